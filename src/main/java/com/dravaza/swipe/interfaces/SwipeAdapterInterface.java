@@ -1,0 +1,8 @@
+package com.dravaza.swipe.interfaces;
+
+public interface SwipeAdapterInterface {
+    /**
+     * Returns the layout resource id holding the swipe layout for the given position.
+     */
+    int getSwipeLayoutResourceId(int i);
+}

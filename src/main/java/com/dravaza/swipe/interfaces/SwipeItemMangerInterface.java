@@ -1,0 +1,7 @@
+package com.dravaza.swipe.interfaces;
+
+/**
+ * Marker interface with no members.
+ */
+public interface SwipeItemMangerInterface {
+}

@@ -1,0 +1,4 @@
+package com.ralsario.allen.rnpackagesdk;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.ralsario.djrnlog;
+
+public final class BuildConfig {
+}

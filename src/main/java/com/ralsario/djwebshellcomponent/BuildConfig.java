@@ -1,0 +1,4 @@
+package com.ralsario.djwebshellcomponent;
+
+public final class BuildConfig {
+}

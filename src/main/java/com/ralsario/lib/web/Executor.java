@@ -1,0 +1,6 @@
+package com.ralsario.lib.web;
+
+
+public interface Executor {
+   void execute(Runnable command);
+}

@@ -1,0 +1,7 @@
+package com.ralsario.lib.web;
+
+public interface FailureCallBack {
+
+    void onFailure(String message);
+
+}

@@ -1,0 +1,4 @@
+package com.ralsario.lib.web;
+
+public final class R {
+}

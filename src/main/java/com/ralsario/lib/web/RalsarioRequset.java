@@ -1,0 +1,147 @@
+package com.ralsario.lib.web;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.util.Map;
+
+@SuppressWarnings("ALL")
+public class RalsarioRequset {
+
+    protected String url;
+    protected String tag;
+    protected boolean shouldRetry = false;
+    protected long timeout = 10 * 1000;
+    protected String responseMode;
+    protected Map<Object, Object> params;
+    protected Map<String, String> headers;
+    protected Object responseModel;
+    protected JsonParser jsonParser;
+    protected boolean isCacheEnabled = false;
+    protected SuccessCallBack successCallBack;
+    protected FailureCallBack failureCallBack;
+    protected DownloadCallBack downloadCallBack;
+    private long totalSize;
+    private long downloadedSize;
+
+    public RalsarioRequset() {
+    }
+
+    public void setTotalSize(long totalSize) {
+        this.totalSize = totalSize;
+    }
+
+    public void setDownloadedSize(long downloadedSize) {
+        this.downloadedSize = downloadedSize;
+    }
+
+    public RalsarioRequset(RalsarioRequset$Builder builder) {
+        this.url = builder.url;
+        this.params = builder.params;
+        this.headers = builder.headers;
+        this.tag = builder.tag;
+        this.timeout = builder.timeout;
+        this.shouldRetry = builder.shouldRetry;
+        this.jsonParser = builder.jsonParser;
+        this.responseMode = builder.responseMode;
+        this.responseModel = builder.model;
+    }
+
+    public SuccessCallBack getSuccessCallBack() {
+        return successCallBack;
+    }
+
+    public void setSuccessCallBack(SuccessCallBack successCallBack) {
+        this.successCallBack = successCallBack;
+    }
+
+    public FailureCallBack getFailureCallBack() {
+        return failureCallBack;
+    }
+
+    public void setFailureCallBack(FailureCallBack failureCallBack) {
+        this.failureCallBack = failureCallBack;
+    }
+
+    /**
+     * This overwrites url, so a second call appends the parameters again.
+     */
+    public String buildUrl() {
+        if (this.params != null) {
+            url = UrlUtils.appendParams(url, params);
+        }
+        return url;
+    }
+
+    public Map<Object, Object> getParams() {
+        return params;
+    }
+
+    // A model, when set, is replaced by the result parsed into its type; otherwise the raw string is delivered.
+    public void deliverResponse(String result) {
+        try {
+            // When a download callback is set, result is treated as a control word; other strings
+            // are ignored and the success callback is never used.
+            if (downloadCallBack != null) {
+                if ("downloadCompleted".equals(result)) {
+                    downloadCallBack.onDownloadCompleted();
+                } else if ("downloadStart".equals(result)) {
+                    downloadCallBack.onDownloadStart(totalSize);
+                } else if ("downloadFail".equals(result)) {
+                    downloadCallBack.onDownloadFail();
+                } else if ("downloadProgress".equals(result)) {
+                    downloadCallBack.onDownloadProgress(downloadedSize, totalSize);
+                }
+            } else if (successCallBack != null && result != null) {
+                try {
+                    if (responseModel != null) {
+                        // responseModel is replaced by the parsed object, so the model type for
+                        // later calls becomes the parsed object's class.
+                        responseModel = parseResponse(result);
+                        successCallBack.onSuccess(responseModel);
+                    } else {
+                        successCallBack.onSuccess(result);
+                    }
+                } catch (Exception e) {
+                    // If parsing or the callback throws, the raw string is delivered instead, and
+                    // if that throws too, null is delivered.
+                    try {
+                        successCallBack.onSuccess(result);
+                    } catch (Exception e2) {
+                        successCallBack.onSuccess(null);
+                    }
+                }
+            } else if (failureCallBack != null) {
+                failureCallBack.onFailure("Request failed");
+            }
+        } catch (Exception e) {
+            if (failureCallBack != null) {
+                failureCallBack.onFailure("Request failed");
+            }
+        }
+    }
+
+    /**
+     * A null exception or a missing callback is tolerated; nothing is delivered without a
+     * callback.
+     */
+    public void deliverError(Exception e) {
+        if (failureCallBack != null) {
+            if (e != null) {
+                failureCallBack.onFailure(e.getMessage());
+            } else {
+                failureCallBack.onFailure("Request failed");
+            }
+        }
+    }
+
+    /**
+     * A new Gson is built on every call; the target is the runtime class of the model instance.
+     */
+    protected Object parseResponse(String result) {
+        Object data;
+        Gson gson = new GsonBuilder().setPrettyPrinting().serializeNulls().create();
+        data = gson.fromJson(result, responseModel.getClass());
+        return data;
+    }
+}

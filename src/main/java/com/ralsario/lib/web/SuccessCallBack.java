@@ -1,0 +1,6 @@
+package com.ralsario.lib.web;
+
+public interface SuccessCallBack {
+
+    void onSuccess(Object response);
+}

@@ -1,0 +1,7 @@
+package com.ralsario.platform.logcollector.androidsdk;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class R {
+}

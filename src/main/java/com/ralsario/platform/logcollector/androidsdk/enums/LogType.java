@@ -1,0 +1,4 @@
+package com.ralsario.platform.logcollector.androidsdk.enums;
+
+public class LogType {
+}

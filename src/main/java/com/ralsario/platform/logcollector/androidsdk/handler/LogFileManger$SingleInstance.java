@@ -1,0 +1,9 @@
+package com.ralsario.platform.logcollector.androidsdk.handler;
+
+class LogFileManger$SingleInstance {
+
+    private LogFileManger$SingleInstance() {
+    }
+
+    static LogFileManger instance = new LogFileManger();
+}

@@ -1,0 +1,4 @@
+package com.ralsario.platform.logcollector.androidsdk.handler;
+
+class UploadHandler$1 {
+}

@@ -1,0 +1,13 @@
+package com.ralsario.platform.msgchannel.protobuf;
+
+import com.google.protobuf.Descriptors$FileDescriptor;
+import com.google.protobuf.Descriptors$FileDescriptor$InternalDescriptorAssigner;
+import com.google.protobuf.ExtensionRegistry;
+
+final class C2SDescriptorAssigner implements Descriptors$FileDescriptor$InternalDescriptorAssigner {
+	@Override
+	public ExtensionRegistry assignDescriptors(Descriptors$FileDescriptor root) {
+		C2S.descriptor = root;
+		return null;
+	}
+}

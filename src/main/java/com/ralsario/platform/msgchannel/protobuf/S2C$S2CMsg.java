@@ -1,0 +1,256 @@
+package com.ralsario.platform.msgchannel.protobuf;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.GeneratedMessage$Builder;
+import com.google.protobuf.GeneratedMessage$BuilderParent;
+import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.UnknownFieldSet$Builder;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ObjectStreamException;
+
+public final class S2C$S2CMsg extends GeneratedMessage implements S2C$S2CMsgOrBuilder {
+	private S2C$S2CMsg(GeneratedMessage$Builder<?> builder) {
+		super(builder);
+		unknownFields = builder.getUnknownFields();
+	}
+
+	private S2C$S2CMsg(boolean noInit) {
+		unknownFields = UnknownFieldSet.b();
+	}
+
+	private static final S2C$S2CMsg defaultInstance = new S2C$S2CMsg(true);
+
+	public static S2C$S2CMsg getDefaultInstance() {
+		return defaultInstance;
+	}
+
+	public S2C$S2CMsg getDefaultInstanceForType() {
+		return defaultInstance;
+	}
+
+	private final UnknownFieldSet unknownFields;
+
+	public final UnknownFieldSet getUnknownFields() {
+		return unknownFields;
+	}
+
+	private S2C$S2CMsg(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+			throws InvalidProtocolBufferException {
+		initFields();
+		UnknownFieldSet$Builder unknownFields = UnknownFieldSet.a();
+		boolean done = false;
+		try {
+			while (!done) {
+				int tag = input.a();
+				switch (tag) {
+				case 0:
+					done = true;
+					break;
+				default:
+					if (!parseUnknownField(input, unknownFields, extensionRegistry, tag))
+						done = true;
+					break;
+
+				case 10:
+					ByteString bs = input.m();
+
+					bitField0_ |= 1;
+					content_ = bs;
+				}
+			}
+		} catch (InvalidProtocolBufferException e) {
+			throw e.setUnfinishedMessage(this);
+		} catch (IOException e) {
+			throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
+		} finally {
+			this.unknownFields = unknownFields.a();
+			makeExtensionsImmutable();
+		}
+	}
+
+	public static final Descriptors$Descriptor getDescriptor() {
+		return S2C.internal_static_s2c_S2CMsg_descriptor;
+	}
+
+	protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+		return S2C.internal_static_s2c_S2CMsg_fieldAccessorTable
+				.a(S2C$S2CMsg.class, S2C$S2CMsg$Builder.class);
+	}
+
+	public static Parser<S2C$S2CMsg> PARSER = new S2C$S2CMsg$1();
+
+	public Parser<S2C$S2CMsg> getParserForType() {
+		return PARSER;
+	}
+
+	int bitField0_;
+	public static final int CONTENT_FIELD_NUMBER = 1;
+	Object content_;
+
+	public boolean hasContent() {
+		return (bitField0_ & 0x1) == 1;
+	}
+
+	public String getContent() {
+		Object ref = content_;
+		if ((ref instanceof String)) {
+			return (String) ref;
+		}
+		ByteString bs = (ByteString) ref;
+		String s = bs.f();
+
+		if (bs.g())
+			content_ = s;
+
+		return s;
+	}
+
+	public ByteString getContentBytes() {
+		Object ref = content_;
+		if ((ref instanceof String)) {
+			ByteString b = ByteString.a((String) ref);
+
+			content_ = b;
+			return b;
+		}
+		return (ByteString) ref;
+	}
+
+	private void initFields() {
+		content_ = "";
+	}
+
+	private byte memoizedIsInitialized = -1;
+
+	public final boolean isInitialized() {
+		byte isInitialized = memoizedIsInitialized;
+
+		if (isInitialized == 1) {
+			return true;
+		}
+		if (isInitialized == 0) {
+			return false;
+		}
+		memoizedIsInitialized = 1;
+
+		return true;
+	}
+
+	private int memoizedSerializedSize = -1;
+
+	public void writeTo(CodedOutputStream output) throws IOException {
+		getSerializedSize();
+
+		if ((bitField0_ & 0x1) == 1) {
+			output.a(1, getContentBytes());
+		}
+		getUnknownFields().writeTo(output);
+	}
+
+	public int getSerializedSize() {
+		int size = memoizedSerializedSize;
+
+		if (size != -1) {
+			return size;
+		}
+		size = 0;
+
+		if ((bitField0_ & 0x1) == 1) {
+			size = size + CodedOutputStream.c(1,
+					getContentBytes());
+		}
+		size += getUnknownFields().getSerializedSize();
+
+		memoizedSerializedSize = size;
+		return size;
+	}
+
+	private static final long serialVersionUID = 0L;
+
+	protected Object writeReplace() throws ObjectStreamException {
+		return super.writeReplace();
+	}
+
+	public static S2C$S2CMsg parseFrom(ByteString data)
+			throws InvalidProtocolBufferException {
+		return (S2C$S2CMsg) PARSER.parseFrom(data);
+	}
+
+	public static S2C$S2CMsg parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry)
+			throws InvalidProtocolBufferException {
+		return (S2C$S2CMsg) PARSER.parseFrom(data, extensionRegistry);
+	}
+
+	public static S2C$S2CMsg parseFrom(byte[] data) throws InvalidProtocolBufferException {
+		return (S2C$S2CMsg) PARSER.parseFrom(data);
+	}
+
+	public static S2C$S2CMsg parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry)
+			throws InvalidProtocolBufferException {
+		return (S2C$S2CMsg) PARSER.parseFrom(data, extensionRegistry);
+	}
+
+	public static S2C$S2CMsg parseFrom(InputStream input) throws InvalidProtocolBufferException {
+		return (S2C$S2CMsg) PARSER.parseFrom(input);
+	}
+
+	public static S2C$S2CMsg parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
+			throws InvalidProtocolBufferException {
+		return (S2C$S2CMsg) PARSER.parseFrom(input, extensionRegistry);
+	}
+
+	public static S2C$S2CMsg parseDelimitedFrom(InputStream input)
+			throws InvalidProtocolBufferException {
+		return (S2C$S2CMsg) PARSER.parseDelimitedFrom(input);
+	}
+
+	public static S2C$S2CMsg parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
+			throws InvalidProtocolBufferException {
+		return (S2C$S2CMsg) PARSER.parseDelimitedFrom(input, extensionRegistry);
+	}
+
+	public static S2C$S2CMsg parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
+		return (S2C$S2CMsg) PARSER.parseFrom(input);
+	}
+
+	public static S2C$S2CMsg parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+			throws InvalidProtocolBufferException {
+		return (S2C$S2CMsg) PARSER.parseFrom(input, extensionRegistry);
+	}
+
+	public static S2C$S2CMsg$Builder newBuilder() {
+		return S2C$S2CMsg$Builder.create();
+	}
+
+	public S2C$S2CMsg$Builder newBuilderForType() {
+		return newBuilder();
+	}
+
+	public static S2C$S2CMsg$Builder newBuilder(S2C$S2CMsg prototype) {
+		return newBuilder().mergeFrom(prototype);
+	}
+
+	public S2C$S2CMsg$Builder toBuilder() {
+		return newBuilder(this);
+	}
+
+	protected S2C$S2CMsg$Builder newBuilderForType(GeneratedMessage$BuilderParent parent) {
+		S2C$S2CMsg$Builder builder = new S2C$S2CMsg$Builder(parent);
+
+		return builder;
+	}
+
+	static {
+		defaultInstance.initFields();
+	}
+}

@@ -1,0 +1,3 @@
+package com.ralsario.rn.manager;
+
+class RnConfigureManager$1 {}

@@ -1,0 +1,5 @@
+package com.ralsario.rn.manager;
+
+public interface RnConfigureManager$AllFileReadyListener {
+    void onAllFilesReady();
+}

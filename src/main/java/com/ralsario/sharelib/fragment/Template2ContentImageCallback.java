@@ -1,0 +1,29 @@
+package com.ralsario.sharelib.fragment;
+
+import android.graphics.Bitmap;
+
+import com.ralsario.sharelib.utils.ImageLoadTask;
+
+/**
+ * Records the content image result on the fragment so sharing knows whether the image is ready.
+ */
+class Template2ContentImageCallback implements ImageLoadTask.LoadCallBack {
+
+    final Template2Fragment fragment;
+
+    Template2ContentImageCallback(Template2Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLoadComplete(Bitmap bitmap) {
+        // A null bitmap means the load failed: state 1. A bitmap means success: state 2.
+        if (bitmap != null) {
+            fragment.imgLoadState = 2;
+            fragment.mIvContent.setImageBitmap(bitmap);
+        } else {
+            fragment.imgLoadState = 1;
+        }
+
+    }
+}

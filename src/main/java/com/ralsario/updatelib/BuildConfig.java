@@ -1,0 +1,4 @@
+package com.ralsario.updatelib;
+
+public final class BuildConfig {
+}

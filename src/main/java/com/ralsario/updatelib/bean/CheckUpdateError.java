@@ -1,0 +1,8 @@
+package com.ralsario.updatelib.bean;
+
+/**
+ * 检查更新失败
+ */
+
+public class CheckUpdateError {
+}

@@ -1,0 +1,4 @@
+package com.ralsario.updatelib.bean;
+
+public class ErrorObj {
+}

@@ -1,0 +1,5 @@
+package com.ralsario.updatelib.callback;
+
+public interface IDownloadCB {
+
+}

@@ -1,0 +1,100 @@
+package com.ralsario.updatelib.view;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Point;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ralsario.updatelib.R$id;
+import com.ralsario.updatelib.R$layout;
+import com.ralsario.updatelib.R$style;
+
+/**
+ * Builds a message dialog with one or two buttons. Each show replaces the dialog reference, so
+ * dismiss only closes the latest one.
+ */
+public class DialogUtils {
+    private Context context;
+    private Dialog dialog;
+    public DialogUtils(Context context) {
+        this.context = context;
+    }
+
+    public static DialogUtils create(Context context) {
+        return new DialogUtils(context);
+    }
+
+    /**
+     * The back key and outside touches cannot close it; only sure or cancel can. An empty
+     * cancelText hides the cancel area and leaves a single button. Exceptions are printed and
+     * swallowed.
+     */
+    public void show(String title, String content, String sureText, String cancelText, final DialogUtils$DialogClick click) {
+        try {
+            dialog = new Dialog(context, R$style.updatelib_dialog_theme);
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.setCancelable(false);
+            View view = LayoutInflater.from(context).inflate(R$layout.updatelib_layout_dialog_common, null);
+            TextView sureButton = (TextView) view.findViewById(R$id.btn_sure);
+            TextView cancelButton = (TextView) view.findViewById(R$id.btn_cancel);
+            LinearLayout cancelLayout = (LinearLayout) view.findViewById(R$id.lineLay_cancel);
+            TextView titleText = (TextView) view.findViewById(R$id.tv_title);
+            TextView contentText = (TextView) view.findViewById(R$id.tv_content);
+            // An empty content hides the body text view.
+            if (TextUtils.isEmpty(content)) {
+                contentText.setVisibility(View.GONE);
+            }
+            if (TextUtils.isEmpty(cancelText)) {
+                cancelLayout.setVisibility(View.GONE);
+            }
+            sureButton.setText(sureText);
+            cancelButton.setText(cancelText);
+            titleText.setText(title);
+            contentText.setText(content);
+            sureButton.setOnClickListener(new DialogUtils$1(this, click));
+            // The listener is on the whole cancel layout, so its full area is tappable.
+            cancelLayout.setOnClickListener(new DialogUtils$2(this, click));
+            Window window = dialog.getWindow();
+            window.setGravity(Gravity.CENTER);
+            dialog.setContentView(view);
+            // Skips showing on a finishing Activity, because its window is going away.
+            if (context != null && (!(context instanceof Activity) || !((Activity) context).isFinishing())) {
+                dialog.show();
+                if (context != null) {
+                    Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+                    int width = 0;
+                    int height = 0;
+                    if (Build.VERSION.SDK_INT >= 13) {
+                        Point point = new Point();
+                        display.getSize(point);
+                        width = point.x;
+                        height = point.y;
+                    } else {
+                        width = display.getWidth();
+                        height = display.getHeight();
+                    }
+                    // Applied after show: 90% of the screen width and 35% of its height.
+                    window.setLayout((int) (width * 0.9), (int) (height * 0.35));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void dismiss() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+}

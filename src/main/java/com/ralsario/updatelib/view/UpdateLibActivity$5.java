@@ -1,0 +1,17 @@
+package com.ralsario.updatelib.view;
+
+/**
+ * Cancel in the progress dialog asks the presenter to abort the download.
+ */
+class UpdateLibActivity$5 implements DialogProgress$CancelDownload {
+    final UpdateLibActivity activity;
+
+    UpdateLibActivity$5(UpdateLibActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel() {
+        this.activity.presenter.abortDownload();
+    }
+}

@@ -1,0 +1,24 @@
+package com.ralsario.updatelib.view;
+
+/**
+ * Retry-check notice with a single button, which calls onIgnore on the presenter.
+ */
+class UpdateLibActivity$9 implements DialogUtils$DialogClick {
+    final UpdateLibActivity activity;
+
+    UpdateLibActivity$9(UpdateLibActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSure() {
+        if (this.activity.presenter != null) {
+            this.activity.presenter.onIgnore();
+        }
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+}

@@ -1,0 +1,190 @@
+package com.ralsario.updatelib.view;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.ralsario.updatelib.R$string;
+import com.ralsario.updatelib.RemindTextControler;
+import com.ralsario.updatelib.UpdateBuilder;
+import com.ralsario.updatelib.business.UpdateContract$Presenter;
+import com.ralsario.updatelib.business.UpdateContract$View;
+import com.ralsario.updatelib.business.presenter.CheckUpdatePresenter;
+import com.ralsario.updatelib.utlis.ResourceRecycler$IResourceRecycler;
+
+/**
+ * Hosts the update flow with no layout of its own; the presenter decides which dialog to show.
+ * recycle drops the presenter, so the dialog callbacks check it for null.
+ */
+public class UpdateLibActivity extends Activity implements UpdateContract$View, ResourceRecycler$IResourceRecycler {
+    private UpdateBuilder builder;
+    private RemindTextControler remindText;
+    private DialogUtils dialogUtils;
+    private DialogProgress progressDialog;
+    UpdateContract$Presenter presenter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initData();
+    }
+
+    /**
+     * Every onCreate creates a new presenter and starts a new update check.
+     */
+    private void initData() {
+        builder = UpdateBuilder.getInstance();
+        remindText = new RemindTextControler(builder.getRemindTextBuilder(), this);
+        presenter = new CheckUpdatePresenter(this, builder);
+        presenter.checkUpdate();
+    }
+
+    public static void start(Context context) {
+        Intent it = new Intent(context, UpdateLibActivity.class);
+        // Starting an activity from an Application context requires FLAG_ACTIVITY_NEW_TASK.
+        if (context instanceof Application) {
+            it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(it);
+    }
+
+    /**
+     * Back is swallowed, so the flow ends only through a dialog choice or closeUpdate.
+     */
+    @Override
+    public void onBackPressed() {
+    }
+
+    @Override
+    public void showUpdateDialog() {
+        // One DialogUtils instance is shared by all the message dialogs and created on first use.
+        ensureDialogUtils();
+        String content = builder.getDownloadConfig().getUpdateContent();
+        // An empty update content or title falls back to the default text.
+        content = TextUtils.isEmpty(content) ? getString(R$string.updatelib_dialog_choose_update_remind_content) : content;
+        String title = TextUtils.isEmpty(builder.getDownloadConfig().getUpdateTitle()) ? remindText.getUpdateTitleText() : builder.getDownloadConfig().getUpdateTitle();
+        dialogUtils.show(title, content, remindText.getSureUpdateText(), remindText.getCancelLaterText(), new UpdateLibActivity$1(this));
+    }
+
+    private void ensureDialogUtils() {
+        if (dialogUtils == null) {
+            dialogUtils = DialogUtils.create(this);
+        }
+    }
+
+    @Override
+    public void showUpdateWithNotes() {
+        ensureDialogUtils();
+        dialogUtils.show(remindText.getNetworkTitleText(), remindText.getNowifiContentText(), remindText.getSureNormalText(), remindText.getCancelNormalText(), new UpdateLibActivity$2(this));
+    }
+
+    @Override
+    public void showForceUpdate() {
+        ensureDialogUtils();
+        // The empty cancel text hides the cancel button, so the user can only continue.
+        dialogUtils.show(remindText.getNetworkTitleText(), remindText.getNowifiContentText(), remindText.getSureNormalText(), "", new UpdateLibActivity$3(this));
+    }
+
+    @Override
+    public void showReminder() {
+        ensureDialogUtils();
+        dialogUtils.show(remindText.getSdcardTitleText(), remindText.getSdcardContentText(), remindText.getSureKnowText(), "", new UpdateLibActivity$4(this));
+    }
+
+    @Override
+    public void startDownload() {
+        progressDialog = DialogProgress.create(this);
+        String hint = "";
+        // The remind text's secondary text wins over the download config's. A null or empty result
+        // becomes "" so nothing is appended.
+        if (!TextUtils.isEmpty(remindText.getSecondaryText())) {
+            hint = remindText.getSecondaryText();
+        } else {
+            hint = builder.getDownloadConfig().getSecondaryText();
+        }
+        hint = TextUtils.isEmpty(hint) ? "" : hint;
+        // The title is the default progress title followed by the hint.
+        progressDialog.show(TextUtils.concat(getString(R$string.updatelib_dialog_progress_title_default), hint).toString(), new UpdateLibActivity$5(this));
+    }
+
+    @Override
+    public void dismissProgress() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void updateProgress(int progress, String speed, String expectText) {
+        // Calls made before startDownload are ignored.
+        if (progressDialog != null) {
+            progressDialog.updateProgress(progress, speed, expectText);
+        }
+    }
+
+    @Override
+    public void showRetryDownload() {
+        ensureDialogUtils();
+        dialogUtils.show(remindText.getUpdateTitleText(), remindText.getDownloadFailureText(), remindText.getSureKnowText(), "", new UpdateLibActivity$6(this));
+    }
+
+    @Override
+    public void showNetworkError() {
+        ensureDialogUtils();
+        dialogUtils.show(remindText.getNetworkTitleText(), remindText.getNoNetworkText(), remindText.getSureKnowText(), "", new UpdateLibActivity$7(this));
+    }
+
+    @Override
+    public void showOptionalUpdate() {
+        ensureDialogUtils();
+        String content = builder.getDownloadConfig().getUpdateContent();
+        content = TextUtils.isEmpty(content) ? getString(R$string.updatelib_dialog_choose_update_remind_content) : content;
+        String title = TextUtils.isEmpty(builder.getDownloadConfig().getUpdateTitle()) ? remindText.getUpdateTitleText() : builder.getDownloadConfig().getUpdateTitle();
+        dialogUtils.show(title, content, remindText.getSureText(), "", new UpdateLibActivity$8(this));
+    }
+
+    @Override
+    public void showRetryCheck() {
+        ensureDialogUtils();
+        dialogUtils.show(remindText.getNetworkTitleText(), remindText.getUnsafeContentText(), remindText.getSureKnowText(), "", new UpdateLibActivity$9(this));
+    }
+
+    @Override
+    public void showDownloadRetry() {
+        ensureDialogUtils();
+        dialogUtils.show(remindText.getUpdateTitleText(), remindText.getHasApkContentText(), remindText.getSureNormalText(), remindText.getCancelNormalText(), new UpdateLibActivity$10(this));
+    }
+
+    @Override
+    public void showDownloadFailed() {
+        ensureDialogUtils();
+        dialogUtils.show(remindText.getUpdateTitleText(), remindText.getHasApkContentText(), remindText.getSureNormalText(), "", new UpdateLibActivity$11(this));
+    }
+
+    @Override
+    public void closeUpdate() {
+        // Only the message dialog is closed here. The progress dialog is closed through
+        // dismissProgress.
+        if (dialogUtils != null) {
+            dialogUtils.dismiss();
+        }
+        finish();
+    }
+
+    @Override
+    public void recycle() {
+        // After this, the dialog callbacks that check presenter do nothing.
+        builder = null;
+        presenter = null;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // No transition animation when the activity pauses or finishes.
+        UpdateLibActivity.this.overridePendingTransition(0, 0);
+    }
+}

@@ -1,0 +1,18 @@
+package com.ralsario.xueyi.activity;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+class CourserIntroduceEditorListener implements TextView.OnEditorActionListener {
+
+	CourserIntroduceActivity activity;
+
+	@Override
+	public boolean onEditorAction(TextView view, int action, KeyEvent paramKeyEvent) {
+		int Key = paramKeyEvent.getKeyCode();
+
+		// 按回车，且最后一个字符是换行符
+		boolean flag = (Key == KeyEvent.KEYCODE_ENTER) && this.activity.lastCharIsNewline;
+		return flag;
+	}
+}

@@ -1,0 +1,4 @@
+package com.ralsario.xueyi.event;
+
+public class AddressEvent {
+}

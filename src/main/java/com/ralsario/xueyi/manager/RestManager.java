@@ -1,0 +1,21 @@
+package com.ralsario.xueyi.manager;
+
+import android.content.Context;
+
+import com.ralsario.xueyi.handler.DJResultHandler;
+import com.ralsario.xueyi.util.DJHttpUtilNew;
+import com.loopj.android.http.RequestParams;
+
+import org.apache.http.Header;
+
+public class RestManager {
+
+	public static void sendRequest(Context mActivity, String functionName,
+            Header[] header, RequestParams params,
+            DJResultHandler result) {
+		// Cancels requests through the shared client before each new send; the argument is 30
+		// seconds in milliseconds.
+		DJHttpUtilNew.getInstance().cancelRequest(30*1000);
+		DJHttpUtilNew.getInstance().sendRequest(mActivity, functionName, header, params, "Content-Type", result);
+	}
+}

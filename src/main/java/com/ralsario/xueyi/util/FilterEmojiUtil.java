@@ -1,0 +1,8 @@
+package com.ralsario.xueyi.util;
+
+/**
+ * Holds no members.
+ */
+public class FilterEmojiUtil {
+    
+}

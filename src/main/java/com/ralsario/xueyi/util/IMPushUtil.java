@@ -1,0 +1,7 @@
+package com.ralsario.xueyi.util;
+
+/**
+ * Holds no members.
+ */
+public class IMPushUtil {
+}

@@ -1,0 +1,4 @@
+package com.ralsario.xueyi.util;
+
+public class ImageTemp {
+}

@@ -1,0 +1,5 @@
+package com.ralsario.xueyi.util;
+
+public interface OnDismissListener {
+    void onDismiss (Object object);
+}

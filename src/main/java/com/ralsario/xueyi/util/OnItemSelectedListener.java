@@ -1,0 +1,5 @@
+package com.ralsario.xueyi.util;
+
+public interface OnItemSelectedListener {
+    void onItemSelected (int index);
+}

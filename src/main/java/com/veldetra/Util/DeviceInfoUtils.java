@@ -1,0 +1,4 @@
+package com.veldetra.Util;
+
+public final class DeviceInfoUtils {
+}

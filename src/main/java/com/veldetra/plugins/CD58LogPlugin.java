@@ -1,0 +1,32 @@
+package com.veldetra.plugins;
+
+import java.lang.ref.WeakReference;
+
+import org.apache.cordova.CallbackContext;
+import org.json.JSONArray;
+
+public class CD58LogPlugin  extends CD58BasePlugin {
+    private static final String LOG_TAG = "CD58LogPlugin";
+
+    @Override
+    public boolean execute(final String action, final JSONArray data, final CallbackContext callbackContext) {
+        try{
+            WeakReference<CD58BasePluginInterface> basepluginsInterface = getBasepluginsInterface();
+            if ("logEvent".equals(action)) {
+                boolean success = false;
+                if (basepluginsInterface != null) {
+                    success = basepluginsInterface.get().CD58LogPlugin_logEvent(this, data, callbackContext);
+                }
+                if(!success){
+                    errorNotSupport(callbackContext);
+                }
+                return true;
+            }
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+        return super.execute(action, data, callbackContext);
+    }
+
+
+}

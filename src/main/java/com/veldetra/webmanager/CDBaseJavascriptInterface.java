@@ -1,0 +1,7 @@
+package com.veldetra.webmanager;
+
+/**
+ * Empty base type with no members.
+ */
+public class CDBaseJavascriptInterface {
+}

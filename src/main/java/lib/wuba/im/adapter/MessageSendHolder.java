@@ -1,0 +1,37 @@
+package lib.wuba.im.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import lib.wuba.im.myapplication.R;
+
+/**
+ * Looks up views once by id; the layout must define all six ids, including progress_bar and
+ * message_error_iv.
+ */
+public class MessageSendHolder extends RecyclerView.ViewHolder{
+  public View rootView;
+  public ImageView avatarIv;
+  public  TextView contentTv;
+  public ProgressBar progressBar;
+  public  ImageView errorIv;
+  public  TextView dateTv;
+  public RelativeLayout dateRootView;
+
+  public MessageSendHolder(View itemView) {
+    super(itemView);
+    rootView = itemView;
+    avatarIv = (ImageView) itemView.findViewById(R.id.avatarIv);
+    contentTv = (TextView) itemView.findViewById(R.id.contentTv);
+    progressBar = (ProgressBar) itemView.findViewById(R.id.progress_bar);
+    errorIv = (ImageView) itemView.findViewById(R.id.message_error_iv);
+    dateTv = (TextView) itemView.findViewById(R.id.dateTv);
+    // Cast to RelativeLayout, so a different view type under this id throws.
+    dateRootView = (RelativeLayout) itemView.findViewById(R.id.dateRootView);
+  }
+
+}

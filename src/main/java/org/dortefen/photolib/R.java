@@ -1,0 +1,4 @@
+package org.dortefen.photolib;
+
+public final class R {
+}

@@ -1,0 +1,320 @@
+package org.dortefen.photolib.util;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
+
+import org.dortefen.photolib.R;
+
+/**
+ * Wraps the singleton of the universal image loader library behind app-specific defaults and
+ * display helpers.
+ */
+@SuppressWarnings("deprecation")
+public class ImageLoader {
+	com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+	DisplayImageOptions options;
+
+	/**
+	 * Lazily created in getInstance; config must still be called with a context before images
+	 * load.
+	 */
+	private static ImageLoader mInstance;
+	private Bitmap errBitmap;
+
+	private AnimateFirstDisplayListener animateFirstListener = new AnimateFirstDisplayListener();
+
+	public ImageLoader setErrBitmap(Bitmap errBitmap) {
+		this.errBitmap = errBitmap;
+		return this;
+	}
+
+	private ImageLoader() {
+		init();
+	}
+
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
+	public void init() {
+		options = getOptions();
+		// Takes the library's shared loader instance; all later calls in this class also go
+		// through that same instance.
+		imageLoader = com.nostra13.universalimageloader.core.ImageLoader.a();
+	}
+
+	/**
+	 * 默认缓存使用的是内存的1/8
+	 * 
+	 * @param context
+	 *            必须是全局的context,需要尽早初始化ImageLoader
+	 */
+	public void config(Context context) {
+		// Uses the same placeholder drawable for both loading and empty states, and defaults the
+		// decode size to 480x800.
+		this.config(context, R.drawable.photo_default_picture_null,
+				R.drawable.photo_default_picture_null);
+	}
+
+	/**
+	 * @param loadingResId
+	 *            net加载的默认图片
+	 * @param emptyResId
+	 *            net加载失败显示的默认图片
+	 */
+	public void config(Context context, int loadingResId, int emptyResId) {
+		this.config(context, loadingResId, emptyResId, 480, 800);
+	}
+
+	/**
+	 * 配置Imageloader
+	 * 
+	 * @param context
+	 * @param loadingResId
+	 * @param emptyResId
+	 * @param width
+	 * @param height
+	 */
+	public void config(Context context, int loadingResId, int emptyResId,
+			int width, int height) {
+		// The application context is used so the loader, which lives for the process, holds no
+		// Activity.
+		Context globalContext = context.getApplicationContext();
+		// maxMemory is in bytes, so this is one eighth of the heap in KB, e.g. 64 MB heap -> 8192.
+		int MEM_CACHE_SIZE = (int) (Runtime.getRuntime().maxMemory() / 1024) / 8;
+
+		DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+				.a(loadingResId) // Resource stub Image
+				.c(emptyResId) // Resource empty Image
+				.b(true).d(true)
+				.e(false)
+				.a(Bitmap.Config.RGB_565).a(false).a();
+
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+				globalContext)
+				.a(width, height)
+				.a(width, height, null)
+				.a(5).b(5)
+				.a(QueueProcessingType.LIFO)
+				.a()
+				.a(new LruMemoryCache(MEM_CACHE_SIZE))
+				.c(MEM_CACHE_SIZE)
+				.d(13)
+				.e(50 * 1024 * 1024)
+				.f(100)
+				.a(new HashCodeFileNameGenerator())
+				.a(new BaseImageDownloader(globalContext))
+				.a(new BaseImageDecoder(false)).a(defaultOptions).b();
+		imageLoader.a(config);
+	}
+
+	/**
+	 * 配置options的时候，使用的是BaseImageDecoder进行的图片解码
+	 */
+	public DisplayImageOptions getOptions() {
+		// Double-checked lazy init; options is not volatile, so this only avoids repeat builds on
+		// the same thread reliably.
+		if (options == null) {
+			synchronized (this) {
+				if (options == null)
+					options = new DisplayImageOptions.Builder()
+							.a(R.drawable.photo_default_picture_null)
+							.b(R.drawable.photo_default_picture_null)
+							.c(R.drawable.photo_default_picture_null)
+							.d(true).b(false)
+							.a(Bitmap.Config.RGB_565)
+							.a(ImageScaleType.EXACTLY).a();
+			}
+		}
+		return options;
+	}
+
+	public void setOptions(DisplayImageOptions options) {
+		this.options = options;
+	}
+
+	/**
+	 * 对外提供创建配置好了的Options，供用户在外部配置
+	 */
+	public static DisplayImageOptions getOptions(int defaultImageResId,
+			int emptyImageResId, int errImageResId) {
+		return new DisplayImageOptions.Builder()
+				.a(defaultImageResId)
+				.b(errImageResId)
+				.c(emptyImageResId)
+				.b(true)
+				.d(true)
+				.a(Bitmap.Config.RGB_565).a();
+	}
+
+	/**
+	 * Synchronized so concurrent first calls create only one instance.
+	 */
+	public synchronized static ImageLoader getInstance() {
+		if (mInstance == null) {
+			mInstance = new ImageLoader();
+		}
+		return mInstance;
+	}
+
+	/**
+	 * 为ListView设置滚动监听，当快速滚动的时候暂停加载图片 这么做唯一的坏处就是可能ui会看上去有点空
+	 * 
+	 * @param view
+	 */
+	public void setPauseOnScrollListener(AbsListView view, boolean pauseOnScroll,
+			boolean pauseOnFling) {
+		view.setOnScrollListener(new PauseOnScrollListener(
+				imageLoader, pauseOnScroll, pauseOnFling));
+	}
+
+	/**
+	 * 利用提前配置好的来加载loading和图片默认要加载的图片都是可以使用的 和displayUrl()功能相同
+	 */
+	public void displayImage(final String uri, ImageView imageView) {
+		com.nostra13.universalimageloader.core.ImageLoader.a().a(uri,
+				imageView, new ImageLoadingListener() {
+
+					@Override
+					public void onLoadingStarted(String imageUri, View view) {
+					}
+
+					@Override
+					public void onLoadingFailed(String imageUri, View view,
+							FailReason failReason) {
+						// The tag holds the URL of the last successful load and is cleared on
+						// failure, so readers can tell a real image from a placeholder.
+						view.setTag(R.string.photolib_photo_tag_photo_url, null);
+					}
+
+					@Override
+					public void onLoadingComplete(String imageUri, View view,
+							Bitmap loadedImage) {
+						view.setTag(R.string.photolib_photo_tag_photo_url, uri);
+					}
+
+					@Override
+					public void onLoadingCancelled(String imageUri,
+							View view) {
+					}
+				});
+	}
+
+	/**
+	 * 对于本地文件，现在的解决办法还是保证展示的文件不是原始文件
+	 * 
+	 * @param filePath
+	 * @param defaultOptions
+	 * @return
+	 */
+	public ImageLoader display(final String filePath, ImageView iv,
+			final DisplayImageOptions defaultOptions) {
+		// An empty path or missing view is rejected before any loader call.
+		if (TextUtils.isEmpty(filePath) || iv == null)
+			throw new IllegalArgumentException("args may not be null");
+		String uri = "file://" + filePath;
+
+		// Evicts this file from memory and disk caches first, so a file rewritten at the same path
+		// is reloaded rather than served stale.
+		MemoryCacheUtils.a(uri, com.nostra13.universalimageloader.core.ImageLoader.a().b());
+		DiskCacheUtils.a(uri, com.nostra13.universalimageloader.core.ImageLoader.a().d());
+
+		com.nostra13.universalimageloader.core.ImageLoader.a().a(uri, iv,
+				defaultOptions, animateFirstListener);
+		return this;
+	}
+
+	public ImageLoader display(final String filePath, ImageView iv,
+			final DisplayImageOptions defaultOptions,
+			ImageLoadingListener listener) {
+		if (TextUtils.isEmpty(filePath) || iv == null)
+			throw new IllegalArgumentException("args may not be null");
+		String uri = "file://" + filePath;
+		com.nostra13.universalimageloader.core.ImageLoader.a().a(uri, iv,
+				defaultOptions, listener);
+		return this;
+	}
+
+	public ImageLoader display(final String filePath, ImageView iv) {
+		if (TextUtils.isEmpty(filePath) || iv == null)
+			throw new IllegalArgumentException("args may not be null");
+		// An OutOfMemoryError thrown during this call is swallowed, leaving the view unchanged.
+		try {
+			String uri = "file://" + filePath;
+			com.nostra13.universalimageloader.core.ImageLoader.a().a(uri, iv,
+					options, animateFirstListener);
+		} catch (OutOfMemoryError e) {
+		}
+		return this;
+	}
+
+	public void cancel(ImageView iv) {
+		if (null != iv) {
+			com.nostra13.universalimageloader.core.ImageLoader
+					.a().a(iv);
+		}
+	}
+
+	public ImageLoader displayUrl(final String uri, ImageView iv,
+			final DisplayImageOptions defaultOptions) {
+		if (TextUtils.isEmpty(uri) || iv == null)
+			throw new IllegalArgumentException("args may not be null");
+		com.nostra13.universalimageloader.core.ImageLoader.a().a(uri, iv,
+				defaultOptions, animateFirstListener);
+		return this;
+	}
+
+	public ImageLoader displayUrl(final String uri, ImageView iv,
+			ImageLoadingListener listener) {
+		if (TextUtils.isEmpty(uri) || iv == null)
+			throw new IllegalArgumentException("args may not be null");
+		com.nostra13.universalimageloader.core.ImageLoader.a().a(uri, iv,
+				getOptions(), listener);
+		return this;
+	}
+
+	public ImageLoader displayUrl(final String uri, ImageView iv,
+			final DisplayImageOptions defaultOptions,
+			ImageLoadingListener listener) {
+		if (TextUtils.isEmpty(uri) || iv == null)
+			throw new IllegalArgumentException("args may not be null");
+		com.nostra13.universalimageloader.core.ImageLoader.a().a(uri, iv,
+				defaultOptions, listener);
+		return this;
+	}
+
+	public ImageLoader displayUrl(final String uri, ImageView iv) {
+		if (TextUtils.isEmpty(uri) || iv == null)
+			throw new IllegalArgumentException("args may not be null");
+		com.nostra13.universalimageloader.core.ImageLoader.a().a(uri, iv,
+				getOptions(), animateFirstListener);
+		return this;
+	}
+
+	/**
+	 * Requests a JVM collection and then calls two loader methods; System.gc is only a hint.
+	 */
+	public void gc() {
+		System.gc();
+		com.nostra13.universalimageloader.core.ImageLoader.a().c();
+		com.nostra13.universalimageloader.core.ImageLoader.a().e();
+	}
+
+}
