@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.ralsario.entities.RalsarioPushBean;
 import com.ralsario.lib.web.RalsarioNetProxy;
-import com.ralsario.lib.web.RalsarioRequset$Builder;
+import com.ralsario.lib.web.RalsarioRequset.Builder;
 import com.ralsario.lib.web.FailureCallBack;
 import com.ralsario.lib.web.SuccessCallBack;
 import com.ralsario.pushUtils.PreferenceUtil;
@@ -57,7 +57,7 @@ public class PushTrack {
         // TCP_CHANNEL_IS_ONLINE is static and is last set by setPusDevice, so this picks the URL
         // from the most recent registration call.
         String mUrl = ReleaseConfig.TCP_CHANNEL_IS_ONLINE ? URL_APPCONFIRM : URL_APPTEST;
-        RalsarioNetProxy.request(new RalsarioRequset$Builder()
+        RalsarioNetProxy.request(new RalsarioRequset.Builder()
                 .setUrl(mUrl)
                 .setParams(map)
                 .setModel(null).build(), new SuccessCallBack() {
@@ -89,7 +89,7 @@ public class PushTrack {
     public static void pushTrack() {
         Map<Object, Object> map = initMap();
         // Sends an empty parameter map; the response is parsed but its result is discarded.
-        RalsarioNetProxy.request(new RalsarioRequset$Builder()
+        RalsarioNetProxy.request(new RalsarioRequset.Builder()
                 .setUrl("http://203.0.113.10:8320/ackCenter/push")
                 .setParams(map)
                 .setModel(null).build(), new SuccessCallBack() {
@@ -147,7 +147,7 @@ public class PushTrack {
             context.sendBroadcast(intent);
         }
 
-        RalsarioNetProxy.request(new RalsarioRequset$Builder()
+        RalsarioNetProxy.request(new RalsarioRequset.Builder()
                 .setUrl(mUrl)
                 .setParams(map)
                 .setModel(null).build(), new SuccessCallBack() {

@@ -36,7 +36,7 @@ public abstract class DJAbsApplication extends MultiDexApplication implements Ru
         DJDebug.d(new Exception());
         // Registers this object with the event bus so that onEventMainThread receives posted
         // events.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         //创建缓存工具
         DJShareFileUtil.getInstance().init(this);
         handlerThread = new HandlerThread(TAG);

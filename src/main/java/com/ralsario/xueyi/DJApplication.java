@@ -179,6 +179,10 @@ public class DJApplication extends DJAbsApplication {
             public void log(String s, Throwable throwable) {
                 DJDebug.logError("xxxxxxxxxxxx", s, throwable);
             }
+
+            @Override
+            public void setTag(String tag) {
+            }
         });
 
         initShareLib();

@@ -135,7 +135,7 @@ public class CallBackUtils {
     public static void handleWeiBoCallBack(Context context, BaseResponse response) {
         if (null == response) return;
         // Only code 0 is handled; any other response code is ignored without notifying the host.
-        switch (response.b) {
+        switch (response.errCode) {
             case 0:// 成功
                 if (null != ShareLib.getCallBack()) {
                     handleWeiBoSuccess(context);

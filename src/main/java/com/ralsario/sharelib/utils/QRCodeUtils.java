@@ -24,16 +24,16 @@ public class QRCodeUtils {
             MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
             Hashtable<EncodeHintType, Object> hints = new Hashtable<>();
             hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
-            BitMatrix bitMatrix = multiFormatWriter.a(content, BarcodeFormat.QR_CODE, 430,
+            BitMatrix bitMatrix = multiFormatWriter.encode(content, BarcodeFormat.QR_CODE, 430,
                     430, hints);
             // The matrix size is used rather than 430, since the writer may return other
             // dimensions.
-            int w = bitMatrix.b();
-            int h = bitMatrix.c();
+            int w = bitMatrix.getWidth();
+            int h = bitMatrix.getHeight();
             int[] pixels = new int[w * h];
             for (int y = 0; y < h; y++) {
                 for (int x = 0; x < w; x++) {
-                    if (bitMatrix.a(x, y)) {
+                    if (bitMatrix.get(x, y)) {
                         // Set modules become opaque black; the rest stay 0, which is fully
                         // transparent rather than white.
                         pixels[y * w + x] = 0xff000000;

@@ -35,17 +35,17 @@ public class ShareToWeiBo {
 	 */
 	public ShareToWeiBo(Activity context) {
 		mActivity = context;
-		weiboAPI = WeiboShareSDK.a(context,
+		weiboAPI = WeiboShareSDK.createWeiboAPI(context,
 				ShareLib.getWbAppKey(context));
-		weiboAPI.d();
+		weiboAPI.registerApp();
 	}
 
 	public boolean isInstalled() {
-		return weiboAPI.a();
+		return weiboAPI.isWeiboAppInstalled();
 	}
 
 	public boolean isWeiboAppSupportAPI() {
-		return weiboAPI.b();
+		return weiboAPI.isWeiboAppSupportAPI();
 	}
 
 	/**
@@ -60,34 +60,34 @@ public class ShareToWeiBo {
 		SendMessageToWeiboRequest request = new SendMessageToWeiboRequest();
 		// The transaction id is the current time in milliseconds, so two requests sent in the same
 		// millisecond share an id.
-		request.a = String.valueOf(System.currentTimeMillis());
-		request.b = message;
-		weiboAPI.a(mActivity, request);
+		request.transaction = String.valueOf(System.currentTimeMillis());
+		request.message = message;
+		weiboAPI.sendRequest(mActivity, request);
 	}
 
 	private void sendMultiMessage(WeiboMultiMessage weiboMessage) {
 		SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
-		request.a = String.valueOf(System.currentTimeMillis());
-		request.b = weiboMessage;
-		weiboAPI.a(mActivity, request);
+		request.transaction = String.valueOf(System.currentTimeMillis());
+		request.multiMessage = weiboMessage;
+		weiboAPI.sendRequest(mActivity, request);
 	}
 
 	private boolean check() {
 		ShareLib.getCallBack();
-		boolean isWBAppSupportAPI = weiboAPI.b(); // 是否支持微博开放API
-		boolean isWBAppInstalled = weiboAPI.a(); // 微博应用是否安装
+		boolean isWBAppSupportAPI = weiboAPI.isWeiboAppSupportAPI(); // 是否支持微博开放API
+		boolean isWBAppInstalled = weiboAPI.isWeiboAppInstalled(); // 微博应用是否安装
 		return isWBAppSupportAPI && isWBAppInstalled;
 	}
 
 	private TextObject getTextObj(String text) {
 		TextObject textObject = new TextObject();
-		textObject.g = text;
+		textObject.text = text;
 		return textObject;
 	}
 
 	private ImageObject getImageObj(Bitmap bitmap) {
 		ImageObject imageObject = new ImageObject();
-		imageObject.b(bitmap);
+		imageObject.setImageObject(bitmap);
 		return imageObject;
 	}
 
@@ -99,22 +99,22 @@ public class ShareToWeiBo {
 	private WebpageObject getWebPageObj(String url, String title,
 			String desc, Bitmap bitmap) {
 		WebpageObject webpage = new WebpageObject();
-		webpage.c = Utility.a();
-		webpage.d = title;
+		webpage.identify = Utility.generateGUID();
+		webpage.title = title;
 		if (!TextUtils.isEmpty(desc)) {
-			webpage.e = desc;
-			webpage.g = desc;
+			webpage.description = desc;
+			webpage.defaultText = desc;
 		} else {
-			webpage.e = title;
-			webpage.g = title;
+			webpage.description = title;
+			webpage.defaultText = title;
 		}
 		if (bitmap != null) {
-			webpage.a(bitmap);
+			webpage.setThumbImage(bitmap);
 		} else {
-			webpage.a(BitmapFactory.decodeResource(mActivity.getResources(),
+			webpage.setThumbImage(BitmapFactory.decodeResource(mActivity.getResources(),
 					R.drawable.icon_share_default));
 		}
-		webpage.a = url;
+		webpage.actionUrl = url;
 		return webpage;
 	}
 
@@ -126,13 +126,13 @@ public class ShareToWeiBo {
 			return;
 		}
 		// Above 10351 a multi message is sent; otherwise a single message carries the text.
-		if (weiboAPI.c() > 10351) {
+		if (weiboAPI.getWeiboAppSupportAPI() > 10351) {
 			WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
-			weiboMessage.a = getTextObj(text);
+			weiboMessage.textObject = getTextObj(text);
 			sendMultiMessage(weiboMessage);
 		} else {
 			WeiboMessage weiboMessage = new WeiboMessage();
-			weiboMessage.a = getTextObj(text);
+			weiboMessage.mediaObject = getTextObj(text);
 			sendSingleMessage(weiboMessage);
 		}
 	}
@@ -141,13 +141,13 @@ public class ShareToWeiBo {
 		if (!check()) {
 			return;
 		}
-		if (weiboAPI.c() > 10351) {
+		if (weiboAPI.getWeiboAppSupportAPI() > 10351) {
 			WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
-			weiboMessage.b = getImageObj(bitmap);
+			weiboMessage.imageObject = getImageObj(bitmap);
 			sendMultiMessage(weiboMessage);
 		} else {
 			WeiboMessage weiboMessage = new WeiboMessage();
-			weiboMessage.a = getImageObj(bitmap);
+			weiboMessage.mediaObject = getImageObj(bitmap);
 			sendSingleMessage(weiboMessage);
 		}
 	}
@@ -157,19 +157,19 @@ public class ShareToWeiBo {
 		if (!check()) {
 			return;
 		}
-		if (weiboAPI.c() > 10351) {
+		if (weiboAPI.getWeiboAppSupportAPI() > 10351) {
 			WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
 			// The separate image object is attached only for a non-null bitmap, while the web page
 			// object always gets a thumbnail.
 			if (bitmap != null) {
 				ImageObject imageObject = getImageObj(bitmap);
-				weiboMessage.b = imageObject;
+				weiboMessage.imageObject = imageObject;
 			}
-			weiboMessage.c = getWebPageObj(url, title, desc, bitmap);
+			weiboMessage.mediaObject = getWebPageObj(url, title, desc, bitmap);
 			sendMultiMessage(weiboMessage);
 		} else {
 			WeiboMessage weiboMessage = new WeiboMessage();
-			weiboMessage.a = getWebPageObj(url, title, desc, bitmap);
+			weiboMessage.mediaObject = getWebPageObj(url, title, desc, bitmap);
 			sendSingleMessage(weiboMessage);
 		}
 	}

@@ -15,10 +15,7 @@ import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.ralsario.updatelib.R$id;
-import com.ralsario.updatelib.R$layout;
-import com.ralsario.updatelib.R$string;
-import com.ralsario.updatelib.R$style;
+import com.ralsario.updatelib.R;
 
 /**
  * Modal dialog that shows download progress. All views are bound inside show, so updateProgress
@@ -47,23 +44,23 @@ public class DialogProgress {
      */
     public void show(String title, final DialogProgress$CancelDownload cancelDownload) {
         try {
-            dialog = new Dialog(context, R$style.updatelib_dialog_theme);
+            dialog = new Dialog(context, R.style.updatelib_dialog_theme);
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
-            View view = LayoutInflater.from(context).inflate(R$layout.updatelib_layout_dialog_progress, null);
-            TextView titleText = (TextView) view.findViewById(R$id.tv_title);
-            speedText = (TextView) view.findViewById(R$id.tv_download_speed);
-            timeText = (TextView) view.findViewById(R$id.tv_download_time);
-            progressText = (TextView) view.findViewById(R$id.tv_progress);
-            progressBar = (ProgressBar) view.findViewById(R$id.pb_progressbar);
-            cancelButton = (TextView) view.findViewById(R$id.btn_cancel);
+            View view = LayoutInflater.from(context).inflate(R.layout.updatelib_layout_dialog_progress, null);
+            TextView titleText = (TextView) view.findViewById(R.id.tv_title);
+            speedText = (TextView) view.findViewById(R.id.tv_download_speed);
+            timeText = (TextView) view.findViewById(R.id.tv_download_time);
+            progressText = (TextView) view.findViewById(R.id.tv_progress);
+            progressBar = (ProgressBar) view.findViewById(R.id.pb_progressbar);
+            cancelButton = (TextView) view.findViewById(R.id.btn_cancel);
 
             cancelButton.setOnClickListener(new DialogProgress$1(this, cancelDownload));
             // A null or empty title falls back to the default title resource.
             if (!TextUtils.isEmpty(title)) {
                 titleText.setText(title);
             } else {
-                titleText.setText(context.getString(R$string.updatelib_dialog_progress_title_default));
+                titleText.setText(context.getString(R.string.updatelib_dialog_progress_title_default));
             }
             // Uses the same "已完成" prefix and "%" suffix that updateProgress writes, so the first
             // update matches this text.

@@ -15,9 +15,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ralsario.updatelib.R$id;
-import com.ralsario.updatelib.R$layout;
-import com.ralsario.updatelib.R$style;
+import com.ralsario.updatelib.R;
 
 /**
  * Builds a message dialog with one or two buttons. Each show replaces the dialog reference, so
@@ -41,15 +39,15 @@ public class DialogUtils {
      */
     public void show(String title, String content, String sureText, String cancelText, final DialogUtils$DialogClick click) {
         try {
-            dialog = new Dialog(context, R$style.updatelib_dialog_theme);
+            dialog = new Dialog(context, R.style.updatelib_dialog_theme);
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
-            View view = LayoutInflater.from(context).inflate(R$layout.updatelib_layout_dialog_common, null);
-            TextView sureButton = (TextView) view.findViewById(R$id.btn_sure);
-            TextView cancelButton = (TextView) view.findViewById(R$id.btn_cancel);
-            LinearLayout cancelLayout = (LinearLayout) view.findViewById(R$id.lineLay_cancel);
-            TextView titleText = (TextView) view.findViewById(R$id.tv_title);
-            TextView contentText = (TextView) view.findViewById(R$id.tv_content);
+            View view = LayoutInflater.from(context).inflate(R.layout.updatelib_layout_dialog_common, null);
+            TextView sureButton = (TextView) view.findViewById(R.id.btn_sure);
+            TextView cancelButton = (TextView) view.findViewById(R.id.btn_cancel);
+            LinearLayout cancelLayout = (LinearLayout) view.findViewById(R.id.lineLay_cancel);
+            TextView titleText = (TextView) view.findViewById(R.id.tv_title);
+            TextView contentText = (TextView) view.findViewById(R.id.tv_content);
             // An empty content hides the body text view.
             if (TextUtils.isEmpty(content)) {
                 contentText.setVisibility(View.GONE);

@@ -7,19 +7,19 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.ralsario.updatelib.R$string;
+import com.ralsario.updatelib.R;
 import com.ralsario.updatelib.RemindTextControler;
 import com.ralsario.updatelib.UpdateBuilder;
 import com.ralsario.updatelib.business.UpdateContract$Presenter;
 import com.ralsario.updatelib.business.UpdateContract$View;
 import com.ralsario.updatelib.business.presenter.CheckUpdatePresenter;
-import com.ralsario.updatelib.utlis.ResourceRecycler$IResourceRecycler;
+import com.ralsario.updatelib.utlis.ResourceRecycler;
 
 /**
  * Hosts the update flow with no layout of its own; the presenter decides which dialog to show.
  * recycle drops the presenter, so the dialog callbacks check it for null.
  */
-public class UpdateLibActivity extends Activity implements UpdateContract$View, ResourceRecycler$IResourceRecycler {
+public class UpdateLibActivity extends Activity implements UpdateContract$View, ResourceRecycler.IResourceRecycler {
     private UpdateBuilder builder;
     private RemindTextControler remindText;
     private DialogUtils dialogUtils;
@@ -64,7 +64,7 @@ public class UpdateLibActivity extends Activity implements UpdateContract$View, 
         ensureDialogUtils();
         String content = builder.getDownloadConfig().getUpdateContent();
         // An empty update content or title falls back to the default text.
-        content = TextUtils.isEmpty(content) ? getString(R$string.updatelib_dialog_choose_update_remind_content) : content;
+        content = TextUtils.isEmpty(content) ? getString(R.string.updatelib_dialog_choose_update_remind_content) : content;
         String title = TextUtils.isEmpty(builder.getDownloadConfig().getUpdateTitle()) ? remindText.getUpdateTitleText() : builder.getDownloadConfig().getUpdateTitle();
         dialogUtils.show(title, content, remindText.getSureUpdateText(), remindText.getCancelLaterText(), new UpdateLibActivity$1(this));
     }
@@ -107,7 +107,7 @@ public class UpdateLibActivity extends Activity implements UpdateContract$View, 
         }
         hint = TextUtils.isEmpty(hint) ? "" : hint;
         // The title is the default progress title followed by the hint.
-        progressDialog.show(TextUtils.concat(getString(R$string.updatelib_dialog_progress_title_default), hint).toString(), new UpdateLibActivity$5(this));
+        progressDialog.show(TextUtils.concat(getString(R.string.updatelib_dialog_progress_title_default), hint).toString(), new UpdateLibActivity$5(this));
     }
 
     @Override
@@ -141,7 +141,7 @@ public class UpdateLibActivity extends Activity implements UpdateContract$View, 
     public void showOptionalUpdate() {
         ensureDialogUtils();
         String content = builder.getDownloadConfig().getUpdateContent();
-        content = TextUtils.isEmpty(content) ? getString(R$string.updatelib_dialog_choose_update_remind_content) : content;
+        content = TextUtils.isEmpty(content) ? getString(R.string.updatelib_dialog_choose_update_remind_content) : content;
         String title = TextUtils.isEmpty(builder.getDownloadConfig().getUpdateTitle()) ? remindText.getUpdateTitleText() : builder.getDownloadConfig().getUpdateTitle();
         dialogUtils.show(title, content, remindText.getSureText(), "", new UpdateLibActivity$8(this));
     }

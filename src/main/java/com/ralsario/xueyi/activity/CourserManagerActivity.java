@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.ralsario.xueyi.Constants;
 import com.ralsario.xueyi.R;
 import com.ralsario.xueyi.adapter.CourseListAdapter;
-import com.ralsario.xueyi.adapter.CourseListAdapter$OnItemDeleteClickListener;
+import com.ralsario.xueyi.adapter.CourseListAdapter;
 import com.ralsario.xueyi.bean.CourserBaseBean;
 import com.ralsario.xueyi.bean.CourserBean;
 import com.ralsario.xueyi.bean.CourserTasteTipBean;
@@ -36,8 +36,8 @@ import com.ralsario.xueyi.util.ScreenUtil;
 import com.ralsario.xueyi.view.MyAlertDialog;
 import com.ralsario.xueyi.view.TitleView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshBase$Mode;
-import com.handmark.pulltorefresh.library.PullToRefreshBase$OnRefreshListener2;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.loopj.android.http.RequestParams;
 
@@ -51,7 +51,7 @@ import org.apache.http.Header;
  * actions through one status request.
  */
 public class CourserManagerActivity extends BaseActivity implements AdapterView.OnItemClickListener,
-		CourseListAdapter$OnItemDeleteClickListener,PullToRefreshBase$OnRefreshListener2<ListView>{
+		CourseListAdapter.OnItemDeleteClickListener,PullToRefreshBase.OnRefreshListener2<ListView>{
 	
 	private PullToRefreshListView listView;
 	private RelativeLayout guideLayout;
@@ -194,7 +194,7 @@ public class CourserManagerActivity extends BaseActivity implements AdapterView.
 		
 		// Paging by pull is off. A full reload only happens through onResume or after a status
 		// change.
-		listView.setMode(PullToRefreshBase$Mode.DISABLED);
+		listView.setMode(PullToRefreshBase.Mode.DISABLED);
 		listView.setOnItemClickListener(this);
 		
 		titleView = (TitleView)findViewById(R.id.title_layout);

@@ -674,7 +674,7 @@ public class CourserPhotoManagerActivity extends BaseActivity implements
                                         UserStatusEvent event = new UserStatusEvent();
                                         event.customId = code;
                                         event.status = codeMsg;
-                                        EventBus.getDefault().c(event);
+                                        EventBus.getDefault().post(event);
                                         ToastUtil.showToast("登录失效，请重新登录");
                                     } else {
                                         // getJSONObject throws JSONException when "data" is

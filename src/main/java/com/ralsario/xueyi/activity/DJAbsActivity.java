@@ -55,9 +55,9 @@ public abstract class DJAbsActivity extends FragmentActivity implements Handler.
 	public ImageLoader imageLoader;
 	public DisplayMetrics displayMetrics = null;
 	public DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-			.a(2130837752)
-			.b(2130837752)
-			.c(2130837752).b(true).c(true)
+			.showStubImage(2130837752)
+			.showImageOnLoading(2130837752)
+			.showImageForEmptyUri(2130837752).cacheInMemory(true).cacheOnDisc(true)
 			.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 	/* 填充View之前方法 */
@@ -253,7 +253,7 @@ public abstract class DJAbsActivity extends FragmentActivity implements Handler.
 			}
 			if (backPressCount == 2) {
 				onExitConfirmed();
-				ImageLoader.getInstance().c();
+				ImageLoader.getInstance().clearMemoryCache();
 			}
 
 		} else if (this.backMode == 3) {

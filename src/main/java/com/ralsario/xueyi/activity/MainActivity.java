@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity implements OnTabSelectedListener,
 		hideAllFragments(transactionInstance);
 		// Index 1 is the message tab; every other tab posts NeedChangeSwipStatusEvent.
 		if(index != 1 ){
-			EventBus.getDefault().c(new NeedChangeSwipStatusEvent());
+			EventBus.getDefault().post(new NeedChangeSwipStatusEvent());
 		}
 		switch (index) {
 		case homeTabIndex: 

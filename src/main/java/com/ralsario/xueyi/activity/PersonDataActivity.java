@@ -101,11 +101,11 @@ public class PersonDataActivity extends BaseActivity implements PhotoSelectListe
 	private TextView albumCountText;
 	private int photoCount = 0;
 	private DisplayImageOptions displayOptions2 = new DisplayImageOptions.Builder()
-			.a(R.drawable.default_avatar_circle)
-			.b(R.drawable.default_avatar_circle)
-			.c(R.drawable.default_avatar_circle)
-			.b(true)
-			.c(true)
+			.showStubImage(R.drawable.default_avatar_circle)
+			.showImageOnLoading(R.drawable.default_avatar_circle)
+			.showImageForEmptyUri(R.drawable.default_avatar_circle)
+			.cacheInMemory(true)
+			.cacheOnDisc(true)
 			.bitmapConfig(Bitmap.Config.RGB_565)
 			.build();
 	public ImageLoader imageLoader2 = ImageLoader.getInstance();

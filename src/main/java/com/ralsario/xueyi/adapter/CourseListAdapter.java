@@ -39,8 +39,8 @@ public class CourseListAdapter extends BaseSwipeAdapter {
      * half the memory.
      */
     private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-            .a(2130837787).b(2130837787)
-            .c(2130837787).b(true).c(true)
+            .showStubImage(2130837787).showImageOnLoading(2130837787)
+            .showImageForEmptyUri(2130837787).cacheInMemory(true).cacheOnDisc(true)
             .bitmapConfig(Bitmap.Config.RGB_565)
             .displayer(new RoundedBitmapDisplayer(0)).build();
     private int swipeEnabled;
@@ -167,7 +167,7 @@ public class CourseListAdapter extends BaseSwipeAdapter {
                 // than the target status.
                 event.time = bean.productId;
                 event.direction = bean.productStatus;
-                EventBus.getDefault().c(event);
+                EventBus.getDefault().post(event);
             }
         });
 

@@ -47,11 +47,11 @@ public class MefragmentItemAdapter extends AbsAdapter {
     Context context;
 
     public DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-            .a(R.drawable.default_square)
-            .b(R.drawable.default_square)
-            .c(R.drawable.default_square)
-            .b(true)
-            .c(true)
+            .showStubImage(R.drawable.default_square)
+            .showImageOnLoading(R.drawable.default_square)
+            .showImageForEmptyUri(R.drawable.default_square)
+            .cacheInMemory(true)
+            .cacheOnDisc(true)
             .bitmapConfig(Bitmap.Config.RGB_565).build();
 
     int layoutType;

@@ -219,25 +219,25 @@ public class MyContactsAdapter extends RecyclerView.Adapter {
         for (View view : views) {
             if (toVisbility) {
                 anim = ObjectAnimator.ofFloat(view, "translationX", 0, DisplayUtil.dip2px(context, 45));
-                anim.a_(animationFinished || hasUserChecked ? 0:300);
+                anim.setDuration(animationFinished || hasUserChecked ? 0:300);
             } else {
                 anim = ObjectAnimator.ofFloat(view, "translationX", DisplayUtil.dip2px(context, 45), 0);
-                anim.a_(animationFinished || hasUserChecked ? 0:300);
+                anim.setDuration(animationFinished || hasUserChecked ? 0:300);
             }
-            anim.a();
+            anim.start();
         }
 
         // The listener is attached only to the last view's animator, after start has already been
         // called, and its end callback sets animationFinished.
-        anim.a(new AnimatorListenerAdapter() {
+        anim.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void a(Animator animation) {
-                super.a(animation);
+            public void onAnimationStart(Animator animation) {
+                super.onAnimationStart(animation);
             }
 
             @Override
-            public void b(Animator animator) {
-                super.b(animator);
+            public void onAnimationEnd(Animator animator) {
+                super.onAnimationEnd(animator);
                 animationFinished = true;
             }
         });

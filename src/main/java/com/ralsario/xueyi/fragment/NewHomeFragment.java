@@ -176,14 +176,14 @@ public class NewHomeFragment extends BaseFragment {
 
                 LinearLayoutManager layoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
 
-                int lastVisiableItem = layoutManager.n();
+                int lastVisiableItem = layoutManager.findLastCompletelyVisibleItemPosition();
 
                 // Loads the next page when the last visible item sits pageSize/2 rows from the
                 // end. With 20 items and pageSize 10, that happens when item 15 is visible.
-                if (lastItemCount != layoutManager.C()
-                        && lastVisiableItem == layoutManager.C() - pageSize/2) {
+                if (lastItemCount != layoutManager.getItemCount()
+                        && lastVisiableItem == layoutManager.getItemCount() - pageSize/2) {
 
-                    lastItemCount = layoutManager.C();
+                    lastItemCount = layoutManager.getItemCount();
 
                     // A page value of -1 means the server has no more orders.
                     if (page != -1) {
@@ -217,7 +217,7 @@ public class NewHomeFragment extends BaseFragment {
 
                     LinearLayoutManager layoutmanager = (LinearLayoutManager) ((RecyclerView) content).getLayoutManager();
 
-                    int pos = layoutmanager.l();
+                    int pos = layoutmanager.findFirstVisibleItemPosition();
 
                     return pos == 0 ? true : false;
                 }

@@ -60,7 +60,7 @@ public class NoticeFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         // Registers for NoticeMessageStateEvent. The matching unregister is in onDestroy.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         adapter = new NoticeMsgAdapter(getActivity());
         // The handler holds the fragment through a weak reference, so a pending reply does not
@@ -82,14 +82,14 @@ public class NoticeFragment extends Fragment {
 
 
         final LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager.a(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
 
         refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                int position = ((LinearLayoutManager)((RecyclerView)content).getLayoutManager()).l();
+                int position = ((LinearLayoutManager)((RecyclerView)content).getLayoutManager()).findFirstVisibleItemPosition();
                 return position == 0 ? true : false;
             }
 
@@ -110,14 +110,14 @@ public class NoticeFragment extends Fragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int lastVisiableItem = manager.n();
+                int lastVisiableItem = manager.findLastCompletelyVisibleItemPosition();
 
                 // Requests the next page once the last item is visible and the item count has
                 // changed since the previous request.
-                if (lastLoadedCount != manager.C()
-                        && lastVisiableItem == manager.C() - 1) {
+                if (lastLoadedCount != manager.getItemCount()
+                        && lastVisiableItem == manager.getItemCount() - 1) {
 
-                    lastLoadedCount = manager.C();
+                    lastLoadedCount = manager.getItemCount();
 
                     loadNextPage();
                 }
@@ -236,7 +236,7 @@ public class NoticeFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
 
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(NoticeMessageStateEvent event) {

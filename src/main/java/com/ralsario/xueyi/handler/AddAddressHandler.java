@@ -15,19 +15,19 @@ public class AddAddressHandler extends BaseHandler {
 	 */
 	@Override
 	public void postSuccess(Object result) {
-		EventBus.getDefault().c(new HttpResponseEvent(94,200,result));
+		EventBus.getDefault().post(new HttpResponseEvent(94,200,result));
 	}
 
 	@Override
 	public void postError(int customCode, String errorInfo) {
 		// Errors and failures share key 94, so subscribers tell them apart only by the code and
 		// message.
-		EventBus.getDefault().c(new HttpResponseEvent(94,customCode,errorInfo));
+		EventBus.getDefault().post(new HttpResponseEvent(94,customCode,errorInfo));
 	}
 
 	@Override
 	public void postFailure(int customCode, String errorInfo) {
-		EventBus.getDefault().c(new HttpResponseEvent(94,customCode,errorInfo));
+		EventBus.getDefault().post(new HttpResponseEvent(94,customCode,errorInfo));
 	}
 
 	@Override

@@ -17,18 +17,18 @@ public class AddNewCourseHandler extends BaseHandler {
 	 */
 	@Override
 	public void postSuccess(Object result) {
-		EventBus.getDefault().c(new HttpResponseEvent(37,200,result));
+		EventBus.getDefault().post(new HttpResponseEvent(37,200,result));
 	}
 
 	@Override
 	public void postError(int customCode, String errorInfo) {
 		// Network errors carry the code passed to handleNetworkError and a fixed message.
-		EventBus.getDefault().c(new HttpResponseEvent(37,customCode,errorInfo));
+		EventBus.getDefault().post(new HttpResponseEvent(37,customCode,errorInfo));
 	}
 
 	@Override
 	public void postFailure(int customCode, String errorInfo) {
-		EventBus.getDefault().c(new HttpResponseEvent(37,customCode,errorInfo));
+		EventBus.getDefault().post(new HttpResponseEvent(37,customCode,errorInfo));
 	}
 
 	@Override

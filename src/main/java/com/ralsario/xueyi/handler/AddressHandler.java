@@ -19,17 +19,17 @@ public class AddressHandler extends BaseHandler {
 	 */
 	@Override
 	public void postSuccess(Object result) {
-		EventBus.getDefault().c(new HttpResponseEvent(98,200,result));
+		EventBus.getDefault().post(new HttpResponseEvent(98,200,result));
 	}
 
 	@Override
 	public void postError(int customCode, String errorInfo) {
-		EventBus.getDefault().c(new HttpResponseEvent(98,customCode,errorInfo));
+		EventBus.getDefault().post(new HttpResponseEvent(98,customCode,errorInfo));
 	}
 
 	@Override
 	public void postFailure(int customCode, String errorInfo) {
-		EventBus.getDefault().c(new HttpResponseEvent(98,customCode,errorInfo));
+		EventBus.getDefault().post(new HttpResponseEvent(98,customCode,errorInfo));
 	}
 
 	@Override

@@ -47,7 +47,7 @@ public abstract class BaseHandler extends DJResultHandler {
 			userStatusEvent.customId = customCode;
 			userStatusEvent.status = errorInfo;
 			// The user status event goes out before postFailure, for every non-success code.
-			EventBus.getDefault().c(userStatusEvent);
+			EventBus.getDefault().post(userStatusEvent);
 			
 			postFailure(Integer.parseInt(customCode),errorInfo);
 			
@@ -58,7 +58,7 @@ public abstract class BaseHandler extends DJResultHandler {
 				sensitiveWordEvent.replacement = errorInfo;
 				sensitiveWordEvent.sensitiveWord = customCode;
 				sensitiveWordEvent.json = responseData;
-				EventBus.getDefault().c(sensitiveWordEvent);
+				EventBus.getDefault().post(sensitiveWordEvent);
 			}
 		}
 	}

@@ -13,17 +13,17 @@ public class ChangeMobileHandler extends BaseHandler {
 	 */
 	@Override
 	public void postSuccess(Object result) {
-		EventBus.getDefault().c(new HttpResponseEvent(102,200,result));
+		EventBus.getDefault().post(new HttpResponseEvent(102,200,result));
 	}
 
 	@Override
 	public void postError(int customCode, String errorInfo) {
-		EventBus.getDefault().c(new HttpResponseEvent(102,customCode,errorInfo));
+		EventBus.getDefault().post(new HttpResponseEvent(102,customCode,errorInfo));
 	}
 	
 	@Override
 	public void postFailure(int customCode, String errorInfo) {
-		EventBus.getDefault().c(new HttpResponseEvent(102,customCode,errorInfo));
+		EventBus.getDefault().post(new HttpResponseEvent(102,customCode,errorInfo));
 	}
 
 	@Override

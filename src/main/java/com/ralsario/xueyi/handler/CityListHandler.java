@@ -16,17 +16,17 @@ public class CityListHandler extends BaseHandler {
 	 */
 	@Override
 	public void postSuccess(Object result) {
-		EventBus.getDefault().c(new HttpResponseEvent(50,200,result));
+		EventBus.getDefault().post(new HttpResponseEvent(50,200,result));
 	}
 
 	@Override
 	public void postError(int customCode, String errorInfo) {
-		EventBus.getDefault().c(new HttpResponseEvent(50,customCode,errorInfo));
+		EventBus.getDefault().post(new HttpResponseEvent(50,customCode,errorInfo));
 	}
 
 	@Override
 	public void postFailure(int customCode, String errorInfo) {
-		EventBus.getDefault().c(new HttpResponseEvent(50,customCode,errorInfo));
+		EventBus.getDefault().post(new HttpResponseEvent(50,customCode,errorInfo));
 	}
 
 	@Override

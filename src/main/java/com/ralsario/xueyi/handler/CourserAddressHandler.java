@@ -20,17 +20,17 @@ public class CourserAddressHandler extends BaseHandler {
 	 */
 	@Override
 	public void postSuccess(Object result) {
-		EventBus.getDefault().c(new HttpResponseEvent(106,200,result));
+		EventBus.getDefault().post(new HttpResponseEvent(106,200,result));
 	}
 
 	@Override
 	public void postError(int customCode, String errorInfo) {
-		EventBus.getDefault().c(new HttpResponseEvent(106,customCode,errorInfo));
+		EventBus.getDefault().post(new HttpResponseEvent(106,customCode,errorInfo));
 	}
 
 	@Override
 	public void postFailure(int customCode, String errorInfo) {
-		EventBus.getDefault().c(new HttpResponseEvent(106,customCode,errorInfo));
+		EventBus.getDefault().post(new HttpResponseEvent(106,customCode,errorInfo));
 	}
 
 	@Override

@@ -14,18 +14,18 @@ public class CourserUpDownHandler extends BaseHandler {
 	 */
 	@Override
 	public void postSuccess(Object result) {
-		EventBus.getDefault().c(new HttpResponseEvent(52,200,result));
+		EventBus.getDefault().post(new HttpResponseEvent(52,200,result));
 	}
 	
 	
 	@Override
 	public void postError(int customCode, String errorInfo) {
-		EventBus.getDefault().c(new HttpResponseEvent(52,customCode,errorInfo));
+		EventBus.getDefault().post(new HttpResponseEvent(52,customCode,errorInfo));
 	}
 	
 	@Override
 	public void postFailure(int customCode, String errorInfo) {
-		EventBus.getDefault().c(new HttpResponseEvent(52,customCode,errorInfo));
+		EventBus.getDefault().post(new HttpResponseEvent(52,customCode,errorInfo));
 	}
 
 	@Override

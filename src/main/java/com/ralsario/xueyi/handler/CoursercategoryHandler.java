@@ -23,17 +23,17 @@ public class CoursercategoryHandler extends BaseHandler {
 	 */
 	@Override
 	public void postSuccess(Object result) {
-		EventBus.getDefault().c(new HttpResponseEvent(105,200,result));
+		EventBus.getDefault().post(new HttpResponseEvent(105,200,result));
 	}
 
 	@Override
 	public void postError(int customCode, String errorInfo) {
-		EventBus.getDefault().c(new HttpResponseEvent(105,customCode,errorInfo));
+		EventBus.getDefault().post(new HttpResponseEvent(105,customCode,errorInfo));
 	}
 
 	@Override
 	public void postFailure(int customCode, String errorInfo) {
-		EventBus.getDefault().c(new HttpResponseEvent(105,customCode,errorInfo));
+		EventBus.getDefault().post(new HttpResponseEvent(105,customCode,errorInfo));
 	}
 
 	@Override

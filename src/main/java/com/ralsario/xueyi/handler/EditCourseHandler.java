@@ -17,17 +17,17 @@ public class EditCourseHandler extends BaseHandler {
 	 */
 	@Override
 	public void postSuccess(Object result) {
-		EventBus.getDefault().c(new HttpResponseEvent(38,200,result));
+		EventBus.getDefault().post(new HttpResponseEvent(38,200,result));
 	}
 
 	@Override
 	public void postError(int customCode, String errorInfo) {
-		EventBus.getDefault().c(new HttpResponseEvent(38,customCode,errorInfo));
+		EventBus.getDefault().post(new HttpResponseEvent(38,customCode,errorInfo));
 	}
 
 	@Override
 	public void postFailure(int customCode, String errorInfo) {
-		EventBus.getDefault().c(new HttpResponseEvent(38,customCode,errorInfo));
+		EventBus.getDefault().post(new HttpResponseEvent(38,customCode,errorInfo));
 	}
 
 	@Override

@@ -22,18 +22,18 @@ public class ExperienceHandler extends BaseHandler {
     @Override
     public void postSuccess(Object object) {
 
-        EventBus.getDefault().c(new HttpResponseEvent(12, 200, object));
+        EventBus.getDefault().post(new HttpResponseEvent(12, 200, object));
     }
 
     @Override
     public void postError(int state, String msg) {
         // Error and failure share id 12 and differ only in the state and message passed through.
-        EventBus.getDefault().c(new HttpResponseEvent(12, state, msg));
+        EventBus.getDefault().post(new HttpResponseEvent(12, state, msg));
     }
 
     @Override
     public void postFailure(int state, String msg) {
-        EventBus.getDefault().c(new HttpResponseEvent(12, state, msg));
+        EventBus.getDefault().post(new HttpResponseEvent(12, state, msg));
     }
 
     @Override

@@ -18,19 +18,19 @@ public class FindPasHandler extends BaseHandler {
     @Override
     public void postSuccess(Object object) {
 
-        EventBus.getDefault().c(new HttpResponseEvent(44, 200, object));
+        EventBus.getDefault().post(new HttpResponseEvent(44, 200, object));
     }
 
     @Override
     public void postError(int state, String msg) {
 
-        EventBus.getDefault().c(new HttpResponseEvent(44, state, msg));
+        EventBus.getDefault().post(new HttpResponseEvent(44, state, msg));
     }
 
     @Override
     public void postFailure(int state, String msg) {
 
-        EventBus.getDefault().c(new HttpResponseEvent(44, state, msg));
+        EventBus.getDefault().post(new HttpResponseEvent(44, state, msg));
     }
 
     @Override

@@ -19,17 +19,17 @@ public class FindPwdSmsCodeHandler extends BaseHandler {
     @Override
     public void postSuccess(Object object) {
 
-        EventBus.getDefault().c(new HttpResponseEvent(31, 200, object));
+        EventBus.getDefault().post(new HttpResponseEvent(31, 200, object));
     }
 
     @Override
     public void postError(int state, String msg) {
-        EventBus.getDefault().c(new HttpResponseEvent(31, state, msg));
+        EventBus.getDefault().post(new HttpResponseEvent(31, state, msg));
     }
 
     @Override
     public void postFailure(int state, String msg) {
-        EventBus.getDefault().c(new HttpResponseEvent(31, state, msg));
+        EventBus.getDefault().post(new HttpResponseEvent(31, state, msg));
     }
 
     @Override

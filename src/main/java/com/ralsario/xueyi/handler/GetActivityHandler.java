@@ -24,17 +24,17 @@ public class GetActivityHandler extends BaseHandler {
     @Override
     public void postSuccess(Object object) {
 
-        EventBus.getDefault().c(new HttpResponseEvent(104, 200, object));
+        EventBus.getDefault().post(new HttpResponseEvent(104, 200, object));
     }
 
     @Override
     public void postError(int state, String msg) {
-        EventBus.getDefault().c(new HttpResponseEvent(104, state, msg));
+        EventBus.getDefault().post(new HttpResponseEvent(104, state, msg));
     }
 
     @Override
     public void postFailure(int state, String msg) {
-        EventBus.getDefault().c(new HttpResponseEvent(104, state, msg));
+        EventBus.getDefault().post(new HttpResponseEvent(104, state, msg));
     }
 
     @Override

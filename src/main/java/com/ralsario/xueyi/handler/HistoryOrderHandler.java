@@ -19,17 +19,17 @@ public class HistoryOrderHandler extends BaseHandler {
      */
     @Override
     public void postSuccess(Object object) {
-        EventBus.getDefault().c(new HttpResponseEvent(15, 200, object));
+        EventBus.getDefault().post(new HttpResponseEvent(15, 200, object));
     }
 
     @Override
     public void postError(int state, String msg) {
-        EventBus.getDefault().c(new HttpResponseEvent(15, state, msg));
+        EventBus.getDefault().post(new HttpResponseEvent(15, state, msg));
     }
 
     @Override
     public void postFailure(int state, String msg) {
-        EventBus.getDefault().c(new HttpResponseEvent(15, state, msg));
+        EventBus.getDefault().post(new HttpResponseEvent(15, state, msg));
     }
 
     @Override

@@ -37,17 +37,17 @@ public class HomeNoticeHandler extends BaseHandler {
     @Override
     public void postSuccess(Object object) {
 
-        EventBus.getDefault().c(new HttpResponseEvent(108, 200, object));
+        EventBus.getDefault().post(new HttpResponseEvent(108, 200, object));
     }
 
     @Override
     public void postError(int state, String msg) {
-        EventBus.getDefault().c(new HttpResponseEvent(108, state, msg));
+        EventBus.getDefault().post(new HttpResponseEvent(108, state, msg));
     }
 
     @Override
     public void postFailure(int state, String msg) {
-        EventBus.getDefault().c(new HttpResponseEvent(108, state, msg));
+        EventBus.getDefault().post(new HttpResponseEvent(108, state, msg));
     }
 
     @Override

@@ -20,17 +20,17 @@ public class IdentifyHandler extends BaseHandler {
      */
     @Override
     public void postSuccess(Object object) {
-        EventBus.getDefault().c(new HttpResponseEvent(11, 200, object));
+        EventBus.getDefault().post(new HttpResponseEvent(11, 200, object));
     }
 
     @Override
     public void postError(int state, String msg) {
-        EventBus.getDefault().c(new HttpResponseEvent(11, state, msg));
+        EventBus.getDefault().post(new HttpResponseEvent(11, state, msg));
     }
 
     @Override
     public void postFailure(int state, String msg) {
-        EventBus.getDefault().c(new HttpResponseEvent(11, state, msg));
+        EventBus.getDefault().post(new HttpResponseEvent(11, state, msg));
     }
 
     @Override

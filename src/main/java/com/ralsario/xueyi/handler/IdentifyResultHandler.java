@@ -20,17 +20,17 @@ public class IdentifyResultHandler extends BaseHandler {
     @Override
     public void postSuccess(Object object) {
 
-        EventBus.getDefault().c(new HttpResponseEvent(23, 200, object));
+        EventBus.getDefault().post(new HttpResponseEvent(23, 200, object));
     }
 
     @Override
     public void postError(int state, String msg) {
-        EventBus.getDefault().c(new HttpResponseEvent(23, state, msg));
+        EventBus.getDefault().post(new HttpResponseEvent(23, state, msg));
     }
 
     @Override
     public void postFailure(int state, String msg) {
-        EventBus.getDefault().c(new HttpResponseEvent(23, state, msg));
+        EventBus.getDefault().post(new HttpResponseEvent(23, state, msg));
     }
 
     @Override

@@ -20,19 +20,19 @@ public class IdentifySubmitHandler extends BaseHandler {
     @Override
     public void postSuccess(Object object) {
 
-        EventBus.getDefault().c(new HttpResponseEvent(34, 200, object));
+        EventBus.getDefault().post(new HttpResponseEvent(34, 200, object));
     }
 
     @Override
     public void postError(int state, String msg) {
 
-        EventBus.getDefault().c(new HttpResponseEvent(34, state, msg));
+        EventBus.getDefault().post(new HttpResponseEvent(34, state, msg));
     }
 
     @Override
     public void postFailure(int state, String msg) {
 
-        EventBus.getDefault().c(new HttpResponseEvent(34, state, msg));
+        EventBus.getDefault().post(new HttpResponseEvent(34, state, msg));
     }
 
     @Override

@@ -19,17 +19,17 @@ public class JieHandler extends BaseHandler {
      */
     @Override
     public void postSuccess(Object object) {
-        EventBus.getDefault().c(new HttpResponseEvent(28, 200, object));
+        EventBus.getDefault().post(new HttpResponseEvent(28, 200, object));
     }
 
     @Override
     public void postError(int state, String msg) {
-        EventBus.getDefault().c(new HttpResponseEvent(28, state, msg));
+        EventBus.getDefault().post(new HttpResponseEvent(28, state, msg));
     }
 
     @Override
     public void postFailure(int state, String msg) {
-        EventBus.getDefault().c(new HttpResponseEvent(28, state, msg));
+        EventBus.getDefault().post(new HttpResponseEvent(28, state, msg));
     }
 
     @Override

@@ -18,17 +18,17 @@ public class JuHandler extends BaseHandler {
      */
     @Override
     public void postSuccess(Object object) {
-        EventBus.getDefault().c(new HttpResponseEvent(27, 200, object));
+        EventBus.getDefault().post(new HttpResponseEvent(27, 200, object));
     }
 
     @Override
     public void postError(int state, String msg) {
-        EventBus.getDefault().c(new HttpResponseEvent(27, state, msg));
+        EventBus.getDefault().post(new HttpResponseEvent(27, state, msg));
     }
 
     @Override
     public void postFailure(int state, String msg) {
-        EventBus.getDefault().c(new HttpResponseEvent(27, state, msg));
+        EventBus.getDefault().post(new HttpResponseEvent(27, state, msg));
     }
 
     @Override

@@ -14,17 +14,17 @@ public class LogOutHandler extends BaseHandler {
      */
     @Override
     public void postSuccess(Object object) {
-        EventBus.getDefault().c(new HttpResponseEvent(24, 200, object));
+        EventBus.getDefault().post(new HttpResponseEvent(24, 200, object));
     }
 
     @Override
     public void postError(int state, String msg) {
-        EventBus.getDefault().c(new HttpResponseEvent(24, state, msg));
+        EventBus.getDefault().post(new HttpResponseEvent(24, state, msg));
     }
 
     @Override
     public void postFailure(int state, String msg) {
-        EventBus.getDefault().c(new HttpResponseEvent(24, state, msg));
+        EventBus.getDefault().post(new HttpResponseEvent(24, state, msg));
     }
 
     @Override

@@ -20,17 +20,17 @@ public class LoginHandler extends BaseHandler {
      */
     @Override
     public void postSuccess(Object object) {
-        EventBus.getDefault().c(new HttpResponseEvent(2, 200, object));
+        EventBus.getDefault().post(new HttpResponseEvent(2, 200, object));
     }
 
     @Override
     public void postError(int state, String msg) {
-        EventBus.getDefault().c(new HttpResponseEvent(2, state, msg));
+        EventBus.getDefault().post(new HttpResponseEvent(2, state, msg));
     }
 
     @Override
     public void postFailure(int state, String msg) {
-        EventBus.getDefault().c(new HttpResponseEvent(2, state, msg));
+        EventBus.getDefault().post(new HttpResponseEvent(2, state, msg));
     }
 
     @Override

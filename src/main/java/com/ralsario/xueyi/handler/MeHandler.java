@@ -21,17 +21,17 @@ public class MeHandler extends BaseHandler {
     @Override
     public void postSuccess(Object object) {
 
-        EventBus.getDefault().c(new HttpResponseEvent(8, 200, object));
+        EventBus.getDefault().post(new HttpResponseEvent(8, 200, object));
     }
 
     @Override
     public void postError(int state, String msg) {
-        EventBus.getDefault().c(new HttpResponseEvent(8, state, msg));
+        EventBus.getDefault().post(new HttpResponseEvent(8, state, msg));
     }
 
     @Override
     public void postFailure(int state, String msg) {
-        EventBus.getDefault().c(new HttpResponseEvent(8, state, msg));
+        EventBus.getDefault().post(new HttpResponseEvent(8, state, msg));
     }
 
     @Override

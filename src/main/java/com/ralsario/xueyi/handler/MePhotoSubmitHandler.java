@@ -14,20 +14,20 @@ public class MePhotoSubmitHandler extends BaseHandler {
 	public void postSuccess(Object result) {
 		// Every event from this handler carries 21; success always reports status 200 with the
 		// parsed bean.
-		EventBus.a().c(
+		EventBus.getDefault().post(
 				new HttpResponseEvent(21,
 						200, result));
 	}
 
 	@Override
 	public void postError(int errorId, String msg) {
-		EventBus.a().c(new HttpResponseEvent(
+		EventBus.getDefault().post(new HttpResponseEvent(
 				21, errorId, msg));
 	}
 
 	@Override
 	public void postFailure(int statusCode, String msg) {
-		EventBus.a().c(new HttpResponseEvent(
+		EventBus.getDefault().post(new HttpResponseEvent(
 				21, statusCode, msg));
 	}
 

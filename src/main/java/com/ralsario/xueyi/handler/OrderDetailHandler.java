@@ -14,21 +14,21 @@ public class OrderDetailHandler extends BaseHandler {
 	public void postSuccess(Object result) {
 		// Events from this handler carry 32; success always reports 200 together with the parsed
 		// bean.
-		EventBus.a().c(
+		EventBus.getDefault().post(
 				new HttpResponseEvent(32,
 						200, result));
 	}
 
 	@Override
 	public void postError(int errorId, String msg) {
-		EventBus.a().c(
+		EventBus.getDefault().post(
 				new HttpResponseEvent(32,
 						errorId, msg));
 	}
 
 	@Override
 	public void postFailure(int statusCode, String msg) {
-		EventBus.a().c(
+		EventBus.getDefault().post(
 				new HttpResponseEvent(32,
 						statusCode, msg));
 	}

@@ -13,21 +13,21 @@ public class OrderDetailJieHandler extends BaseHandler {
 	@Override
 	public void postSuccess(Object result) {
 		// Events from this handler carry 29, matching the request that subscribers filter on.
-		EventBus.a().c(
+		EventBus.getDefault().post(
 				new HttpResponseEvent(29,
 						200, result));
 	}
 
 	@Override
 	public void postError(int errorId, String msg) {
-		EventBus.a().c(
+		EventBus.getDefault().post(
 				new HttpResponseEvent(29,
 						errorId, msg));
 	}
 
 	@Override
 	public void postFailure(int statusCode, String msg) {
-		EventBus.a().c(
+		EventBus.getDefault().post(
 				new HttpResponseEvent(29,
 						statusCode, msg));
 	}

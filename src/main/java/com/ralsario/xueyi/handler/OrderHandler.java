@@ -17,21 +17,21 @@ public class OrderHandler extends BaseHandler {
 	@Override
 	public void postSuccess(Object result) {
 		// Events from this handler carry 6, so list screens can pick out their own responses.
-		EventBus.a().c(
+		EventBus.getDefault().post(
 				new HttpResponseEvent(6,
 						200, result));
 	}
 
 	@Override
 	public void postError(int errorId, String msg) {
-		EventBus.a().c(
+		EventBus.getDefault().post(
 				new HttpResponseEvent(6,
 						errorId, msg));
 	}
 
 	@Override
 	public void postFailure(int statusCode, String msg) {
-		EventBus.a().c(
+		EventBus.getDefault().post(
 				new HttpResponseEvent(6,
 						statusCode, msg));
 	}

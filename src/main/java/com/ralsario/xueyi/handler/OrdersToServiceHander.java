@@ -16,21 +16,21 @@ public class OrdersToServiceHander extends BaseHandler {
 	@Override
 	public void postSuccess(Object result) {
 		// Events from this handler carry 107; success always reports 200.
-		EventBus.a().c(
+		EventBus.getDefault().post(
 				new HttpResponseEvent(107,
 						200, result));
 	}
 
 	@Override
 	public void postError(int errorId, String msg) {
-		EventBus.a().c(
+		EventBus.getDefault().post(
 				new HttpResponseEvent(107,
 						errorId, msg));
 	}
 
 	@Override
 	public void postFailure(int statusCode, String msg) {
-		EventBus.a().c(
+		EventBus.getDefault().post(
 				new HttpResponseEvent(107,
 						statusCode, msg));
 	}

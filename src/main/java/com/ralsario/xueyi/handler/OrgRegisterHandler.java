@@ -19,20 +19,20 @@ public class OrgRegisterHandler extends BaseHandler {
 	public void postSuccess(Object result) {
 		// Events from this handler carry 99; success always reports 200 with the
 		// CustomAuthorityBean.
-		EventBus.a().c(
+		EventBus.getDefault().post(
 				new HttpResponseEvent(99,
 						200, result));
 	}
 
 	@Override
 	public void postError(int errorId, String msg) {
-		EventBus.a().c(new HttpResponseEvent(
+		EventBus.getDefault().post(new HttpResponseEvent(
 				99, errorId, msg));
 	}
 
 	@Override
 	public void postFailure(int statusCode, String msg) {
-		EventBus.a().c(new HttpResponseEvent(
+		EventBus.getDefault().post(new HttpResponseEvent(
 				99, statusCode, msg));
 	}
 

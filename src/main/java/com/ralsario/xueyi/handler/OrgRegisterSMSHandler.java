@@ -16,22 +16,21 @@ public class OrgRegisterSMSHandler extends BaseHandler {
 	@Override
 	public void postSuccess(Object result) {
 		// Events from this handler carry 100; success always reports 200.
-		EventBus.a().c(
+		EventBus.getDefault().post(
 				new HttpResponseEvent(
 						100, 200, result));
 	}
 
 	@Override
 	public void postError(int errorId, String msg) {
-		EventBus.a().c(
+		EventBus.getDefault().post(
 				new HttpResponseEvent(
 						100, errorId, msg));
 	}
 
 	@Override
 	public void postFailure(int statusCode, String msg) {
-		EventBus.a()
-				.c(new HttpResponseEvent(
+		EventBus.getDefault().post(new HttpResponseEvent(
 						100, statusCode,
 						msg));
 	}

@@ -17,20 +17,20 @@ public class PersonHandler extends BaseHandler {
 	@Override
 	public void postSuccess(Object result) {
 		// Events from this handler carry 9; success always reports 200 with PersonZiLiaoBean.
-		EventBus.a().c(
+		EventBus.getDefault().post(
 				new HttpResponseEvent(9,
 						200, result));
 	}
 
 	@Override
 	public void postError(int errorId, String msg) {
-		EventBus.a().c(new HttpResponseEvent(
+		EventBus.getDefault().post(new HttpResponseEvent(
 				9, errorId, msg));
 	}
 
 	@Override
 	public void postFailure(int statusCode, String msg) {
-		EventBus.a().c(new HttpResponseEvent(
+		EventBus.getDefault().post(new HttpResponseEvent(
 				9, statusCode, msg));
 	}
 

@@ -14,17 +14,17 @@ public class RegisterHandler extends BaseHandler {
 	@Override
 	public void postSuccess(Object result) {
 		// Every event from this handler carries 3; success always reports 200.
-		EventBus.a().c(new HttpResponseEvent(3, 200, result));
+		EventBus.getDefault().post(new HttpResponseEvent(3, 200, result));
 	}
 
 	@Override
 	public void postError(int errorId, String msg) {
-		EventBus.a().c(new HttpResponseEvent(3, errorId, msg));
+		EventBus.getDefault().post(new HttpResponseEvent(3, errorId, msg));
 	}
 
 	@Override
 	public void postFailure(int statusCode, String msg) {
-		EventBus.a().c(new HttpResponseEvent(3, statusCode, msg));
+		EventBus.getDefault().post(new HttpResponseEvent(3, statusCode, msg));
 	}
 
 	@Override

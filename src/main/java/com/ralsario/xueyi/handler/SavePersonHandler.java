@@ -18,20 +18,20 @@ public class SavePersonHandler extends BaseHandler {
 	@Override
 	public void postSuccess(Object result) {
 		// Events from this handler carry 19; success always reports 200.
-		EventBus.a().c(
+		EventBus.getDefault().post(
 				new HttpResponseEvent(19,
 						200, result));
 	}
 
 	@Override
 	public void postError(int errorId, String msg) {
-		EventBus.a().c(new HttpResponseEvent(
+		EventBus.getDefault().post(new HttpResponseEvent(
 				19, errorId, msg));
 	}
 
 	@Override
 	public void postFailure(int statusCode, String msg) {
-		EventBus.a().c(new HttpResponseEvent(
+		EventBus.getDefault().post(new HttpResponseEvent(
 				19, statusCode, msg));
 	}
 

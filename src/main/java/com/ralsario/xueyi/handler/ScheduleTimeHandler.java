@@ -16,20 +16,20 @@ public class ScheduleTimeHandler extends BaseHandler {
 	@Override
 	public void postSuccess(Object result) {
 		// Events from this handler carry 101; success always reports 200.
-		EventBus.a().c(
+		EventBus.getDefault().post(
 				new HttpResponseEvent(101,
 						200, result));
 	}
 
 	@Override
 	public void postError(int errorId, String msg) {
-		EventBus.a().c(new HttpResponseEvent(
+		EventBus.getDefault().post(new HttpResponseEvent(
 				101, errorId, msg));
 	}
 
 	@Override
 	public void postFailure(int statusCode, String msg) {
-		EventBus.a().c(new HttpResponseEvent(
+		EventBus.getDefault().post(new HttpResponseEvent(
 				101, statusCode, msg));
 	}
 

@@ -21,20 +21,20 @@ public class ServiceListHandler extends BaseHandler {
 	@Override
 	public void postSuccess(Object result) {
 		// Events from this handler carry 39; success always reports 200 with an ArrayList.
-		EventBus.a().c(
+		EventBus.getDefault().post(
 				new HttpResponseEvent(39,
 						200, result));
 	}
 
 	@Override
 	public void postError(int errorId, String msg) {
-		EventBus.a().c(new HttpResponseEvent(
+		EventBus.getDefault().post(new HttpResponseEvent(
 				39, errorId, msg));
 	}
 
 	@Override
 	public void postFailure(int statusCode, String msg) {
-		EventBus.a().c(new HttpResponseEvent(
+		EventBus.getDefault().post(new HttpResponseEvent(
 				39, statusCode, msg));
 	}
 

@@ -15,20 +15,20 @@ public class SetCommonAddressHandler extends BaseHandler {
 	@Override
 	public void postSuccess(Object result) {
 		// Events from this handler carry 97; success always reports 200 with the codeMsg string.
-		EventBus.a().c(
+		EventBus.getDefault().post(
 				new HttpResponseEvent(97,
 						200, result));
 	}
 
 	@Override
 	public void postError(int errorId, String msg) {
-		EventBus.a().c(new HttpResponseEvent(
+		EventBus.getDefault().post(new HttpResponseEvent(
 				97, errorId, msg));
 	}
 
 	@Override
 	public void postFailure(int statusCode, String msg) {
-		EventBus.a().c(new HttpResponseEvent(
+		EventBus.getDefault().post(new HttpResponseEvent(
 				97, statusCode, msg));
 	}
 

@@ -18,20 +18,20 @@ public class ShijianGuanLiHandler extends BaseHandler {
 	@Override
 	public void postSuccess(Object result) {
 		// Events from this handler carry 41; success always reports 200.
-		EventBus.a().c(
+		EventBus.getDefault().post(
 				new HttpResponseEvent(41,
 						200, result));
 	}
 
 	@Override
 	public void postError(int errorId, String msg) {
-		EventBus.a().c(new HttpResponseEvent(
+		EventBus.getDefault().post(new HttpResponseEvent(
 				41, errorId, msg));
 	}
 
 	@Override
 	public void postFailure(int statusCode, String msg) {
-		EventBus.a().c(new HttpResponseEvent(
+		EventBus.getDefault().post(new HttpResponseEvent(
 				41, statusCode, msg));
 	}
 

@@ -16,17 +16,17 @@ import org.json.JSONObject;
 public class TeachTimeHandler extends BaseHandler {
     @Override
     public void postSuccess(Object response) {
-        EventBus.a().c(new HttpResponseEvent(14, 200, response));
+        EventBus.getDefault().post(new HttpResponseEvent(14, 200, response));
     }
 
     @Override
     public void postError(int statusCode, String errorMsg) {
-        EventBus.a().c(new HttpResponseEvent(14, statusCode, errorMsg));
+        EventBus.getDefault().post(new HttpResponseEvent(14, statusCode, errorMsg));
     }
 
     @Override
     public void postFailure(int failureCode, String msg) {
-        EventBus.a().c(new HttpResponseEvent(14, failureCode, msg));
+        EventBus.getDefault().post(new HttpResponseEvent(14, failureCode, msg));
     }
 
     @Override

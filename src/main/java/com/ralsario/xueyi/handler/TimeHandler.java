@@ -16,17 +16,17 @@ public class TimeHandler extends BaseHandler {
 
     @Override
     public void postSuccess(Object response) {
-        EventBus.a().c(new HttpResponseEvent(35, 200, response));
+        EventBus.getDefault().post(new HttpResponseEvent(35, 200, response));
     }
 
     @Override
     public void postError(int statusCode, String errorMsg) {
-        EventBus.a().c(new HttpResponseEvent(35, statusCode, errorMsg));
+        EventBus.getDefault().post(new HttpResponseEvent(35, statusCode, errorMsg));
     }
 
     @Override
     public void postFailure(int failureCode, String msg) {
-        EventBus.a().c(new HttpResponseEvent(35, failureCode, msg));
+        EventBus.getDefault().post(new HttpResponseEvent(35, failureCode, msg));
     }
 
     @Override

@@ -17,17 +17,17 @@ public class UpdateHandler extends BaseHandler {
     public void postSuccess(Object response) {
         // Request code 47 identifies update-check results to subscribers; success always carries
         // status 200.
-        EventBus.a().c(new HttpResponseEvent(47, 200, response));
+        EventBus.getDefault().post(new HttpResponseEvent(47, 200, response));
     }
 
     @Override
     public void postError(int statusCode, String errorMsg) {
-        EventBus.a().c(new HttpResponseEvent(47, statusCode, errorMsg));
+        EventBus.getDefault().post(new HttpResponseEvent(47, statusCode, errorMsg));
     }
 
     @Override
     public void postFailure(int failureCode, String msg) {
-        EventBus.a().c(new HttpResponseEvent(47, failureCode, msg));
+        EventBus.getDefault().post(new HttpResponseEvent(47, failureCode, msg));
     }
 
     /**

@@ -16,17 +16,17 @@ public class UpdateTimeHandler extends BaseHandler {
     public void postSuccess(Object response) {
         // Code 36 marks results of changing or cancelling an appointment time; errors and failures
         // reuse it with their own codes.
-        EventBus.a().c(new HttpResponseEvent(36, 200, response));
+        EventBus.getDefault().post(new HttpResponseEvent(36, 200, response));
     }
 
     @Override
     public void postError(int statusCode, String errorMsg) {
-        EventBus.a().c(new HttpResponseEvent(36, statusCode, errorMsg));
+        EventBus.getDefault().post(new HttpResponseEvent(36, statusCode, errorMsg));
     }
 
     @Override
     public void postFailure(int failureCode, String msg) {
-        EventBus.a().c(new HttpResponseEvent(36, failureCode, msg));
+        EventBus.getDefault().post(new HttpResponseEvent(36, failureCode, msg));
     }
 
     @Override

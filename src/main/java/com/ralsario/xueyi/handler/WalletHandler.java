@@ -17,17 +17,17 @@ public class WalletHandler extends BaseHandler {
     public void postSuccess(Object response) {
         // Wallet results are posted under request code 18; success is always reported as status
         // 200.
-        EventBus.a().c(new HttpResponseEvent(18, 200, response));
+        EventBus.getDefault().post(new HttpResponseEvent(18, 200, response));
     }
 
     @Override
     public void postError(int statusCode, String errorMsg) {
-        EventBus.a().c(new HttpResponseEvent(18, statusCode, errorMsg));
+        EventBus.getDefault().post(new HttpResponseEvent(18, statusCode, errorMsg));
     }
 
     @Override
     public void postFailure(int failureCode, String msg) {
-        EventBus.a().c(new HttpResponseEvent(18, failureCode, msg));
+        EventBus.getDefault().post(new HttpResponseEvent(18, failureCode, msg));
     }
 
     @Override

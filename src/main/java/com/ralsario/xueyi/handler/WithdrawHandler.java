@@ -14,17 +14,17 @@ import org.json.JSONObject;
 public class WithdrawHandler extends BaseHandler {
     @Override
     public void postSuccess(Object response) {
-        EventBus.a().c(new HttpResponseEvent(48, 200, response));
+        EventBus.getDefault().post(new HttpResponseEvent(48, 200, response));
     }
 
     @Override
     public void postError(int statusCode, String errorMsg) {
-        EventBus.a().c(new HttpResponseEvent(48, statusCode, errorMsg));
+        EventBus.getDefault().post(new HttpResponseEvent(48, statusCode, errorMsg));
     }
 
     @Override
     public void postFailure(int failureCode, String msg) {
-        EventBus.a().c(new HttpResponseEvent(48, failureCode, msg));
+        EventBus.getDefault().post(new HttpResponseEvent(48, failureCode, msg));
     }
 
     @Override

@@ -303,7 +303,7 @@ public class CommonDispatcher extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public  void hideHeaderView () {
-        EventBus.a().c(new HideHeaderViewEvent());
+        EventBus.getDefault().post(new HideHeaderViewEvent());
     }
 
     @ReactMethod

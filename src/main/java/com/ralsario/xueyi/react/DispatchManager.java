@@ -355,7 +355,7 @@ public class DispatchManager extends ReactContextBaseJavaModule {
         } catch (Exception e) {
         }
         oc.orderCount = count;
-        EventBus.a().c(oc);
+        EventBus.getDefault().post(oc);
     }
 
     @ReactMethod

@@ -35,14 +35,14 @@ public class DJHttpUtilNew {
      */
     public void sendRequest(Context context, String url, Header[] headers,
                             RequestParams params, String contentType, AsyncHttpResponseHandler responseHandler) {
-        asyncClient.a(context, url, headers, params, contentType, responseHandler);
+        asyncClient.post(context, url, headers, params, contentType, responseHandler);
 
     }
 
     /**
-     * The hashcode identifies which request to cancel on the async client.
+     * Sets the async client's connect and response timeout, in milliseconds.
      */
     public void cancelRequest(int hashcode) {
-        asyncClient.a(hashcode);
+        asyncClient.setTimeout(hashcode);
     }
 }

@@ -83,7 +83,7 @@ public class OrderDetailPlaceView extends BaseView implements View.OnClickListen
      * Every placeholder and failure case falls back to the same default user drawable; RGB_565
      * stores two bytes per pixel instead of four, halving memory for the round photo.
      */
-    public DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().a(R.drawable.user_deflate).b(R.drawable.user_deflate).c(R.drawable.user_deflate).b(true).c(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+    public DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.user_deflate).showImageOnLoading(R.drawable.user_deflate).showImageForEmptyUri(R.drawable.user_deflate).cacheInMemory(true).cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565).build();
     public ImageLoader imageLoader;
 
     private void initViews() {

@@ -72,8 +72,8 @@ public class RefreshHeaderJump extends FrameLayout implements PtrUIHandler {
     @Override
     public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
         final int mOffsetToRefresh = frame.getOffsetToRefresh();
-        final int currentPos = ptrIndicator.m();
-        final int lastPos = ptrIndicator.l();
+        final int currentPos = ptrIndicator.getCurrentPosY();
+        final int lastPos = ptrIndicator.getLastPosY();
         // Reacts only on the move that crosses the refresh offset: dropping back below it shows
         // load_jump, and passing above it shows loading_icon. Both swaps need the finger down and
         // status 2.

@@ -14,8 +14,8 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        ImageLoaderConfiguration config = ImageLoaderConfiguration.a(this);
-        ImageLoader.a().a(config);
+        ImageLoaderConfiguration config = ImageLoaderConfiguration.createDefault(this);
+        ImageLoader.getInstance().init(config);
     }
 
 }

@@ -32,10 +32,10 @@ public class MessageBean<T extends MessageBody> implements MsgBody {
     private int sstate;//发送状态
 
     T body;
-    public MessageBean$Status status = MessageBean$Status.NORMAL;
-    public MessageBean$Type type = MessageBean$Type.TXT;
-    public MessageBean$Direct direct = MessageBean$Direct.SEND;
-    public MessageBean$ChatType chatType = MessageBean$ChatType.Chat;
+    public MessageBean.Status status = MessageBean.Status.NORMAL;
+    public MessageBean.Type type = MessageBean.Type.TXT;
+    public MessageBean.Direct direct = MessageBean.Direct.SEND;
+    public MessageBean.ChatType chatType = MessageBean.ChatType.Chat;
 
     /**
      * When no raw content is set, the body's encoded form is used, so a body added with addBody is
@@ -81,12 +81,12 @@ public class MessageBean<T extends MessageBody> implements MsgBody {
         }
         if (msgcontent != null) {
             Gson gson = new Gson();
-            if (type == MessageBean$Type.TXT) {
+            if (type == MessageBean.Type.TXT) {
                 TextMessageBody textMessageBody = gson.fromJson(msgcontent, TextMessageBody.class);
                 // Unchecked cast: if T does not match type, the error only shows up where the
                 // caller uses the result.
                 body = (T) textMessageBody;
-            } else if (type == MessageBean$Type.IMAGE) {
+            } else if (type == MessageBean.Type.IMAGE) {
                 ImageMessageBody imageMessageBody = gson.fromJson(msgcontent, ImageMessageBody.class);
                 body = (T) imageMessageBody;
             }
@@ -198,49 +198,49 @@ public class MessageBean<T extends MessageBody> implements MsgBody {
         return bean;
     }
 
-    public MessageBean$Status getStatus() {
+    public MessageBean.Status getStatus() {
         return status;
     }
 
-    public void setStatus(MessageBean$Status status) {
+    public void setStatus(MessageBean.Status status) {
         this.status = status;
     }
 
     /**
      * 被包含消息的类型
      *
-     * @see MessageBean$Type
+     * @see MessageBean.Type
      */
-    public MessageBean$Type getType() {
+    public MessageBean.Type getType() {
         return type;
     }
 
     /**
      * 消息的类型
      *
-     * @param type see {@link MessageBean$Type}
+     * @param type see {@link MessageBean.Type}
      */
-    public void setType(MessageBean$Type type) {
+    public void setType(MessageBean.Type type) {
         this.type = type;
     }
 
-    public MessageBean$ChatType getChatType() {
+    public MessageBean.ChatType getChatType() {
         return chatType;
     }
 
-    public void setChatType(MessageBean$ChatType chatType) {
+    public void setChatType(MessageBean.ChatType chatType) {
         this.chatType = chatType;
     }
 
     /**
      * 获取消息传输的类型
-     * see {@link MessageBean$Direct}
+     * see {@link MessageBean.Direct}
      */
-    public MessageBean$Direct getDirect() {
+    public MessageBean.Direct getDirect() {
         return direct;
     }
 
-    public void setDirect(MessageBean$Direct direct) {
+    public void setDirect(MessageBean.Direct direct) {
         this.direct = direct;
     }
 
@@ -279,4 +279,128 @@ public class MessageBean<T extends MessageBody> implements MsgBody {
                 '}';
     }
 
+    public enum Type {
+        /**
+         * image type
+         */
+                IMAGE(2),
+        /**
+         * text type
+         */
+                TXT(1);
+
+        /**
+         * The int code is the stored form; getType(int) maps it back.
+         */
+        Type(int type) {
+            this.type = type;
+        }
+
+        int type;
+
+
+        public int getType() {
+            return type;
+        }
+
+        /**
+         * Returns null for an unknown code, which getBody then treats as unparseable.
+         */
+        public static MessageBean.Type getType(int type1) {
+            MessageBean.Type type[] = MessageBean.Type.values();
+            for (MessageBean.Type type2 : type) {
+                if (type1 == type2.getType()) return type2;
+            }
+            return null;
+        }
+    }
+
+    /**
+     * direct of the message
+     * <br/>message status <b/>RECEIVE</b> means you successful receive a message from others，the message maybe read or not yet read。
+     * <br/>message status <b/>SEND</b> means the message you sent,  it could be successfully send to sever side or failed.
+     */
+    public enum Direct {
+        /**
+         * receive message
+         */
+        RECEIVE(1),
+        /**
+         * send message
+         */
+        SEND(0);
+
+        /**
+         * The int code is the stored form; getDirect(int) maps it back.
+         */
+        Direct(int type) {
+            this.direct = type;
+        }
+
+        int direct;
+
+        public int getDirect() {
+            return direct;
+        }
+
+
+        /**
+         * Returns null for an unknown code, so callers must handle null.
+         */
+        public static MessageBean.Direct getDirect(int type1) {
+            MessageBean.Direct type[] = MessageBean.Direct.values();
+            for (MessageBean.Direct type2 : type) {
+                if (type1 == type2.getDirect()) return type2;
+            }
+            return null;
+        }
+    }
+
+    public enum Status {
+        /**
+         * The codes are not in declaration order and are stored as numbers, so keep them stable.
+         */
+        NORMAL(2), INPROGRESS(0), FAIL(3);
+        int status;
+
+        public int getStatus() {
+            return status;
+        }
+
+        /**
+         * This changes the shared enum constant for the whole process.
+         */
+        public void setStatus(int status) {
+            this.status = status;
+        }
+
+        Status(int status) {
+            this.status = status;
+        }
+
+        public int getType() {
+            return status;
+        }
+
+        /**
+         * Returns null for an unknown code.
+         */
+        public static MessageBean.Status getStatus(int type1) {
+            MessageBean.Status type[] = MessageBean.Status.values();
+            for (MessageBean.Status type2 : type) {
+                if (type1 == type2.getStatus()) return type2;
+            }
+            return null;
+        }
+    }
+
+    /**
+     * chat type of message
+     */
+    public enum ChatType{
+        /**
+         * single chat
+         */
+        Chat
+    }
 }

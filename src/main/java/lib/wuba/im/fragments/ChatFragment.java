@@ -317,9 +317,9 @@ public class ChatFragment extends Fragment implements OnClickListener,ImageLoadi
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if(newState == RecyclerView.SCROLL_STATE_IDLE){
                     LinearLayoutManager llm = (LinearLayoutManager)chatListView.getLayoutManager();
-                    // m() is read as the last visible position. Reaching the data size means the
+                    // The last visible position: Reaching the data size means the
                     // bottom row is in view, so the tip is no longer needed.
-                    int lastVisItemPos = llm.m();
+                    int lastVisItemPos = llm.findLastVisibleItemPosition();
                     if(baseAdapter == null || baseAdapter.getDatas() == null){
                         return;
                     }
@@ -1131,7 +1131,7 @@ public class ChatFragment extends Fragment implements OnClickListener,ImageLoadi
                     LinearLayoutManager llm = (LinearLayoutManager)chatListView.getLayoutManager();
                     // m() is called on the layout manager as it stands. Its result is treated as
                     // the last visible item position.
-                    int lastVisItemPos = llm.m();
+                    int lastVisItemPos = llm.findLastVisibleItemPosition();
                     // The last visible position is compared against the data size. When the user
                     // is already at or near the bottom, the list jumps to the end. Otherwise it
                     // shows the tip and leaves the scroll position alone, so reading older history

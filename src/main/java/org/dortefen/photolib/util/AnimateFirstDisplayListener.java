@@ -32,7 +32,7 @@ class AnimateFirstDisplayListener extends
 			// contains on a LinkedList is linear in the number of URIs already shown.
 			boolean firstDisplay = !displayedImages.contains(imageUri);
 			if (firstDisplay) {
-				FadeInBitmapDisplayer.a(imageView, 500);
+				FadeInBitmapDisplayer.animate(imageView, 500);
 				displayedImages.add(imageUri);
 			}
 		}

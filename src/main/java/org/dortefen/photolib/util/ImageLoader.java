@@ -57,7 +57,7 @@ public class ImageLoader {
 		options = getOptions();
 		// Takes the library's shared loader instance; all later calls in this class also go
 		// through that same instance.
-		imageLoader = com.nostra13.universalimageloader.core.ImageLoader.a();
+		imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 	}
 
 	/**
@@ -101,28 +101,28 @@ public class ImageLoader {
 		int MEM_CACHE_SIZE = (int) (Runtime.getRuntime().maxMemory() / 1024) / 8;
 
 		DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
-				.a(loadingResId) // Resource stub Image
-				.c(emptyResId) // Resource empty Image
-				.b(true).d(true)
-				.e(false)
-				.a(Bitmap.Config.RGB_565).a(false).a();
+				.showStubImage(loadingResId) // Resource stub Image
+				.showImageForEmptyUri(emptyResId) // Resource empty Image
+				.cacheInMemory(true).cacheOnDisk(true)
+				.considerExifParams(false)
+				.bitmapConfig(Bitmap.Config.RGB_565).resetViewBeforeLoading(false).build();
 
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 				globalContext)
-				.a(width, height)
-				.a(width, height, null)
-				.a(5).b(5)
-				.a(QueueProcessingType.LIFO)
-				.a()
-				.a(new LruMemoryCache(MEM_CACHE_SIZE))
-				.c(MEM_CACHE_SIZE)
-				.d(13)
-				.e(50 * 1024 * 1024)
-				.f(100)
-				.a(new HashCodeFileNameGenerator())
-				.a(new BaseImageDownloader(globalContext))
-				.a(new BaseImageDecoder(false)).a(defaultOptions).b();
-		imageLoader.a(config);
+				.memoryCacheExtraOptions(width, height)
+				.diskCacheExtraOptions(width, height, null)
+				.threadPoolSize(5).threadPriority(5)
+				.tasksProcessingOrder(QueueProcessingType.LIFO)
+				.denyCacheImageMultipleSizesInMemory()
+				.memoryCache(new LruMemoryCache(MEM_CACHE_SIZE))
+				.memoryCacheSize(MEM_CACHE_SIZE)
+				.memoryCacheSizePercentage(13)
+				.diskCacheSize(50 * 1024 * 1024)
+				.diskCacheFileCount(100)
+				.diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
+				.imageDownloader(new BaseImageDownloader(globalContext))
+				.imageDecoder(new BaseImageDecoder(false)).defaultDisplayImageOptions(defaultOptions).build();
+		imageLoader.init(config);
 	}
 
 	/**
@@ -135,12 +135,12 @@ public class ImageLoader {
 			synchronized (this) {
 				if (options == null)
 					options = new DisplayImageOptions.Builder()
-							.a(R.drawable.photo_default_picture_null)
-							.b(R.drawable.photo_default_picture_null)
-							.c(R.drawable.photo_default_picture_null)
-							.d(true).b(false)
-							.a(Bitmap.Config.RGB_565)
-							.a(ImageScaleType.EXACTLY).a();
+							.showStubImage(R.drawable.photo_default_picture_null)
+							.showImageOnLoading(R.drawable.photo_default_picture_null)
+							.showImageForEmptyUri(R.drawable.photo_default_picture_null)
+							.cacheOnDisk(true).cacheInMemory(false)
+							.bitmapConfig(Bitmap.Config.RGB_565)
+							.imageScaleType(ImageScaleType.EXACTLY).build();
 			}
 		}
 		return options;
@@ -156,12 +156,12 @@ public class ImageLoader {
 	public static DisplayImageOptions getOptions(int defaultImageResId,
 			int emptyImageResId, int errImageResId) {
 		return new DisplayImageOptions.Builder()
-				.a(defaultImageResId)
-				.b(errImageResId)
-				.c(emptyImageResId)
-				.b(true)
-				.d(true)
-				.a(Bitmap.Config.RGB_565).a();
+				.showStubImage(defaultImageResId)
+				.showImageOnLoading(errImageResId)
+				.showImageForEmptyUri(emptyImageResId)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
 	/**
@@ -189,7 +189,7 @@ public class ImageLoader {
 	 * 利用提前配置好的来加载loading和图片默认要加载的图片都是可以使用的 和displayUrl()功能相同
 	 */
 	public void displayImage(final String uri, ImageView imageView) {
-		com.nostra13.universalimageloader.core.ImageLoader.a().a(uri,
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(uri,
 				imageView, new ImageLoadingListener() {
 
 					@Override
@@ -233,10 +233,10 @@ public class ImageLoader {
 
 		// Evicts this file from memory and disk caches first, so a file rewritten at the same path
 		// is reloaded rather than served stale.
-		MemoryCacheUtils.a(uri, com.nostra13.universalimageloader.core.ImageLoader.a().b());
-		DiskCacheUtils.a(uri, com.nostra13.universalimageloader.core.ImageLoader.a().d());
+		MemoryCacheUtils.removeFromCache(uri, com.nostra13.universalimageloader.core.ImageLoader.getInstance().getMemoryCache());
+		DiskCacheUtils.removeFromCache(uri, com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache());
 
-		com.nostra13.universalimageloader.core.ImageLoader.a().a(uri, iv,
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(uri, iv,
 				defaultOptions, animateFirstListener);
 		return this;
 	}
@@ -247,7 +247,7 @@ public class ImageLoader {
 		if (TextUtils.isEmpty(filePath) || iv == null)
 			throw new IllegalArgumentException("args may not be null");
 		String uri = "file://" + filePath;
-		com.nostra13.universalimageloader.core.ImageLoader.a().a(uri, iv,
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(uri, iv,
 				defaultOptions, listener);
 		return this;
 	}
@@ -258,7 +258,7 @@ public class ImageLoader {
 		// An OutOfMemoryError thrown during this call is swallowed, leaving the view unchanged.
 		try {
 			String uri = "file://" + filePath;
-			com.nostra13.universalimageloader.core.ImageLoader.a().a(uri, iv,
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(uri, iv,
 					options, animateFirstListener);
 		} catch (OutOfMemoryError e) {
 		}
@@ -268,7 +268,7 @@ public class ImageLoader {
 	public void cancel(ImageView iv) {
 		if (null != iv) {
 			com.nostra13.universalimageloader.core.ImageLoader
-					.a().a(iv);
+					.getInstance().cancelDisplayTask(iv);
 		}
 	}
 
@@ -276,7 +276,7 @@ public class ImageLoader {
 			final DisplayImageOptions defaultOptions) {
 		if (TextUtils.isEmpty(uri) || iv == null)
 			throw new IllegalArgumentException("args may not be null");
-		com.nostra13.universalimageloader.core.ImageLoader.a().a(uri, iv,
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(uri, iv,
 				defaultOptions, animateFirstListener);
 		return this;
 	}
@@ -285,7 +285,7 @@ public class ImageLoader {
 			ImageLoadingListener listener) {
 		if (TextUtils.isEmpty(uri) || iv == null)
 			throw new IllegalArgumentException("args may not be null");
-		com.nostra13.universalimageloader.core.ImageLoader.a().a(uri, iv,
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(uri, iv,
 				getOptions(), listener);
 		return this;
 	}
@@ -295,7 +295,7 @@ public class ImageLoader {
 			ImageLoadingListener listener) {
 		if (TextUtils.isEmpty(uri) || iv == null)
 			throw new IllegalArgumentException("args may not be null");
-		com.nostra13.universalimageloader.core.ImageLoader.a().a(uri, iv,
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(uri, iv,
 				defaultOptions, listener);
 		return this;
 	}
@@ -303,7 +303,7 @@ public class ImageLoader {
 	public ImageLoader displayUrl(final String uri, ImageView iv) {
 		if (TextUtils.isEmpty(uri) || iv == null)
 			throw new IllegalArgumentException("args may not be null");
-		com.nostra13.universalimageloader.core.ImageLoader.a().a(uri, iv,
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(uri, iv,
 				getOptions(), animateFirstListener);
 		return this;
 	}
@@ -313,8 +313,8 @@ public class ImageLoader {
 	 */
 	public void gc() {
 		System.gc();
-		com.nostra13.universalimageloader.core.ImageLoader.a().c();
-		com.nostra13.universalimageloader.core.ImageLoader.a().e();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearDiskCache();
 	}
 
 }

@@ -60,7 +60,7 @@ public class KeepLiveManager {
                     {
                         // Below Lollipop the daemon library is used instead, with the same 120
                         // interval.
-                        Daemon.a(mContext, c, 120);
+                        Daemon.run(mContext, c, 120);
                     }
                 }
             } catch (Exception e) {

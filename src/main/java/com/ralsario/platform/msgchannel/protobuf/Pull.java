@@ -1,10 +1,22 @@
 package com.ralsario.platform.msgchannel.protobuf;
 
-import com.google.protobuf.Descriptors$Descriptor;
-import com.google.protobuf.Descriptors$FileDescriptor;
-import com.google.protobuf.Descriptors$FileDescriptor$InternalDescriptorAssigner;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistry;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ObjectStreamException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import com.google.protobuf.MessageOrBuilder;
 
 public final class Pull {
 	private Pull() {}
@@ -12,60 +24,889 @@ public final class Pull {
 	public static void registerAllExtensions(
 	      ExtensionRegistry registry) {
 	  }
-	  static final Descriptors$Descriptor
+	  static final Descriptors.Descriptor
 	    internal_static_pull_PullReq_descriptor;
 	  static
-	  GeneratedMessage$FieldAccessorTable
+	  GeneratedMessage.FieldAccessorTable
 	    internal_static_pull_PullReq_fieldAccessorTable;
-	  static final Descriptors$Descriptor
+	  static final Descriptors.Descriptor
 	    internal_static_pull_PullResp_descriptor;
 	  static
-	  GeneratedMessage$FieldAccessorTable
+	  GeneratedMessage.FieldAccessorTable
 	    internal_static_pull_PullResp_fieldAccessorTable;
-	  static final Descriptors$Descriptor
+	  static final Descriptors.Descriptor
 	    internal_static_pull_Msg_descriptor;
 	  static
-	  GeneratedMessage$FieldAccessorTable
+	  GeneratedMessage.FieldAccessorTable
 	    internal_static_pull_Msg_fieldAccessorTable;
 
-	  public static Descriptors$FileDescriptor
+	  public static Descriptors.FileDescriptor
 	      getDescriptor() {
 	    return descriptor;
 	  }
-	  static Descriptors$FileDescriptor
+	  static Descriptors.FileDescriptor
 	      descriptor;
 	  static {
 	    String[] descriptorData = {
 	      ""
 	    };
-	    Descriptors$FileDescriptor$InternalDescriptorAssigner assigner =
-	      new Descriptors$FileDescriptor$InternalDescriptorAssigner() {
+	    Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =
+	      new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
 	        public ExtensionRegistry assignDescriptors(
-	            Descriptors$FileDescriptor root) {
+	            Descriptors.FileDescriptor root) {
 	          descriptor = root;
 	          return null;
 	        }
 	      };
-	    Descriptors$FileDescriptor
-	      .a(descriptorData, new Descriptors$FileDescriptor[] {
+	    Descriptors.FileDescriptor
+	      .internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[] {
 	      }, assigner);
 	    internal_static_pull_PullReq_descriptor =
-	      getDescriptor().g().get(0);
+	      getDescriptor().getMessageTypes().get(0);
 	    internal_static_pull_PullReq_fieldAccessorTable = new
-	      GeneratedMessage$FieldAccessorTable(
+	      GeneratedMessage.FieldAccessorTable(
 	        internal_static_pull_PullReq_descriptor,
 	        new String[] {"Offset", "Limit", });
 	    internal_static_pull_PullResp_descriptor =
-	      getDescriptor().g().get(1);
+	      getDescriptor().getMessageTypes().get(1);
 	    internal_static_pull_PullResp_fieldAccessorTable = new
-	      GeneratedMessage$FieldAccessorTable(
+	      GeneratedMessage.FieldAccessorTable(
 	        internal_static_pull_PullResp_descriptor,
 	        new String[] {"NextOffset", "MsgList", });
 	    internal_static_pull_Msg_descriptor =
-	      getDescriptor().g().get(2);
+	      getDescriptor().getMessageTypes().get(2);
 	    internal_static_pull_Msg_fieldAccessorTable = new
-	      GeneratedMessage$FieldAccessorTable(
+	      GeneratedMessage.FieldAccessorTable(
 	        internal_static_pull_Msg_descriptor,
 	        new String[] {"FromUid", "FromAppCode", "Content", "Timestamp", });
 	  }
+
+    public static final class Msg extends GeneratedMessage
+      implements Pull.MsgOrBuilder {
+      // Use Pull.Msg.newBuilder() to construct.
+      private Msg(GeneratedMessage.Builder<?> builder) {
+        super(builder);
+        unknownFields = builder.getUnknownFields();
+      }
+      private Msg(boolean noInit) { unknownFields = UnknownFieldSet.getDefaultInstance(); }
+
+      private static final Pull.Msg defaultInstance;
+      public static Pull.Msg getDefaultInstance() {
+        return defaultInstance;
+      }
+
+      public Pull.Msg getDefaultInstanceForType() {
+        return defaultInstance;
+      }
+
+      private final UnknownFieldSet unknownFields;
+      @Override
+      public final UnknownFieldSet
+          getUnknownFields() {
+        return unknownFields;
+      }
+      private Msg(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        initFields();
+        UnknownFieldSet.Builder unknownFields =
+            UnknownFieldSet.newBuilder();
+        try {
+          boolean done = false;
+          while (!done) {
+            int tag = input.readTag();
+            switch (tag) {
+              case 0:
+                done = true;
+                break;
+              default: {
+                if (!parseUnknownField(input, unknownFields,
+                                       extensionRegistry, tag)) {
+                  done = true;
+                }
+                break;
+              }
+              case 8: {
+                bitField0_ |= 0x00000001;
+                fromUid_ = input.readInt64();
+                break;
+              }
+              case 16: {
+                bitField0_ |= 0x00000002;
+                fromAppCode_ = input.readInt32();
+                break;
+              }
+              case 26: {
+                ByteString bs = input.readBytes();
+                bitField0_ |= 0x00000004;
+                content_ = bs;
+                break;
+              }
+              case 32: {
+                bitField0_ |= 0x00000008;
+                timestamp_ = input.readInt64();
+                break;
+              }
+            }
+          }
+        } catch (InvalidProtocolBufferException e) {
+          throw e.setUnfinishedMessage(this);
+        } catch (IOException e) {
+          throw new InvalidProtocolBufferException(
+              e.getMessage()).setUnfinishedMessage(this);
+        } finally {
+          this.unknownFields = unknownFields.build();
+          makeExtensionsImmutable();
+        }
+      }
+      public static final Descriptors.Descriptor
+          getDescriptor() {
+        return Pull.internal_static_pull_Msg_descriptor;
+      }
+
+      protected GeneratedMessage.FieldAccessorTable
+          internalGetFieldAccessorTable() {
+        return Pull.internal_static_pull_Msg_fieldAccessorTable
+          .ensureFieldAccessorsInitialized(Pull.Msg.class, Pull.Msg.Builder.class);
+      }
+
+      public static Parser<Pull.Msg> PARSER = new Pull.Msg$1();
+
+      @Override
+      public Parser<Pull.Msg> getParserForType() {
+        return PARSER;
+      }
+
+      int bitField0_;
+      public static final int FROMUID_FIELD_NUMBER = 1;
+      long fromUid_;
+      public boolean hasFromUid() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public long getFromUid() {
+        return fromUid_;
+      }
+
+      public static final int FROMAPPCODE_FIELD_NUMBER = 2;
+      int fromAppCode_;
+      public boolean hasFromAppCode() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public int getFromAppCode() {
+        return fromAppCode_;
+      }
+
+      public static final int CONTENT_FIELD_NUMBER = 3;
+      Object content_;
+      public boolean hasContent() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public String getContent() {
+        Object ref = content_;
+        if (ref instanceof String) {
+          return (String) ref;
+        } else {
+          ByteString bs = (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            content_ = s;
+          }
+          return s;
+        }
+      }
+      public ByteString
+          getContentBytes() {
+        Object ref = content_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8((String) ref);
+          content_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+
+      public static final int TIMESTAMP_FIELD_NUMBER = 4;
+      long timestamp_;
+      public boolean hasTimestamp() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public long getTimestamp() {
+        return timestamp_;
+      }
+
+      private void initFields() {
+        fromUid_ = 0L;
+        fromAppCode_ = 0;
+        content_ = "";
+        timestamp_ = 0L;
+      }
+      private byte memoizedIsInitialized = -1;
+      public final boolean isInitialized() {
+        byte isInitialized = memoizedIsInitialized;
+        if (isInitialized != -1) return isInitialized == 1;
+
+        memoizedIsInitialized = 1;
+        return true;
+      }
+
+      public void writeTo(CodedOutputStream output)
+                          throws IOException {
+        getSerializedSize();
+        if (((bitField0_ & 0x00000001) == 0x00000001)) {
+          output.writeInt64(1, fromUid_);
+        }
+        if (((bitField0_ & 0x00000002) == 0x00000002)) {
+          output.writeInt32(2, fromAppCode_);
+        }
+        if (((bitField0_ & 0x00000004) == 0x00000004)) {
+          output.writeBytes(3, getContentBytes());
+        }
+        if (((bitField0_ & 0x00000008) == 0x00000008)) {
+          output.writeInt64(4, timestamp_);
+        }
+        getUnknownFields().writeTo(output);
+      }
+
+      private int memoizedSerializedSize = -1;
+      public int getSerializedSize() {
+        int size = memoizedSerializedSize;
+        if (size != -1) return size;
+
+        size = 0;
+        if (((bitField0_ & 0x00000001) == 0x00000001)) {
+          size += CodedOutputStream
+            .computeInt64Size(1, fromUid_);
+        }
+        if (((bitField0_ & 0x00000002) == 0x00000002)) {
+          size += CodedOutputStream
+            .computeInt32Size(2, fromAppCode_);
+        }
+        if (((bitField0_ & 0x00000004) == 0x00000004)) {
+          size += CodedOutputStream
+            .computeBytesSize(3, getContentBytes());
+        }
+        if (((bitField0_ & 0x00000008) == 0x00000008)) {
+          size += CodedOutputStream
+            .computeInt64Size(4, timestamp_);
+        }
+        size += getUnknownFields().getSerializedSize();
+        memoizedSerializedSize = size;
+        return size;
+      }
+
+      private static final long serialVersionUID = 0L;
+      @Override
+      protected Object writeReplace()
+          throws ObjectStreamException {
+        return super.writeReplace();
+      }
+
+      public static Pull.Msg parseFrom(
+          ByteString data)
+          throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(data);
+      }
+      public static Pull.Msg parseFrom(
+          ByteString data,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(data, extensionRegistry);
+      }
+      public static Pull.Msg parseFrom(byte[] data)
+          throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(data);
+      }
+      public static Pull.Msg parseFrom(
+          byte[] data,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(data, extensionRegistry);
+      }
+      public static Pull.Msg parseFrom(InputStream input)
+          throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(input);
+      }
+      public static Pull.Msg parseFrom(
+          InputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(input, extensionRegistry);
+      }
+      public static Pull.Msg parseDelimitedFrom(InputStream input)
+          throws InvalidProtocolBufferException {
+        return PARSER.parseDelimitedFrom(input);
+      }
+      public static Pull.Msg parseDelimitedFrom(
+          InputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return PARSER.parseDelimitedFrom(input, extensionRegistry);
+      }
+      public static Pull.Msg parseFrom(
+          CodedInputStream input)
+          throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(input);
+      }
+      public static Pull.Msg parseFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(input, extensionRegistry);
+      }
+
+      public static Pull.Msg.Builder newBuilder() { return Pull.Msg.Builder.create(); }
+      public Pull.Msg.Builder newBuilderForType() { return newBuilder(); }
+      public static Pull.Msg.Builder newBuilder(Pull.Msg prototype) {
+        return newBuilder().mergeFrom(prototype);
+      }
+      public Pull.Msg.Builder toBuilder() { return newBuilder(this); }
+
+      @Override
+      protected Pull.Msg.Builder newBuilderForType(
+          GeneratedMessage.BuilderParent parent) {
+        Pull.Msg.Builder builder = new Pull.Msg.Builder(parent);
+        return builder;
+      }
+
+      static {
+        defaultInstance = new Msg(true);
+        defaultInstance.initFields();
+      }
+    }
+
+    public static final class PullReq extends GeneratedMessage
+      implements Pull.PullReqOrBuilder {
+      // Use Pull.PullReq.newBuilder() to construct.
+      private PullReq(GeneratedMessage.Builder<?> builder) {
+        super(builder);
+        unknownFields = builder.getUnknownFields();
+      }
+      private PullReq(boolean noInit) { unknownFields = UnknownFieldSet.getDefaultInstance(); }
+      private static final Pull.PullReq defaultInstance;
+      public static Pull.PullReq getDefaultInstance() {
+        return defaultInstance;
+      }
+
+      public Pull.PullReq getDefaultInstanceForType() {
+        return defaultInstance;
+      }
+
+      private final UnknownFieldSet unknownFields;
+      @Override
+      public final UnknownFieldSet
+          getUnknownFields() {
+        return unknownFields;
+      }
+      private PullReq(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        initFields();
+        UnknownFieldSet.Builder unknownFields =
+            UnknownFieldSet.newBuilder();
+        try {
+          boolean done = false;
+          while (!done) {
+            int tag = input.readTag();
+            switch (tag) {
+              case 0:
+                done = true;
+                break;
+              default: {
+                if (!parseUnknownField(input, unknownFields,
+                                       extensionRegistry, tag)) {
+                  done = true;
+                }
+                break;
+              }
+              case 8: {
+                bitField0_ |= 0x00000001;
+                offset_ = input.readInt64();
+                break;
+              }
+              case 16: {
+                bitField0_ |= 0x00000002;
+                limit_ = input.readInt32();
+                break;
+              }
+            }
+          }
+        } catch (InvalidProtocolBufferException e) {
+          throw e.setUnfinishedMessage(this);
+        } catch (IOException e) {
+          throw new InvalidProtocolBufferException(
+              e.getMessage()).setUnfinishedMessage(this);
+        } finally {
+          this.unknownFields = unknownFields.build();
+          makeExtensionsImmutable();
+        }
+      }
+      public static final Descriptors.Descriptor
+          getDescriptor() {
+        return Pull.internal_static_pull_PullReq_descriptor;
+      }
+
+      protected GeneratedMessage.FieldAccessorTable
+          internalGetFieldAccessorTable() {
+        return Pull.internal_static_pull_PullReq_fieldAccessorTable
+          .ensureFieldAccessorsInitialized(Pull.PullReq.class, Pull.PullReq.Builder.class);
+      }
+
+      public static Parser<Pull.PullReq> PARSER = new Pull.PullReq$1();
+
+      @Override
+      public Parser<Pull.PullReq> getParserForType() {
+        return PARSER;
+      }
+
+      int bitField0_;
+      public static final int OFFSET_FIELD_NUMBER = 1;
+      long offset_;
+      public boolean hasOffset() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public long getOffset() {
+        return offset_;
+      }
+
+      public static final int LIMIT_FIELD_NUMBER = 2;
+      int limit_;
+      public boolean hasLimit() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public int getLimit() {
+        return limit_;
+      }
+
+      private void initFields() {
+        offset_ = 0L;
+        limit_ = 10;
+      }
+      private byte memoizedIsInitialized = -1;
+      public final boolean isInitialized() {
+        byte isInitialized = memoizedIsInitialized;
+        if (isInitialized != -1) return isInitialized == 1;
+
+        memoizedIsInitialized = 1;
+        return true;
+      }
+
+      public void writeTo(CodedOutputStream output)
+                          throws IOException {
+        getSerializedSize();
+        if (((bitField0_ & 0x00000001) == 0x00000001)) {
+          output.writeInt64(1, offset_);
+        }
+        if (((bitField0_ & 0x00000002) == 0x00000002)) {
+          output.writeInt32(2, limit_);
+        }
+        getUnknownFields().writeTo(output);
+      }
+
+      private int memoizedSerializedSize = -1;
+      public int getSerializedSize() {
+        int size = memoizedSerializedSize;
+        if (size != -1) return size;
+
+        size = 0;
+        if (((bitField0_ & 0x00000001) == 0x00000001)) {
+          size += CodedOutputStream
+            .computeInt64Size(1, offset_);
+        }
+        if (((bitField0_ & 0x00000002) == 0x00000002)) {
+          size += CodedOutputStream
+            .computeInt32Size(2, limit_);
+        }
+        size += getUnknownFields().getSerializedSize();
+        memoizedSerializedSize = size;
+        return size;
+      }
+
+      private static final long serialVersionUID = 0L;
+      @Override
+      protected Object writeReplace()
+          throws ObjectStreamException {
+        return super.writeReplace();
+      }
+
+      public static Pull.PullReq parseFrom(
+          ByteString data)
+          throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(data);
+      }
+      public static Pull.PullReq parseFrom(
+          ByteString data,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(data, extensionRegistry);
+      }
+      public static Pull.PullReq parseFrom(byte[] data)
+          throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(data);
+      }
+      public static Pull.PullReq parseFrom(
+          byte[] data,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(data, extensionRegistry);
+      }
+      public static Pull.PullReq parseFrom(InputStream input)
+          throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(input);
+      }
+      public static Pull.PullReq parseFrom(
+          InputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(input, extensionRegistry);
+      }
+      public static Pull.PullReq parseDelimitedFrom(InputStream input)
+          throws InvalidProtocolBufferException {
+        return PARSER.parseDelimitedFrom(input);
+      }
+      public static Pull.PullReq parseDelimitedFrom(
+          InputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return PARSER.parseDelimitedFrom(input, extensionRegistry);
+      }
+      public static Pull.PullReq parseFrom(
+          CodedInputStream input)
+          throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(input);
+      }
+      public static Pull.PullReq parseFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(input, extensionRegistry);
+      }
+
+      public static Pull.PullReq.Builder newBuilder() { return Pull.PullReq.Builder.create(); }
+      public Pull.PullReq.Builder newBuilderForType() { return newBuilder(); }
+      public static Pull.PullReq.Builder newBuilder(Pull.PullReq prototype) {
+        return newBuilder().mergeFrom(prototype);
+      }
+      public Pull.PullReq.Builder toBuilder() { return newBuilder(this); }
+
+      @Override
+      protected Pull.PullReq.Builder newBuilderForType(
+          GeneratedMessage.BuilderParent parent) {
+        Pull.PullReq.Builder builder = new Pull.PullReq.Builder(parent);
+        return builder;
+      }
+
+      static {
+        defaultInstance = new PullReq(true);
+        defaultInstance.initFields();
+      }
+    }
+
+    public static final class PullResp extends GeneratedMessage
+      implements Pull.PullRespOrBuilder {
+      // Use Pull.PullResp.newBuilder() to construct.
+      private PullResp(GeneratedMessage.Builder<?> builder) {
+        super(builder);
+        this.memoizedIsInitialized = -1;
+        this.memoizedSerializedSize = -1;
+        unknownFields = builder.getUnknownFields();
+      }
+      private PullResp(boolean noInit) { 
+    	  this.memoizedIsInitialized = -1;
+    	  this.memoizedSerializedSize = -1;
+    	  unknownFields = UnknownFieldSet.getDefaultInstance(); 
+      }
+      private static final Pull.PullResp defaultInstance;
+      public static Pull.PullResp getDefaultInstance() {
+        return defaultInstance;
+      }
+
+      public Pull.PullResp getDefaultInstanceForType() {
+        return defaultInstance;
+      }
+
+      private final UnknownFieldSet unknownFields;
+      @Override
+      public final UnknownFieldSet
+          getUnknownFields() {
+        return unknownFields;
+      }
+      private PullResp(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+    	this.memoizedIsInitialized = -1;
+    	this.memoizedSerializedSize = -1;  
+
+    	initFields();
+        int mutable_bitField0_ = 0;
+        UnknownFieldSet.Builder unknownFields =
+            UnknownFieldSet.newBuilder();
+        try {
+          boolean done = false;
+          while (!done) {
+            int tag = input.readTag();
+            switch (tag) {
+              case 0:
+                done = true;
+                break;
+              default: {
+                if (!parseUnknownField(input, unknownFields,
+                                       extensionRegistry, tag)) {
+                  done = true;
+                }
+                break;
+              }
+              case 8: {
+                bitField0_ |= 0x00000001;
+                nextOffset_ = input.readInt64();
+                break;
+              }
+              case 18: {
+                if (!((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
+                	msgList_ = new ArrayList<Pull.Msg>();
+                  mutable_bitField0_ |= 0x00000002;
+                }
+                msgList_.add(input.readMessage(Pull.Msg.PARSER, extensionRegistry));
+                break;
+              }
+            }
+          }
+        } catch (InvalidProtocolBufferException e) {
+          throw e.setUnfinishedMessage(this);
+        } catch (IOException e) {
+          throw new InvalidProtocolBufferException(
+              e.getMessage()).setUnfinishedMessage(this);
+        } finally {
+          if (((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
+        	  msgList_ = Collections.unmodifiableList(msgList_);
+          }      
+          this.unknownFields = unknownFields.build();
+          makeExtensionsImmutable();
+        }
+      }
+      public static final Descriptors.Descriptor
+          getDescriptor() {
+        return Pull.internal_static_pull_PullResp_descriptor;
+      }
+
+      protected GeneratedMessage.FieldAccessorTable
+          internalGetFieldAccessorTable() {
+        return Pull.internal_static_pull_PullResp_fieldAccessorTable
+          .ensureFieldAccessorsInitialized(Pull.PullResp.class, Pull.PullResp.Builder.class);
+      }
+
+      public static Parser<Pull.PullResp> PARSER = new Pull.PullResp$1();
+
+      @Override
+      public Parser<Pull.PullResp> getParserForType() {
+        return PARSER;
+      }
+
+      int bitField0_;
+      public static final int NEXTOFFSET_FIELD_NUMBER = 1;
+      long nextOffset_;
+      public boolean hasNextOffset() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public long getNextOffset() {
+        return nextOffset_;
+      }
+
+      // repeated msgList = 2;
+      public static final int MSGLIST_FIELD_NUMBER = 2;
+      List<Pull.Msg> msgList_;
+      public List<Pull.Msg> getMsgListList() {
+        return msgList_;
+      }
+      public List<? extends Pull.MsgOrBuilder>
+          getMsgListOrBuilderList() {
+        return msgList_;
+      }
+      public int getMsgListCount() {
+        return msgList_.size();
+      }
+      public Pull.Msg getMsgList(int index) {
+        return msgList_.get(index);
+      }
+      public Pull.MsgOrBuilder getMsgListOrBuilder(
+          int index) {
+        return msgList_.get(index);
+      }
+
+      private void initFields() {
+        nextOffset_ = 0L;
+        msgList_ = Collections.emptyList();
+      }
+      private byte memoizedIsInitialized;
+      public final boolean isInitialized() {
+        byte isInitialized = memoizedIsInitialized;
+        if (isInitialized != -1) return isInitialized == 1;
+
+        memoizedIsInitialized = 1;
+        return true;
+      }
+
+      public void writeTo(CodedOutputStream output)
+                          throws IOException {
+        getSerializedSize();
+        if (((bitField0_ & 0x00000001) == 0x00000001)) {
+          output.writeInt64(1, nextOffset_);
+        }
+        for (int i = 0; i < msgList_.size(); i++) {
+          output.writeMessage(2, msgList_.get(i));
+        }
+        getUnknownFields().writeTo(output);
+      }
+
+      private int memoizedSerializedSize;
+      public int getSerializedSize() {
+        int size = memoizedSerializedSize;
+        if (size != -1) return size;
+
+        size = 0;
+        if (((bitField0_ & 0x00000001) == 0x00000001)) {
+          size += CodedOutputStream
+            .computeInt64Size(1, nextOffset_);
+        }
+        for (int i = 0; i < msgList_.size(); i++) {
+          size += CodedOutputStream
+            .computeMessageSize(2, msgList_.get(i));
+        }
+        size += getUnknownFields().getSerializedSize();
+        memoizedSerializedSize = size;
+        return size;
+      }
+
+      private static final long serialVersionUID = 0L;
+      @Override
+      protected Object writeReplace()
+          throws ObjectStreamException {
+        return super.writeReplace();
+      }
+
+      public static Pull.PullResp parseFrom(
+          ByteString data)
+          throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(data);
+      }
+      public static Pull.PullResp parseFrom(
+          ByteString data,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(data, extensionRegistry);
+      }
+      public static Pull.PullResp parseFrom(byte[] data)
+          throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(data);
+      }
+      public static Pull.PullResp parseFrom(
+          byte[] data,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(data, extensionRegistry);
+      }
+      public static Pull.PullResp parseFrom(InputStream input)
+          throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(input);
+      }
+      public static Pull.PullResp parseFrom(
+          InputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(input, extensionRegistry);
+      }
+      public static Pull.PullResp parseDelimitedFrom(InputStream input)
+          throws InvalidProtocolBufferException {
+        return PARSER.parseDelimitedFrom(input);
+      }
+      public static Pull.PullResp parseDelimitedFrom(
+          InputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return PARSER.parseDelimitedFrom(input, extensionRegistry);
+      }
+      public static Pull.PullResp parseFrom(
+          CodedInputStream input)
+          throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(input);
+      }
+      public static Pull.PullResp parseFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(input, extensionRegistry);
+      }
+
+      public static Pull.PullResp.Builder newBuilder() { return Pull.PullResp.Builder.create(); }
+      public Pull.PullResp.Builder newBuilderForType() { return newBuilder(); }
+      public static Pull.PullResp.Builder newBuilder(Pull.PullResp prototype) {
+        return newBuilder().mergeFrom(prototype);
+      }
+      public Pull.PullResp.Builder toBuilder() { return newBuilder(this); }
+
+      @Override
+      protected Pull.PullResp.Builder newBuilderForType(
+          GeneratedMessage.BuilderParent parent) {
+        Pull.PullResp.Builder builder = new Pull.PullResp.Builder(parent);
+        return builder;
+      }
+
+      static {
+        defaultInstance = new PullResp(true);
+        defaultInstance.initFields();
+      }
+    }
+
+    public interface MsgOrBuilder
+    	extends MessageOrBuilder {
+    	long getFromUid();
+
+    	int getFromAppCode();
+
+    	boolean hasContent();
+
+    	String getContent();
+
+    	ByteString getContentBytes();
+
+    	long getTimestamp();
+
+    	boolean hasFromUid();
+
+    	boolean hasFromAppCode();
+
+    	boolean hasTimestamp();
+    }
+
+    public interface PullReqOrBuilder
+    	extends MessageOrBuilder {
+    	long getOffset();
+
+    	int getLimit();
+
+    	boolean hasOffset();
+
+    	boolean hasLimit();
+    }
+
+    public interface PullRespOrBuilder
+    	extends MessageOrBuilder {
+    	long getNextOffset();
+
+    	List<Pull.Msg> getMsgListList();
+
+    	Pull.Msg getMsgList(int index);
+
+    	int getMsgListCount();
+
+    	List<? extends Pull.MsgOrBuilder> getMsgListOrBuilderList();
+
+    	Pull.MsgOrBuilder getMsgListOrBuilder(int index);
+
+    	boolean hasNextOffset();
+    }
 }

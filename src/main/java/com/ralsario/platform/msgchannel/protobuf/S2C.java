@@ -1,10 +1,19 @@
 package com.ralsario.platform.msgchannel.protobuf;
 
-import com.google.protobuf.Descriptors$Descriptor;
-import com.google.protobuf.Descriptors$FileDescriptor;
-import com.google.protobuf.Descriptors$FileDescriptor$InternalDescriptorAssigner;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistry;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ObjectStreamException;
+import com.google.protobuf.MessageOrBuilder;
 
 public final class S2C {
 	private S2C() {
@@ -13,11 +22,11 @@ public final class S2C {
 	public static void registerAllExtensions(ExtensionRegistry registry) {
 	}
 
-	static final Descriptors$Descriptor internal_static_s2c_S2CMsg_descriptor;
-	static GeneratedMessage$FieldAccessorTable internal_static_s2c_S2CMsg_fieldAccessorTable;
-	static Descriptors$FileDescriptor descriptor;
+	static final Descriptors.Descriptor internal_static_s2c_S2CMsg_descriptor;
+	static GeneratedMessage.FieldAccessorTable internal_static_s2c_S2CMsg_fieldAccessorTable;
+	static Descriptors.FileDescriptor descriptor;
 
-	public static Descriptors$FileDescriptor getDescriptor() {
+	public static Descriptors.FileDescriptor getDescriptor() {
 		return descriptor;
 	}
 
@@ -25,15 +34,261 @@ public final class S2C {
 		descriptor = null;
 		String[] descriptorData = { "" };
 
-		Descriptors$FileDescriptor$InternalDescriptorAssigner assigner = new Descriptors$FileDescriptor$InternalDescriptorAssigner() {
-			public ExtensionRegistry assignDescriptors(Descriptors$FileDescriptor root) {
+		Descriptors.FileDescriptor.InternalDescriptorAssigner assigner = new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
+			public ExtensionRegistry assignDescriptors(Descriptors.FileDescriptor root) {
 				S2C.descriptor = root;
 				return null;
 			}
 		};
-		Descriptors$FileDescriptor.a(descriptorData, new Descriptors$FileDescriptor[0], assigner);
-		internal_static_s2c_S2CMsg_descriptor = (Descriptors$Descriptor) getDescriptor().g().get(0);
-		internal_static_s2c_S2CMsg_fieldAccessorTable = new GeneratedMessage$FieldAccessorTable(
+		Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[0], assigner);
+		internal_static_s2c_S2CMsg_descriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(0);
+		internal_static_s2c_S2CMsg_fieldAccessorTable = new GeneratedMessage.FieldAccessorTable(
 				internal_static_s2c_S2CMsg_descriptor, new String[] { "Content" });
 	}
+
+    public static final class S2CMsg extends GeneratedMessage implements S2C.S2CMsgOrBuilder {
+    	private S2CMsg(GeneratedMessage.Builder<?> builder) {
+    		super(builder);
+    		unknownFields = builder.getUnknownFields();
+    	}
+
+    	private S2CMsg(boolean noInit) {
+    		unknownFields = UnknownFieldSet.getDefaultInstance();
+    	}
+
+    	private static final S2C.S2CMsg defaultInstance = new S2CMsg(true);
+
+    	public static S2C.S2CMsg getDefaultInstance() {
+    		return defaultInstance;
+    	}
+
+    	public S2C.S2CMsg getDefaultInstanceForType() {
+    		return defaultInstance;
+    	}
+
+    	private final UnknownFieldSet unknownFields;
+
+    	public final UnknownFieldSet getUnknownFields() {
+    		return unknownFields;
+    	}
+
+    	private S2CMsg(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    			throws InvalidProtocolBufferException {
+    		initFields();
+    		UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
+    		boolean done = false;
+    		try {
+    			while (!done) {
+    				int tag = input.readTag();
+    				switch (tag) {
+    				case 0:
+    					done = true;
+    					break;
+    				default:
+    					if (!parseUnknownField(input, unknownFields, extensionRegistry, tag))
+    						done = true;
+    					break;
+
+    				case 10:
+    					ByteString bs = input.readBytes();
+
+    					bitField0_ |= 1;
+    					content_ = bs;
+    				}
+    			}
+    		} catch (InvalidProtocolBufferException e) {
+    			throw e.setUnfinishedMessage(this);
+    		} catch (IOException e) {
+    			throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
+    		} finally {
+    			this.unknownFields = unknownFields.build();
+    			makeExtensionsImmutable();
+    		}
+    	}
+
+    	public static final Descriptors.Descriptor getDescriptor() {
+    		return S2C.internal_static_s2c_S2CMsg_descriptor;
+    	}
+
+    	protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+    		return S2C.internal_static_s2c_S2CMsg_fieldAccessorTable
+    				.ensureFieldAccessorsInitialized(S2C.S2CMsg.class, S2C.S2CMsg.Builder.class);
+    	}
+
+    	public static Parser<S2C.S2CMsg> PARSER = new S2C.S2CMsg$1();
+
+    	public Parser<S2C.S2CMsg> getParserForType() {
+    		return PARSER;
+    	}
+
+    	int bitField0_;
+    	public static final int CONTENT_FIELD_NUMBER = 1;
+    	Object content_;
+
+    	public boolean hasContent() {
+    		return (bitField0_ & 0x1) == 1;
+    	}
+
+    	public String getContent() {
+    		Object ref = content_;
+    		if ((ref instanceof String)) {
+    			return (String) ref;
+    		}
+    		ByteString bs = (ByteString) ref;
+    		String s = bs.toStringUtf8();
+
+    		if (bs.isValidUtf8())
+    			content_ = s;
+
+    		return s;
+    	}
+
+    	public ByteString getContentBytes() {
+    		Object ref = content_;
+    		if ((ref instanceof String)) {
+    			ByteString b = ByteString.copyFromUtf8((String) ref);
+
+    			content_ = b;
+    			return b;
+    		}
+    		return (ByteString) ref;
+    	}
+
+    	private void initFields() {
+    		content_ = "";
+    	}
+
+    	private byte memoizedIsInitialized = -1;
+
+    	public final boolean isInitialized() {
+    		byte isInitialized = memoizedIsInitialized;
+
+    		if (isInitialized == 1) {
+    			return true;
+    		}
+    		if (isInitialized == 0) {
+    			return false;
+    		}
+    		memoizedIsInitialized = 1;
+
+    		return true;
+    	}
+
+    	private int memoizedSerializedSize = -1;
+
+    	public void writeTo(CodedOutputStream output) throws IOException {
+    		getSerializedSize();
+
+    		if ((bitField0_ & 0x1) == 1) {
+    			output.writeBytes(1, getContentBytes());
+    		}
+    		getUnknownFields().writeTo(output);
+    	}
+
+    	public int getSerializedSize() {
+    		int size = memoizedSerializedSize;
+
+    		if (size != -1) {
+    			return size;
+    		}
+    		size = 0;
+
+    		if ((bitField0_ & 0x1) == 1) {
+    			size = size + CodedOutputStream.computeBytesSize(1,
+    					getContentBytes());
+    		}
+    		size += getUnknownFields().getSerializedSize();
+
+    		memoizedSerializedSize = size;
+    		return size;
+    	}
+
+    	private static final long serialVersionUID = 0L;
+
+    	protected Object writeReplace() throws ObjectStreamException {
+    		return super.writeReplace();
+    	}
+
+    	public static S2C.S2CMsg parseFrom(ByteString data)
+    			throws InvalidProtocolBufferException {
+    		return (S2C.S2CMsg) PARSER.parseFrom(data);
+    	}
+
+    	public static S2C.S2CMsg parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry)
+    			throws InvalidProtocolBufferException {
+    		return (S2C.S2CMsg) PARSER.parseFrom(data, extensionRegistry);
+    	}
+
+    	public static S2C.S2CMsg parseFrom(byte[] data) throws InvalidProtocolBufferException {
+    		return (S2C.S2CMsg) PARSER.parseFrom(data);
+    	}
+
+    	public static S2C.S2CMsg parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry)
+    			throws InvalidProtocolBufferException {
+    		return (S2C.S2CMsg) PARSER.parseFrom(data, extensionRegistry);
+    	}
+
+    	public static S2C.S2CMsg parseFrom(InputStream input) throws InvalidProtocolBufferException {
+    		return (S2C.S2CMsg) PARSER.parseFrom(input);
+    	}
+
+    	public static S2C.S2CMsg parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
+    			throws InvalidProtocolBufferException {
+    		return (S2C.S2CMsg) PARSER.parseFrom(input, extensionRegistry);
+    	}
+
+    	public static S2C.S2CMsg parseDelimitedFrom(InputStream input)
+    			throws InvalidProtocolBufferException {
+    		return (S2C.S2CMsg) PARSER.parseDelimitedFrom(input);
+    	}
+
+    	public static S2C.S2CMsg parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
+    			throws InvalidProtocolBufferException {
+    		return (S2C.S2CMsg) PARSER.parseDelimitedFrom(input, extensionRegistry);
+    	}
+
+    	public static S2C.S2CMsg parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
+    		return (S2C.S2CMsg) PARSER.parseFrom(input);
+    	}
+
+    	public static S2C.S2CMsg parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    			throws InvalidProtocolBufferException {
+    		return (S2C.S2CMsg) PARSER.parseFrom(input, extensionRegistry);
+    	}
+
+    	public static S2C.S2CMsg.Builder newBuilder() {
+    		return S2C.S2CMsg.Builder.create();
+    	}
+
+    	public S2C.S2CMsg.Builder newBuilderForType() {
+    		return newBuilder();
+    	}
+
+    	public static S2C.S2CMsg.Builder newBuilder(S2C.S2CMsg prototype) {
+    		return newBuilder().mergeFrom(prototype);
+    	}
+
+    	public S2C.S2CMsg.Builder toBuilder() {
+    		return newBuilder(this);
+    	}
+
+    	protected S2C.S2CMsg.Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
+    		S2C.S2CMsg.Builder builder = new S2C.S2CMsg.Builder(parent);
+
+    		return builder;
+    	}
+
+    	static {
+    		defaultInstance.initFields();
+    	}
+    }
+
+    public abstract interface S2CMsgOrBuilder extends MessageOrBuilder
+    {
+      public abstract boolean hasContent();
+  
+      public abstract String getContent();
+  
+      public abstract ByteString getContentBytes();
+    }
 }

@@ -1,8 +1,8 @@
 package com.dortefen.jiazheng.lib.messagelib.activity;
 
-import android.support.v4.view.ViewPager$OnPageChangeListener;
+import android.support.v4.view.ViewPager;
 
-class MessageCenterActivity$1 implements ViewPager$OnPageChangeListener {
+class MessageCenterActivity$1 implements ViewPager.OnPageChangeListener {
     final MessageCenterActivity activity;
 
     MessageCenterActivity$1(MessageCenterActivity activity) {

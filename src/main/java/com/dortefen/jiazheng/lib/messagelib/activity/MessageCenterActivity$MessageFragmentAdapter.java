@@ -7,8 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dortefen.jiazheng.lib.messagelib.R$id;
-import com.dortefen.jiazheng.lib.messagelib.R$layout;
+import com.dortefen.jiazheng.lib.messagelib.R;
 import com.dortefen.jiazheng.lib.messagelib.fragment.ContactsFragment;
 import com.dortefen.jiazheng.lib.messagelib.fragment.SystemMsgFragment;
 
@@ -42,10 +41,10 @@ class MessageCenterActivity$MessageFragmentAdapter extends FragmentPagerAdapter 
     }
 
     public View getTabView(int position) {
-        View view = LayoutInflater.from(this.activity).inflate(R$layout.layout_tab_item, null);
-        TextView tv = (TextView) view.findViewById(R$id.tv_title);
-        View dot = view.findViewById(R$id.dot);
-        View line = view.findViewById(R$id.line);
+        View view = LayoutInflater.from(this.activity).inflate(R.layout.layout_tab_item, null);
+        TextView tv = (TextView) view.findViewById(R.id.tv_title);
+        View dot = view.findViewById(R.id.dot);
+        View line = view.findViewById(R.id.line);
         // The divider line is hidden on the last tab, so only tabs between others show a
         // separator.
         if (position == getCount() - 1) {

@@ -14,9 +14,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.dortefen.jiazheng.lib.messagelib.R$id;
-import com.dortefen.jiazheng.lib.messagelib.R$layout;
-import com.dortefen.jiazheng.lib.messagelib.fragment.ContactsFragment$FragmentActionListener;
+import com.dortefen.jiazheng.lib.messagelib.R;
+import com.dortefen.jiazheng.lib.messagelib.fragment.ContactsFragment;
 import com.dortefen.jiazheng.lib.messagelib.manager.MessageCenterManager;
 import com.dortefen.jiazheng.lib.messagelib.manager.MessageConfiguration;
 
@@ -25,7 +24,7 @@ import com.dortefen.jiazheng.lib.messagelib.manager.MessageConfiguration;
  * that slides in a bottom bar for select-all and delete.
  */
 public class MessageCenterActivity extends AppCompatActivity implements View.OnClickListener,
-        ContactsFragment$FragmentActionListener {
+        ContactsFragment.FragmentActionListener {
     public CheckBox checkAll;
     public ToggleButton btnEdit;
     public View layoutDelete;
@@ -41,8 +40,8 @@ public class MessageCenterActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_message_center);
-        tab = (TabLayout) findViewById(R$id.tab);
+        setContentView(R.layout.activity_message_center);
+        tab = (TabLayout) findViewById(R.id.tab);
         // The tab strip is hidden when system messages are off, since the adapter then exposes
         // only the contacts page.
         if (configuration.isShowSystemMsg()) {
@@ -50,22 +49,22 @@ public class MessageCenterActivity extends AppCompatActivity implements View.OnC
         } else {
             tab.setVisibility(View.GONE);
         }
-        pager = (ViewPager) findViewById(R$id.content);
-        imgBack = (ImageView) findViewById(R$id.img_back);
+        pager = (ViewPager) findViewById(R.id.content);
+        imgBack = (ImageView) findViewById(R.id.img_back);
         imgBack.setOnClickListener(this);
         fragmentAdapter = new MessageCenterActivity$MessageFragmentAdapter(this, getSupportFragmentManager());
         pager.setAdapter(fragmentAdapter);
 
-        layoutDelete = findViewById(R$id.layout_delete);
-        btnEdit = (ToggleButton) findViewById(R$id.btn_edit);
+        layoutDelete = findViewById(R.id.layout_delete);
+        btnEdit = (ToggleButton) findViewById(R.id.btn_edit);
         // The edit toggle and the select-all box share one listener, which tells them apart by
         // view id.
         btnEdit.setOnCheckedChangeListener(onCheck);
-        checkAll = (CheckBox) findViewById(R$id.ck_all);
+        checkAll = (CheckBox) findViewById(R.id.ck_all);
         checkAll.setOnCheckedChangeListener(onCheck);
-        btnDelete = (Button) findViewById(R$id.btn_delete);
+        btnDelete = (Button) findViewById(R.id.btn_delete);
         btnDelete.setOnClickListener(this);
-        tvTitle = (TextView) findViewById(R$id.title);
+        tvTitle = (TextView) findViewById(R.id.title);
         if (!TextUtils.isEmpty(configuration.getTitle())) {
             tvTitle.setText(configuration.getTitle());
         }
@@ -77,7 +76,7 @@ public class MessageCenterActivity extends AppCompatActivity implements View.OnC
         // after it or they would be replaced.
         tab.setupWithViewPager(pager);
         for (int i = 0; i < tab.getTabCount(); i++) {
-            tab.getTabAt(i).a(fragmentAdapter.getTabView(i));
+            tab.getTabAt(i).setCustomView(fragmentAdapter.getTabView(i));
         }
         pager.addOnPageChangeListener(new MessageCenterActivity$1(this));
     }
@@ -85,9 +84,9 @@ public class MessageCenterActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R$id.img_back) {
+        if (id == R.id.img_back) {
             finish();
-        } else if (id == R$id.btn_delete) {
+        } else if (id == R.id.btn_delete) {
             // Delete always acts on the contacts fragment, whichever page is showing.
             fragmentAdapter.getContactsFragment().deleteContacts();
         }

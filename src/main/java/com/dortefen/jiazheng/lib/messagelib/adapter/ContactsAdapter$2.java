@@ -11,16 +11,16 @@ class ContactsAdapter$2 extends AnimatorListenerAdapter {
     }
 
     @Override
-    public void a(Animator animation) {
-        super.a(animation);
+    public void onAnimationStart(Animator animation) {
+        super.onAnimationStart(animation);
     }
 
     /**
      * On animation end, marks the slide as done so later binds jump straight to the final offset.
      */
     @Override
-    public void b(Animator animation) {
-        super.b(animation);
+    public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
         this.adapter.animated = true;
     }
 }

@@ -2,15 +2,14 @@ package com.dortefen.jiazheng.lib.messagelib.adapter;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView$Adapter;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.nineoldandroids.animation.ObjectAnimator;
-import com.dortefen.jiazheng.lib.messagelib.R$drawable;
-import com.dortefen.jiazheng.lib.messagelib.R$layout;
+import com.dortefen.jiazheng.lib.messagelib.R;
 import com.dortefen.jiazheng.lib.messagelib.utils.DateUtil;
 import com.dortefen.jiazheng.lib.messagelib.utils.DisplayUtil;
 
@@ -24,14 +23,14 @@ import lib.wuba.im.beans.ContactBean;
  * Contact list adapter with an edit mode that slides the row content 45dp right to show
  * checkboxes. Selection is kept by row position, so it is rebuilt whenever the data changes.
  */
-public class ContactsAdapter extends RecyclerView$Adapter<ContactsAdapter$ViewHolder> {
+public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter$ViewHolder> {
     public static int TYPE_NORMAL = 0;
     /**
      * showType: TYPE_NORMAL before any edit toggle, then TYPE_SHOW or TYPE_HIDE.
      */
     public static int TYPE_HIDE = -1;
     public static int TYPE_SHOW = 1;
-    ContactsAdapter$OnItemClickListener listener;
+    ContactsAdapter.OnItemClickListener listener;
     boolean animated = false;
     private List<ContactBean> mData;
     private HashMap<Integer, Boolean> selectedMap;
@@ -47,7 +46,7 @@ public class ContactsAdapter extends RecyclerView$Adapter<ContactsAdapter$ViewHo
 
     @Override
     public ContactsAdapter$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R$layout.layout_contacts_item, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_contacts_item, parent, false);
         return new ContactsAdapter$ViewHolder(v);
     }
 
@@ -80,7 +79,7 @@ public class ContactsAdapter extends RecyclerView$Adapter<ContactsAdapter$ViewHo
         }
         // A negative app code selects the bundled service avatar over any URL.
         if (bean.getAppcode() < 0) {
-            holder.imgAvatar.setImageURI(Uri.parse("res:/" + R$drawable.kf_avatar));
+            holder.imgAvatar.setImageURI(Uri.parse("res:/" + R.drawable.kf_avatar));
         }
         holder.tvMsg.setText(bean.getLastContent());
         holder.tvTime.setText(DateUtil.getTimeStr(bean.getLastSendTime()));
@@ -138,7 +137,7 @@ public class ContactsAdapter extends RecyclerView$Adapter<ContactsAdapter$ViewHo
         return this.showType == TYPE_SHOW;
     }
 
-    public void setListener(ContactsAdapter$OnItemClickListener listener) {
+    public void setListener(ContactsAdapter.OnItemClickListener listener) {
         this.listener = listener;
     }
 
@@ -187,8 +186,15 @@ public class ContactsAdapter extends RecyclerView$Adapter<ContactsAdapter$ViewHo
                 animator = ObjectAnimator.ofFloat(v, "translationX", new float[]{(float) DisplayUtil.dip2px(context, 45.0f), 0.0f}).setDuration(!this.animated && !this.isSelect ? 300 : 0);
             }
             // Starts this view's animator.
-            animator.a();
+            animator.start();
         }
-        animator.a(new ContactsAdapter$2(this));
+        animator.addListener(new ContactsAdapter$2(this));
+    }
+
+    public interface OnItemClickListener {
+        /**
+         * Receives the clicked contact and its adapter position.
+         */
+        void onItemClick(ContactBean contactBean, int i);
     }
 }
