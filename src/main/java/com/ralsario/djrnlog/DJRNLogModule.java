@@ -36,7 +36,8 @@ public class DJRNLogModule extends ReactContextBaseJavaModule {
     public void initLogger(String projectedcode, String appcode, String platform, String userid) {
         try {
             // Argument order differs from the JS signature: platform is passed before appcode.
-            LogCollector.init(reactContext, projectedcode, platform, appcode, userid);
+            LogCollector.initCollector(reactContext, projectedcode, platform, appcode);
+            LogCollector.setUserId(userid);
         } catch (Exception e) {
             Log.e(TAG, e.getMessage(), e);
         }
@@ -47,7 +48,7 @@ public class DJRNLogModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void error(String eventName) {
-        LogCollector.d(eventName, null, "0", "0");
+        LogCollector.logErrorEvent(eventName, null, "0", "0");
     }
 
 }

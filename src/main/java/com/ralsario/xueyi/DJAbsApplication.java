@@ -33,7 +33,7 @@ public abstract class DJAbsApplication extends MultiDexApplication implements Ru
     @Override
     public void onCreate() {
         super.onCreate();
-        DJDebug.d(new Exception());
+        DJDebug.log(new Exception(), "");
         // Registers this object with the event bus so that onEventMainThread receives posted
         // events.
         EventBus.getDefault().register(this);

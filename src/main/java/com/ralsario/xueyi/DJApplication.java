@@ -16,7 +16,7 @@ import com.ralsario.platform.logcollector.androidsdk.collector.LogCollector;
 import com.ralsario.platform.logcollector.androidsdk.enums.AppEnum;
 import com.ralsario.rn.manager.RnConfigure;
 import com.ralsario.rn.manager.RnConfigureManager;
-import com.ralsario.rn.utils.PreferenceUtil;
+import lib.wuba.im.utils.PreferenceUtil;
 import com.ralsario.sharelib.ShareLib;
 import com.ralsario.updatelib.RemindTextBuilder;
 import com.ralsario.updatelib.UpdateConfig;
@@ -111,7 +111,7 @@ public class DJApplication extends DJAbsApplication {
         DJApplication.deviceId = deviceId;
     }
 
-    public static String getDeviceId() {
+    public static String getAppDeviceId() {
         return deviceId;
     }
 
@@ -120,7 +120,7 @@ public class DJApplication extends DJAbsApplication {
      */
     public static String getBundlePath() {
         if (TextUtils.isEmpty(bundlePath)) {
-            bundlePath = PreferenceUtil.getString2(getInstance(), "bundlePath");
+            bundlePath = PreferenceUtil.getString(getInstance(), "bundlePath");
         }
         return bundlePath;
     }
@@ -150,7 +150,7 @@ public class DJApplication extends DJAbsApplication {
         // toast is shown.
         createAppDirs(this);
         try {
-            if (TextUtils.isEmpty(getDeviceId())) {
+            if (TextUtils.isEmpty(getAppDeviceId())) {
                 // A random device id made of 32 uppercase hex characters, with the dashes removed.
                 // It is only kept in memory, so each new process gets a new one.
                 setDeviceId(UUID.randomUUID().toString().toUpperCase().replace("-", ""));
@@ -328,7 +328,7 @@ public class DJApplication extends DJAbsApplication {
                         }
                         return downloadConfig;
                     }
-                }).addParam(remindTextBuilder);
+                }).setRemindTextBuilder(remindTextBuilder);
     }
 
 
@@ -354,8 +354,8 @@ public class DJApplication extends DJAbsApplication {
                 }
             } else {
                 // For non-200 responses a toast is shown only when there is a non-empty message.
-                if (responseEvent.message != null && !responseEvent.message.isEmpty()) {
-                    showHttpMessage(responseEvent, responseEvent.message);
+                if (responseEvent.errorMessage != null && !responseEvent.errorMessage.isEmpty()) {
+                    showHttpMessage(responseEvent, responseEvent.errorMessage);
                 }
             }
         } else if (eventObject instanceof UserStatusEvent) {
@@ -413,7 +413,7 @@ public class DJApplication extends DJAbsApplication {
      */
     public void showHttpMessage(HttpResponseEvent event, String message) {
         // Messages for request code 49 are never shown as a toast.
-        if (event.requestCode != 49) {
+        if (event.requestType != 49) {
             ToastUtil.showToast(message);
         }
     }

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.ralsario.rn.utils.FileIOUtils;
-import com.ralsario.rn.utils.PreferenceUtil;
+import lib.wuba.im.utils.PreferenceUtil;
 import com.ralsario.rn.utils.UpZipUtils;
 
 import java.io.File;
@@ -116,11 +116,11 @@ class RnConfigureManager$BundleTask
                 }
             }
             if(isDownloadCompleted){
-                String oldBundleDir = PreferenceUtil.getString2(manager.context, "bundlePath");
+                String oldBundleDir = PreferenceUtil.getString(manager.context, "bundlePath");
                 //从原来的目录复制没有更新的bundle到新的目录
                 manager.copyUnchangedBundles(oldBundleDir, manager.getCurrentBundleDir());
                 //更新当前bundle目录
-                PreferenceUtil.putString(manager.context, "bundlePath", currentBundleDir);
+                PreferenceUtil.WriteString(manager.context, "bundlePath", currentBundleDir);
                 //合并
                 if (manager.updatedBundles.size() != 0) {
                     manager.mergeBundles(currentBundleDir);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.ralsario.rn.utils.FileIOUtils;
-import com.ralsario.rn.utils.PreferenceUtil;
+import lib.wuba.im.utils.PreferenceUtil;
 import com.ralsario.rn.utils.RNSdkMd5Util;
 import com.ralsario.rn.utils.UnzipFromAssets;
 
@@ -74,11 +74,11 @@ public class RnConfigureManager {
         appVersion =config.getAppVersion();
         serverUrl=config.getServerUrl();
         Boolean  iff = context.getSharedPreferences("isFirst", Context.MODE_WORLD_READABLE).contains("isFirst");
-        if (!iff||!appVersion.equals(PreferenceUtil.getString2(context,"appVersion"))) {
+        if (!iff||!appVersion.equals(PreferenceUtil.getString(context,"appVersion"))) {
             firstRun = true;
-            PreferenceUtil.putBoolean(context,"isFirst",true);
+            PreferenceUtil.WriteBoolean(context,"isFirst",true);
         }
-        PreferenceUtil.putString(context,"appVersion",appVersion);
+        PreferenceUtil.WriteString(context,"appVersion",appVersion);
         unpackAssetBundles();
 
 
@@ -87,7 +87,7 @@ public class RnConfigureManager {
 
     //解压Assets文件
     public void unpackAssetBundles() {
-        Boolean isFirst = PreferenceUtil.getBoolean2(context,"isFirst");
+        Boolean isFirst = PreferenceUtil.getBoolean(context,"isFirst");
 
         if (isFirst) {
             File dirRoot = context.getDir("bundle", Context.MODE_PRIVATE);
@@ -105,15 +105,15 @@ public class RnConfigureManager {
                 }
                 //遍历子目录下的文件，向sp中添加版本
                 for (File file : FileIOUtils.findBundleFiles(outDir)) {
-                    PreferenceUtil.putString(context,file.getName() + "Version","0");
+                    PreferenceUtil.WriteString(context,file.getName() + "Version","0");
                 }
                 mergeBundles(outDir);
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.e("rn_dev","renameFirstInfo error");
             }
-            PreferenceUtil.putBoolean(context,"isFirst",false);
-            PreferenceUtil.putString(context,"bundlePath",outDir);
+            PreferenceUtil.WriteBoolean(context,"isFirst",false);
+            PreferenceUtil.WriteString(context,"bundlePath",outDir);
         }
     }
 
@@ -151,7 +151,7 @@ public class RnConfigureManager {
                     //检查现在的bundle版本
                     try {
                         String key = bundName + ".bundleVersion";
-                        String bundleVersion = PreferenceUtil.getString2(context, key);
+                        String bundleVersion = PreferenceUtil.getString(context, key);
                         Log.e("rn_dev",bundName+"    "+bundleVersion);
                         if (bundleVersion == null || bundleVersion.equals("")) {
                             bundleVersion = "0";
@@ -300,7 +300,7 @@ public class RnConfigureManager {
      * 去除老的目录及所有文件
      */
     final void cleanOldBundles() {
-        String currentPath =PreferenceUtil.getString2(context,"bundlePath");
+        String currentPath =PreferenceUtil.getString(context,"bundlePath");
         Log.e("rn_dev","currentPath"+"    "+currentPath);
         File descDir = context.getDir("bundle", Context.MODE_PRIVATE);
         Log.e("rn_dev"," descDir"+"   "+ descDir.getPath());
@@ -389,7 +389,7 @@ public class RnConfigureManager {
             output.close();
             //将已下载的bundle版本存入到SharedPreferences中
             for(Map.Entry entry : downloadedVersions.entrySet()){
-                PreferenceUtil.putString(context,entry.getKey()+"Version",(String) entry.getValue());
+                PreferenceUtil.WriteString(context,entry.getKey()+"Version",(String) entry.getValue());
             }
         } catch (IOException e) {
             e.printStackTrace();

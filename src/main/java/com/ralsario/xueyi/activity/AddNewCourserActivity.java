@@ -572,7 +572,7 @@ public class AddNewCourserActivity extends BaseActivity implements
 	@Override
 	public void onHttpResponse(HttpResponseEvent event, Object result) {
 		
-		if (event.code == 37) {
+		if (event.requestType == 37) {
 			// CourseDetailBean保存了请求过来的字段
 			CourseDetailBean cdBean = (CourseDetailBean) result;
 			schedule = cdBean.schedule;
@@ -588,7 +588,7 @@ public class AddNewCourserActivity extends BaseActivity implements
 
 			dismissProgressDialog();
 
-		} else if (event.code == 38) {
+		} else if (event.requestType == 38) {
 			CourseDetailBean detailBean = (CourseDetailBean) result;
 			
 			// 获取状态
@@ -672,7 +672,7 @@ public class AddNewCourserActivity extends BaseActivity implements
 			// 保存当前编辑的值到变量上
 			readInputs();
 			dismissProgressDialog();
-		} else if (event.code == 39) { // 服务列表
+		} else if (event.requestType == 39) { // 服务列表
 			navigationItems = new ArrayList<ListGridNavigationBean>();
 			navigationChildren = new HashMap<Integer, List<ListGridNavigationBean>>();
 			ArrayList<ServiceListBean> list = (ArrayList<ServiceListBean>) result;
@@ -693,7 +693,7 @@ public class AddNewCourserActivity extends BaseActivity implements
 				navigationChildren.put((list.get(i)).id, subItems);
 			}
 			dismissProgressDialog();
-		} else if (event.code == 25) { // 保存课程
+		} else if (event.requestType == 25) { // 保存课程
 			ToastUtil.showToast("保存成功");
 			finish();
 			dismissProgressDialog();
@@ -1112,7 +1112,7 @@ public class AddNewCourserActivity extends BaseActivity implements
 		// Every part is appended as a string, so a null coverUrl adds "null" rather than nothing.
 		// Field boundaries are not marked, so moving text from one field into the next can produce
 		// the same hash.
-		return "".equals(content) ? "" : Md5Util.encode(content);
+		return "".equals(content) ? "" : Md5Util.md5(content);
 	}
 	
 	@Override
@@ -1137,8 +1137,8 @@ public class AddNewCourserActivity extends BaseActivity implements
 	private void showDiscardDialog()
 	{
 		final MyAlertDialog dialog = new MyAlertDialog(AddNewCourserActivity.this);
-		dialog.setTitle("提示");
-		dialog.setMessage("返回将不会保存当前的编辑，确定返回吗?");
+		dialog.setTitleText("提示");
+		dialog.setMessageText("返回将不会保存当前的编辑，确定返回吗?");
 		dialog.setNegativeButton("取消", new View.OnClickListener() {
 
 			@Override

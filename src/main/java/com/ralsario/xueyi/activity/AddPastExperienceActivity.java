@@ -143,7 +143,7 @@ public class AddPastExperienceActivity extends BaseActivity {
 	@Override
 	public void onHttpResponse(HttpResponseEvent event, Object result) {
 		dismissProgressDialog();
-		if (event.type == 13) {
+		if (event.requestType == 13) {
 		}
 	}
 
@@ -225,7 +225,7 @@ public class AddPastExperienceActivity extends BaseActivity {
 	private void showExitDialog() {
 		MyAlertDialog dlg = new MyAlertDialog(this);
 		dlg.setTitleText("提示");
-		dlg.setMessage("返回将不会保存当前的编辑，确定返回吗？");
+		dlg.setMessageText("返回将不会保存当前的编辑，确定返回吗？");
 		dlg.setNegativeButton("取消", new AddPastExperienceActivity$5(this, dlg));
 		dlg.setPositiveButton("确定", new AddPastExperienceActivity$6(this, dlg));
 		dlg.setCanceledOnTouchOutside(false);

@@ -92,7 +92,7 @@ public class AddresActivity extends BaseActivity implements PullToRefreshBase.On
         addButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
         addLayout.setOnClickListener(this);
-        footerView = LayoutInflater.from(context).inflate(R.layout.view_list_footer, null);
+        footerView = LayoutInflater.from(appContext).inflate(R.layout.view_list_footer, null);
         footerText= (TextView) footerView.findViewById(R.id.loadingText);
         listView.getRefreshableView().addFooterView(footerView);
     }
@@ -111,8 +111,8 @@ public class AddresActivity extends BaseActivity implements PullToRefreshBase.On
     public void onHttpResponse(HttpResponseEvent event, Object response) {
         // Tag 98 carries the address page; 97 and 96 carry a message string and trigger a reload
         // of the current page.
-        if (event.tag == 98) {
-            dismissLoadingDialog();
+        if (event.requestType == 98) {
+            dismissProgressDialog();
             listView.onRefreshComplete();
             List<AddressBean> dataList = (List<AddressBean>) response;
             // A fresh load (pull-down, first load or event-driven reload) replaces the list; a
@@ -196,13 +196,13 @@ public class AddresActivity extends BaseActivity implements PullToRefreshBase.On
                 listView.setVisibility(View.VISIBLE);
             }
             footerText.setText(sb.toString());
-        } else if (event.tag == 97) {
+        } else if (event.requestType == 97) {
             // Keeps the message for the toast shown after the reload below; pageNum is not reset,
             // so the reload fetches the current page.
             toastMessage= (String) response;
             // 重新请求
             requestAddresses(userId, pageSize, pageNum);
-        } else if (event.tag == 96) {
+        } else if (event.requestType == 96) {
             toastMessage = (String) response;
             requestAddresses(userId, pageSize, pageNum);
 
@@ -233,7 +233,7 @@ public class AddresActivity extends BaseActivity implements PullToRefreshBase.On
         AddressFactory factory = new AddressFactory();
         RequestParams params = factory.pagedParams(userId, pageSize, pageNo);
         Header[] ms = factory.buildHeaders(null);
-        RestManager.sendRequest(context, Constants.customAddressUrl, ms, params, new AddressHandler());
+        RestManager.sendRequest(appContext, Constants.customAddressUrl, ms, params, new AddressHandler());
     }
 
     /**
@@ -252,7 +252,7 @@ public class AddresActivity extends BaseActivity implements PullToRefreshBase.On
     public void onHttpError(HttpResponseEvent event, String error) {
         super.onHttpError(event, error);
         listView.onRefreshComplete();
-        dismissLoadingDialog();
+        dismissProgressDialog();
     }
 
 

@@ -34,7 +34,7 @@ public abstract class BaseActivity extends DJAbsActivity {
     @Override
     public void onEventMainThread(Object event) {
         if (event instanceof HttpResponseEvent) {
-            dismissLoadingDialog();
+            dismissProgressDialog();
             HttpResponseEvent responseEvent = (HttpResponseEvent) event;
             if (responseEvent.statusCode == HttpURLConnection.HTTP_OK) {
                 // A successful response must carry at least one data element; only data[0] is
@@ -47,8 +47,8 @@ public abstract class BaseActivity extends DJAbsActivity {
             } else {
                 // A failed response with a null or empty message reaches neither handler, so
                 // subclasses do not get to end their refresh state.
-                if (responseEvent.message != null && !responseEvent.message.isEmpty()) {
-                    onHttpError(responseEvent, responseEvent.message);
+                if (responseEvent.errorMessage != null && !responseEvent.errorMessage.isEmpty()) {
+                    onHttpError(responseEvent, responseEvent.errorMessage);
                 }
             }
         } else {
@@ -67,7 +67,7 @@ public abstract class BaseActivity extends DJAbsActivity {
             LogCollector.logNativeResume(this, "app_launch", null);
         }
         super.onResume();
-        if (!DJNetworkUtil.isNetworkAvailable(context)) {
+        if (!DJNetworkUtil.isNetworkAvailable(appContext)) {
             ToastUtil.showToast("当前网络不可用");
         }
     }
@@ -107,9 +107,9 @@ public abstract class BaseActivity extends DJAbsActivity {
     }
 
     public void onHttpError(HttpResponseEvent event, String error) {
-        dismissLoadingDialog();
+        dismissProgressDialog();
         // Errors for tag 49 close the dialog but show no toast.
-        if (event.tag != 49) {
+        if (event.requestType != 49) {
             ToastUtil.showToast(error);
         }
     }

@@ -81,9 +81,9 @@ public class ChangeContactMobileActivity extends BaseActivity {
 						ChangeContactMobileActivity.this);
 				dialog.setTitleText("提示");
 				if(!TextUtils.isEmpty(modifyTip)) {
-					dialog.setMessage(modifyTip);
+					dialog.setMessageText(modifyTip);
 				} else {
-					dialog.setMessage("修改后，用户将通过新的号码联系您，确定修改吗？");
+					dialog.setMessageText("修改后，用户将通过新的号码联系您，确定修改吗？");
 				}
 				
 				dialog.setPositiveButton("确定",
@@ -162,13 +162,13 @@ public class ChangeContactMobileActivity extends BaseActivity {
 	public void onHttpResponse(HttpResponseEvent httpResponse, Object obj) {
 		// On success the new number is stored locally and RESULT_OK is returned to the caller. The
 		// stored value is the mobile field at response time.
-		if (httpResponse.type == 102) { // 修改手机号成功
+		if (httpResponse.requestType == 102) { // 修改手机号成功
 			dismissProgressDialog();
 			DJShareFileUtil.getInstance().putString(Constants.contactMobileKey, mobile);
 			
 			setResult(RESULT_OK);
 			finish();
-		} else if (httpResponse.type == 103) {
+		} else if (httpResponse.requestType == 103) {
 			getCodeButton.setVisibility(View.GONE);
 			countdownText.setVisibility(View.VISIBLE);
 			smsCountTimer.start();

@@ -41,7 +41,7 @@ public class ChoseCityActivity extends BaseActivity {
 		// The blocking dialog is dismissed on every response, even an empty or unrelated one, so
 		// the screen never stays locked.
 		dismissProgressDialog();
-		if (httpResponse.type == 95) {
+		if (httpResponse.requestType == 95) {
 			cities = (List<CityBean>) result;
 			// An empty or missing list leaves the ListView without an adapter. Taps are then
 			// impossible, so cities is never read while null.

@@ -73,7 +73,7 @@ public class ChoseCourseTypeActivity extends BaseActivity {
 		dismissProgressDialog();
 		// The tip is read before the list check, so the response map must contain a "tip" value or
 		// toString() throws.
-		if (httpResponse.type == 105) {
+		if (httpResponse.requestType == 105) {
 			String tip = ((HashMap<String, Object>) result).get("tip")
 					.toString();
 
@@ -101,7 +101,7 @@ public class ChoseCourseTypeActivity extends BaseActivity {
 			tipText.setText(tip);
 		}
 
-		else if (httpResponse.type == 51) {
+		else if (httpResponse.requestType == 51) {
 			// The product types feed the popup. They may still be null if this response has not
 			// arrived yet.
 			courserTypes = (ArrayList<CourserTypeBean>) result;

@@ -101,7 +101,7 @@ public class CourserAddresListActivity extends BaseActivity implements AdapterVi
         backButton.setOnClickListener(this);
         addAddressLayout.setOnClickListener(this);
         addressListView.setOnItemClickListener(this);
-        footerView = LayoutInflater.from(context).inflate(R.layout.pull_to_refresh_footer, null);
+        footerView = LayoutInflater.from(appContext).inflate(R.layout.pull_to_refresh_footer, null);
         footerTextView = (TextView) footerView.findViewById(R.id.tv_load_more_status);
         // The footer is added once, before any adapter is set, so it stays below every page.
         addressListView.getRefreshableView().addFooterView(footerView);
@@ -119,8 +119,8 @@ public class CourserAddresListActivity extends BaseActivity implements AdapterVi
     }
 
     @Override
-    public void onAddressesLoaded(HttpResponseEvent result, Object object) {
-        if (result.type == 106) {
+    public void onHttpResponse(HttpResponseEvent result, Object object) {
+        if (result.requestType == 106) {
             addressListView.onRefreshComplete();
             List<AddressBean> addressList = (List<AddressBean>) object;
 
@@ -203,7 +203,7 @@ public class CourserAddresListActivity extends BaseActivity implements AdapterVi
                 addAddressLayout.setVisibility(View.VISIBLE);
                 addressListView.setVisibility(View.VISIBLE);
             }
-            dismissLoading();
+            dismissProgressDialog();
         }
     }
 
@@ -230,7 +230,7 @@ public class CourserAddresListActivity extends BaseActivity implements AdapterVi
         AddressFactory factory = new AddressFactory();
         RequestParams params = factory.pagedParams(cityName, pageSize, pageNumber);
         Header[] headers = factory.buildHeaders(null);
-        RestManager.sendRequest(context, Constants.customAddressUrl, headers, params, new CourserAddressHandler());
+        RestManager.sendRequest(appContext, Constants.customAddressUrl, headers, params, new CourserAddressHandler());
     }
 
     @Override
@@ -251,7 +251,7 @@ public class CourserAddresListActivity extends BaseActivity implements AdapterVi
     @Override
     public void onResume() {
         super.onResume();
-        showLoading();
+        showLoadingDialog();
         currentPage = initialPage;
         loadAddresses(cityName, pageSize, currentPage);
     }
@@ -259,7 +259,7 @@ public class CourserAddresListActivity extends BaseActivity implements AdapterVi
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         currentPage = initialPage;
-        showLoading();
+        showLoadingDialog();
         // Cleared so the response replaces, rather than appends to, the shown list.
         loadingMore = false;
         loadAddresses(cityName, pageSize, currentPage);
@@ -270,7 +270,7 @@ public class CourserAddresListActivity extends BaseActivity implements AdapterVi
         // The page number is advanced before the request and is not rolled back if it fails.
         currentPage++;
         loadingMore = true;
-        showLoading();
+        showLoadingDialog();
         loadAddresses(cityName, pageSize, currentPage);
     }
 }

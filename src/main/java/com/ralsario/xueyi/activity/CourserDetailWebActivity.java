@@ -79,7 +79,7 @@ public class CourserDetailWebActivity extends BaseActivity implements DownloadLi
 
     @Override
     public void onHttpResponse(HttpResponseEvent event, Object resultObj) {
-        if (event.type == 52) {
+        if (event.requestType == 52) {
             int productStatus = this.courserBean.productStatus;
             if (productStatus == 1) {
                 this.courserBean.productStatus = 2;

@@ -247,7 +247,7 @@ public class CourserManagerActivity extends BaseActivity implements AdapterView.
 	@Override
 	public void onHttpResponse(HttpResponseEvent event, Object object) {
 		//获取课程列表
-		if (event.httpId == 17) {
+		if (event.requestType == 17) {
 			CourserBaseBean bean = (CourserBaseBean) object;
 			// The list is cleared before refilling, so a null bean or null data leaves it empty
 			// instead of stale.
@@ -286,16 +286,16 @@ public class CourserManagerActivity extends BaseActivity implements AdapterView.
 				emptyLayout.setVisibility(View.GONE);
 			}
 			dismissProgressDialog();
-		}else if(event.httpId == 51){
+		}else if(event.requestType == 51){
 			//课程类别
 			courseTypes = (ArrayList<CourserTypeBean>)object;
 			
 			
-		}else if(event.httpId == 52){
+		}else if(event.requestType == 52){
 			// Any status change (list off, list on, delete) reloads the whole list with the last
 			// keyword and paging, rather than editing the list locally.
 			loadCourses(keyword, pageIndex, pageSize);
-		}else if(event.httpId == 53){
+		}else if(event.requestType == 53){
 			CourserTasteTipBean bean = (CourserTasteTipBean)object;
 			if(bean != null){
 				String text = bean.tip;

@@ -605,7 +605,7 @@ public class CourserPhotoManagerActivity extends BaseActivity implements
     private void showExitDialog() {
         final MyAlertDialog dialog = new MyAlertDialog(this);
         dialog.setTitleText("提示");
-        dialog.setMessage("返回将不会保存当前的图片，确定返回吗?");
+        dialog.setMessageText("返回将不会保存当前的图片，确定返回吗?");
         dialog.setNegativeButton("取消", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -660,7 +660,7 @@ public class CourserPhotoManagerActivity extends BaseActivity implements
                         new OnUploadCallBack() {
                             @Override
                             public void onUploadCallBack(String result) {
-                                dismissLoadingDialog();
+                                dismissProgressDialog();
                                 Gson g = new Gson();
                                 try {
                                     JSONObject jsonObject = new JSONObject(result);
@@ -716,7 +716,7 @@ public class CourserPhotoManagerActivity extends BaseActivity implements
                                                     coverItem.getUrl());
                                             in.putExtra("List_url", resList);
                                             setResult(RESULT_OK, in);
-                                            dismissLoadingDialog();
+                                            dismissProgressDialog();
                                             ToastUtil.showToast("上传成功");
                                             finish();
                                         }
@@ -725,7 +725,7 @@ public class CourserPhotoManagerActivity extends BaseActivity implements
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                    dismissLoadingDialog();
+                                    dismissProgressDialog();
                                     ToastUtil.showToast("上传失败");
                                 }
                             }
@@ -742,7 +742,7 @@ public class CourserPhotoManagerActivity extends BaseActivity implements
             }
             in.putExtra("List_url", resList);
             setResult(RESULT_OK, in);
-            dismissLoadingDialog();
+            dismissProgressDialog();
             finish();
         }
     }

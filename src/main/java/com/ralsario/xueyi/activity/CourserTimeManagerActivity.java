@@ -86,8 +86,8 @@ public class CourserTimeManagerActivity extends BaseActivity {
     }
 
     @Override
-    public void onHttpEvent(HttpResponseEvent event, Object data) {
-        switch (event.code) {
+    public void onHttpResponse(HttpResponseEvent event, Object data) {
+        switch (event.requestType) {
             case 101:
                 TimePartBean bean = (TimePartBean) data;
                 interval = bean.interval;
@@ -393,7 +393,7 @@ public class CourserTimeManagerActivity extends BaseActivity {
     private void showExitDialog() {
         final MyAlertDialog dialog = new MyAlertDialog(this);
         dialog.setTitleText("提示");
-        dialog.setMessage("返回将不会保存当前的编辑，确定返回吗？");
+        dialog.setMessageText("返回将不会保存当前的编辑，确定返回吗？");
         dialog.setNegativeButton("取消", new View.OnClickListener() {
 
             @Override

@@ -63,9 +63,9 @@ public class CourserWebLibActivity extends BaseActivity {
     }
 
     @Override
-    public void onHttpEvent(HttpResponseEvent event, Object data) {
+    public void onHttpResponse(HttpResponseEvent event, Object data) {
 
-        switch (event.code) {
+        switch (event.requestType) {
             case 52:
                 break;
         }

@@ -82,9 +82,9 @@ public class DeletePhotoActivity extends BaseActivity {
     }
 
     @Override
-    public void handleResponse(HttpResponseEvent ev, Object object) {
+    public void onHttpResponse(HttpResponseEvent ev, Object object) {
 
-        switch (ev.requestTag) {
+        switch (ev.requestType) {
             //删除成功
             case 33:
                 setResult(RESULT_OK);

@@ -51,7 +51,7 @@ public class EditorGoodsDetailActivity extends BaseActivity implements View.OnLa
 
 
     @Override
-    public void handleResponse(HttpResponseEvent ev, Object object) {
+    public void onHttpResponse(HttpResponseEvent ev, Object object) {
 
     }
 

@@ -290,18 +290,18 @@ public class FindPassActivity extends BaseActivity {
     TextView countdownText;
 
     @Override
-    public void onResponseError(HttpResponseEvent event, String msg) {
-        super.onResponseError(event, msg);
+    public void onHttpError(HttpResponseEvent event, String msg) {
+        super.onHttpError(event, msg);
         // 验证码请求失败后允许重新获取
-        if (event.type == 31) {
+        if (event.requestType == 31) {
             smsSending = false;
         }
     }
 
     @Override
-    public void onResponse(HttpResponseEvent event, Object obj) {
+    public void onHttpResponse(HttpResponseEvent event, Object obj) {
         // 44: 重设密码结果, 31: 验证码已发送
-        if (event.type == 44) {
+        if (event.requestType == 44) {
             dismissProgressDialog();
             ToastUtil.showToast(((Bean) obj).getCodeMsg());
             if (flag == 1) {
@@ -313,7 +313,7 @@ public class FindPassActivity extends BaseActivity {
                 DJShareFileUtil.getInstance().putString(Constants.userIdKey, "");
                 startActivity(new Intent(FindPassActivity.this, LoginActivity.class));
             }
-        } else if (event.type == 31) {
+        } else if (event.requestType == 31) {
             sendCodeButton.setVisibility(View.GONE);
             countdownText.setVisibility(View.VISIBLE);
             // countDown is non-null here only if the request came from the send-code branch of

@@ -15,7 +15,7 @@ import com.ralsario.xueyi.R;
 import com.ralsario.xueyi.event.HttpResponseEvent;
 import com.ralsario.xueyi.util.DJShareFileUtil;
 import com.ralsario.xueyi.util.ScreenUtil;
-import com.ralsario.xueyi.util.SystemParamsUtil;
+import com.ralsario.xueyi.util.InitProjectUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class GuidActivity extends BaseActivity {
     private void enterApp() {
         String userId = DJShareFileUtil.getInstance().getString(Constants.userIdKey, "");
         if (userId.length() > 0) {
-            SystemParamsUtil.init(this);
+            InitProjectUtil.init(this);
             Intent intent = new Intent();
             intent.setClass(GuidActivity.this, MainActivity.class);
             startActivity(intent);

@@ -150,7 +150,7 @@ public class HistoryOrderActivity extends BaseActivity implements PullToRefreshB
 
     @Override
     public void onHttpResponse(HttpResponseEvent hre, Object data) {
-        switch (hre.type) {
+        switch (hre.requestType) {
             // Only response type 15 is handled here; other types are ignored.
             case 15:
                 dismissProgressDialog();
@@ -235,8 +235,8 @@ public class HistoryOrderActivity extends BaseActivity implements PullToRefreshB
     }
 
     @Override
-    public void onHttpResponseError(HttpResponseEvent hre, String error) {
-        super.onHttpResponseError(hre, error);
+    public void onHttpError(HttpResponseEvent hre, String error) {
+        super.onHttpError(hre, error);
         listView.onRefreshComplete();
         dismissProgressDialog();
     }

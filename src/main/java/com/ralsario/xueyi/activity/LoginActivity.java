@@ -326,15 +326,15 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onHttpSuccess(HttpResponseEvent event, Object data) {
+	public void onHttpResponse(HttpResponseEvent event, Object data) {
 		dismissProgressDialog();
 		// Request type 2 is treated as the login response. Its data is cast to
 		// LoginSuccessUserBean.
 		if (event.requestType == 2) {
 			LoginSuccessUserBean bean = (LoginSuccessUserBean)data;
-			DJShareFileUtil.getInstance().putString(Constants.customIdKey, String.valueOf(bean.customId));
-			DJShareFileUtil.getInstance().putString(Constants.tokenKey, String.valueOf(bean.token));
-			DJShareFileUtil.getInstance().putString(Constants.customTypeKey, bean.customType);
+			DJShareFileUtil.getInstance().putString(Constants.userIdKey, String.valueOf(bean.customId));
+			DJShareFileUtil.getInstance().putString(Constants.userTokenKey, String.valueOf(bean.token));
+			DJShareFileUtil.getInstance().putInt(Constants.customerTypeKey, bean.customType);
 			SaveAuthorityUtils.saveAuthority(bean.customAuthority);
 			// Saved so the phone field is pre-filled on the next launch.
 			DJShareFileUtil.getInstance().putString("lastloginphone", phone);

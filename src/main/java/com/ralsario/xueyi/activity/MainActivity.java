@@ -234,8 +234,8 @@ public class MainActivity extends BaseActivity implements OnTabSelectedListener,
 	}
 
 	@Override
-	public void onEventMainThread2(Object event) {
-		super.onEventMainThread2(event);
+	public void onOtherEvent(Object event) {
+		super.onOtherEvent(event);
 		if(event instanceof MessagePointEvent){
 			MessagePointEvent messagePointEvent=(MessagePointEvent)event;
 			tabWidget.showMessage(messagePointEvent.messageTime);
@@ -274,7 +274,7 @@ public class MainActivity extends BaseActivity implements OnTabSelectedListener,
 	}
 
 	@Override
-	public void onHttpSuccess(HttpResponseEvent event, Object data) {
+	public void onHttpResponse(HttpResponseEvent event, Object data) {
 	}
 
 	/**

@@ -110,7 +110,7 @@ public class MapActivity extends BaseActivity {
     }
 
     @Override
-    public void handleResponse(HttpResponseEvent event, Object obj) {
+    public void onHttpResponse(HttpResponseEvent event, Object obj) {
 
     }
 

@@ -80,9 +80,9 @@ public class MePhotoActivity extends BaseActivity
   }
 
   @Override
-  public void handleResponse(HttpResponseEvent event, Object result)
+  public void onHttpResponse(HttpResponseEvent event, Object result)
   {
-    if (event.code == 22)
+    if (event.requestType == 22)
     {
       PhotoBaseBean photoBaseBean = (PhotoBaseBean)result;
       this.imageItems.clear();
@@ -112,7 +112,7 @@ public class MePhotoActivity extends BaseActivity
       }
       dismissProgressDialog();
     }
-    else if (event.code == 21)
+    else if (event.requestType == 21)
     {
       // Code 21 follows a submit; the list is reloaded from page 1 so the grid matches the server.
       loadPhotos(this.userId, 1, this.maxCount);

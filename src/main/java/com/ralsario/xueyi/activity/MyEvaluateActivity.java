@@ -33,7 +33,7 @@ public class MyEvaluateActivity extends BaseActivity
   }
 
   @Override
-  public void handleResponse(HttpResponseEvent event, Object result)
+  public void onHttpResponse(HttpResponseEvent event, Object result)
   {
   }
 

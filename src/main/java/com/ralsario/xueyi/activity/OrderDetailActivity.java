@@ -395,7 +395,7 @@ public class OrderDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_cancel_order:
                 final MyAlertDialog dialog = new MyAlertDialog(OrderDetailActivity.this);
-                dialog.setMessage("确定要取消订单吗？");
+                dialog.setMessageText("确定要取消订单吗？");
                 dialog.setNegativeButton("取消", new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -537,7 +537,7 @@ public class OrderDetailActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(selectedDate) && !TextUtils.isEmpty(selectedMinute)
                         && originalDateIndex != selectedDateIndex || originalMinuteIndex != selectedMinuteIndex) {
                     final MyAlertDialog dialog = new MyAlertDialog(OrderDetailActivity.this);
-                    dialog.setMessage("系统将通知用户服务时间更新，是否确定保存？");
+                    dialog.setMessageText("系统将通知用户服务时间更新，是否确定保存？");
                     dialog.setPositiveButton("确定", new OnClickListener() {
                         @Override
                         public void onClick(View v) {

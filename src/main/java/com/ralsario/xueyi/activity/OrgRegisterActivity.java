@@ -91,7 +91,7 @@ public class OrgRegisterActivity extends BaseActivity {
                        pass2=confirmPasswordEdit.getText().toString().trim();
                 // isInputValid re-reads every field itself rather than using the locals above.
                 if(isInputValid()){
-                    showLoading();
+                    showLoadingDialog();
                     register(phone, code, pass);
                 }
                 break;
@@ -336,11 +336,11 @@ public class OrgRegisterActivity extends BaseActivity {
     }
     
     @Override
-    public void onResponse(HttpResponseEvent event, Object data) {
+    public void onHttpResponse(HttpResponseEvent event, Object data) {
         // 99 is the register response. It saves the authority bean, toasts its message and opens
         // OrgTiJiaoActivity with flag 1. This screen is left on the stack.
-        if(event.type==99){
-            dismissLoading();
+        if(event.requestType==99){
+            dismissProgressDialog();
             CustomAuthorityBean bean=(CustomAuthorityBean) data;
             SaveAuthorityUtils.saveAuthority(bean);
             ToastUtil.showToast(bean.codeMsg);
@@ -353,7 +353,7 @@ public class OrgRegisterActivity extends BaseActivity {
         }
         // 100 is the verify-code response. It uses the smsCountDown created by the send tap that
         // issued the request.
-        if(event.type==100){
+        if(event.requestType==100){
             VerifyCodeBean bean=(VerifyCodeBean)data;
             sendCodeButton.setVisibility(View.GONE);
             countdownText.setVisibility(View.VISIBLE);

@@ -106,7 +106,7 @@ public class PastExperienceListActivity extends BaseActivity implements AdapterV
 			// Shown order is by end date, not the order passed in.
 			Collections.sort(experienceList,new SortByEndTime());
 			if (adapter == null) {
-				adapter = new ExperienceListAdapter(context, experienceList);
+				adapter = new ExperienceListAdapter(appContext, experienceList);
 				listView.setAdapter(adapter);
 			} else {
 				adapter.notifyDataSetChanged();
@@ -133,7 +133,7 @@ public class PastExperienceListActivity extends BaseActivity implements AdapterV
 	@Override
 	public void onHttpResponse(HttpResponseEvent event, Object object) {
 		dismissProgress();
-		if (event.requestId == 12) {
+		if (event.requestType == 12) {
 		}
 	}
 
@@ -215,7 +215,7 @@ public class PastExperienceListActivity extends BaseActivity implements AdapterV
 				// redraws.
 				Collections.sort(experienceList,new SortByEndTime());
 				if (adapter == null) {
-					adapter = new ExperienceListAdapter(context, experienceList);
+					adapter = new ExperienceListAdapter(appContext, experienceList);
 					listView.setAdapter(adapter);
 				} else {
 					listView.setVisibility(View.GONE);
@@ -227,7 +227,7 @@ public class PastExperienceListActivity extends BaseActivity implements AdapterV
 				experienceList.add(experienceBean);
 				Collections.sort(experienceList,new SortByEndTime());
 				if (adapter == null) {
-					adapter = new ExperienceListAdapter(context, experienceList);
+					adapter = new ExperienceListAdapter(appContext, experienceList);
 					listView.setAdapter(adapter);
 				} else {
 					adapter.notifyDataSetChanged();

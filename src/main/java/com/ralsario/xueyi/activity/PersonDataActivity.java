@@ -259,11 +259,11 @@ public class PersonDataActivity extends BaseActivity implements PhotoSelectListe
 	}
 
 	@Override
-	public void onHttpEvent(HttpResponseEvent event, Object values) {
+	public void onHttpResponse(HttpResponseEvent event, Object values) {
 		// Commands are matched by number: 9 is the profile load, 14 the teach-time list and 19 the
 		// save result. The loading dialog is only dismissed inside the profile branch when the
 		// bean is non-null.
-		if (event.command == 9) {
+		if (event.requestType == 9) {
 			PersonZiLiaoBean json = (PersonZiLiaoBean)values;
 
 			if (json != null) {
@@ -361,10 +361,10 @@ public class PersonDataActivity extends BaseActivity implements PhotoSelectListe
 				originalHash = DJShareFileUtil.getInstance().getString(Constants.personSignKey, "");
 				dismissProgressDialog();
 			}
-		} else if (event.command == 14) {//教龄
+		} else if (event.requestType == 14) {//教龄
 			TeachTimeBaseBean json = (TeachTimeBaseBean) values;
 			teachTimeList = json.data;
-		} else if (event.command == 19) {
+		} else if (event.requestType == 19) {
 			ToastUtil.showToast("保存成功");
 			finish();
 		}

@@ -366,11 +366,11 @@ public class RegisterActivity extends BaseActivity implements CompoundButton.OnC
 			LoginSuccessUserBean bean = (LoginSuccessUserBean) object;
 			// The id, token, customer type and authority are stored before MainActivity is opened,
 			// so the new screen can read them straight away.
-			DJShareFileUtil.getInstance().save(Constants.userIdKey, String.valueOf(bean.customId));
-			DJShareFileUtil.getInstance().save(Constants.userTokenKey, String.valueOf(bean.token));
-			DJShareFileUtil.getInstance().save(Constants.customerTypeKey, bean.customType);
+			DJShareFileUtil.getInstance().putString(Constants.userIdKey, String.valueOf(bean.customId));
+			DJShareFileUtil.getInstance().putString(Constants.userTokenKey, String.valueOf(bean.token));
+			DJShareFileUtil.getInstance().putInt(Constants.customerTypeKey, bean.customType);
 			SaveAuthorityUtils.saveAuthority(bean.customAuthority);
-			DJShareFileUtil.getInstance().save("lastloginphone", phoneNumber);
+			DJShareFileUtil.getInstance().putString("lastloginphone", phoneNumber);
 			ToastUtil.showToast("注册成功");
 			Intent intent = new Intent();
 			intent.setClass(this, MainActivity.class);

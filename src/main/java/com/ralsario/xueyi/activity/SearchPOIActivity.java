@@ -347,8 +347,8 @@ public class SearchPOIActivity extends BaseActivity implements View.OnTouchListe
 
 
 	@Override
-	public void onHttpEvent(HttpResponseEvent event, Object pojoObject) {
-		switch (event.code) {
+	public void onHttpResponse(HttpResponseEvent event, Object pojoObject) {
+		switch (event.requestType) {
 		case 40:
 			dismissProgressDialog();
 			finish();
@@ -621,9 +621,9 @@ public class SearchPOIActivity extends BaseActivity implements View.OnTouchListe
 					final MyAlertDialog dialog = new MyAlertDialog(
 							SearchPOIActivity.this);
 					dialog.setTitleText("提示");
-					dialog.setContentText("当前地址不在您选择的城市范围内，");
+					dialog.setMessageText("当前地址不在您选择的城市范围内，");
 					dialog.setSubContentText("请重新选择地点~");
-					dialog.setConfirmButton("我知道了", new View.OnClickListener() {
+					dialog.setSingleButton("我知道了", new View.OnClickListener() {
 
 						@Override
 						public void onClick(View v) {

@@ -101,8 +101,8 @@ public class SelectBankActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onHttpEvent(HttpResponseEvent event, Object pojoObject) {
-		switch (event.code) {
+	public void onHttpResponse(HttpResponseEvent event, Object pojoObject) {
+		switch (event.requestType) {
 		case 20:
 			BankBaseBean bankListBean = (BankBaseBean) pojoObject;
 			bankList = bankListBean.data;

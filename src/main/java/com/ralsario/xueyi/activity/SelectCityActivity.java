@@ -94,11 +94,11 @@ public class SelectCityActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onHttpEvent(HttpResponseEvent event, Object pojoObject) {
+	public void onHttpResponse(HttpResponseEvent event, Object pojoObject) {
 		// Dismissed for any event, so the blocking dialog also closes on errors; the second
 		// dismiss inside case 50 repeats this.
 		dismissProgressDialog();
-		switch (event.code) {
+		switch (event.requestType) {
 		case 50:
 			// Unchecked cast; the handler must deliver an ArrayList of CityBean for code 50.
 			ArrayList<CityBean> list = (ArrayList<CityBean>) pojoObject;

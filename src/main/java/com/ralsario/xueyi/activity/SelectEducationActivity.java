@@ -92,10 +92,10 @@ public class SelectEducationActivity extends BaseActivity implements AdapterView
 	}
 
 	@Override
-	public void onHttpSuccess(HttpResponseEvent e, Object resultObj) {
+	public void onHttpResponse(HttpResponseEvent e, Object resultObj) {
     // Only type 10 responses belong to this screen; other types are ignored and leave the dialog
     // showing.
-    if (e.type == 10) {
+    if (e.requestType == 10) {
       dismissProgressDialog();
       // The field is replaced, not filled in, so onItemClick must read this same list for
       // positions to match the adapter.

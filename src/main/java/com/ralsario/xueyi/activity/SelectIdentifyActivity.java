@@ -93,11 +93,11 @@ public class SelectIdentifyActivity extends BaseActivity implements AdapterView.
 	}
 
 	@Override
-	public void onHttpSuccess(HttpResponseEvent e, Object resultObj) {
+	public void onHttpResponse(HttpResponseEvent e, Object resultObj) {
     // Runs for every response type, so the dialog closes even when the response is not the
     // identity list.
     dismissProgressDialog();
-    if (e.type == 11) {
+    if (e.requestType == 11) {
       identifyBeans = ((IdentifyBaseBean) resultObj).data;
       for(IdentifyBean bean:identifyBeans){
         // Preselects the entry whose id matches the "identityId" extra; the default of 0 matches

@@ -228,8 +228,8 @@ public class ServiceAddresListActivity extends BaseActivity implements AdapterVi
     }
 
     @Override
-    public void onHttpSuccess(HttpResponseEvent e, Object resultObj) {
-        if (e.type == 106) {
+    public void onHttpResponse(HttpResponseEvent e, Object resultObj) {
+        if (e.requestType == 106) {
             listView.onRefreshComplete();
             List<AddressBean> list = (List<AddressBean>) resultObj;
             // A refresh or first load replaces the list. A load-more response is appended instead.

@@ -52,7 +52,7 @@ public class SettingActivity extends BaseActivity {
              */
             case R.id.super_man_all_logout:
                 final MyAlertDialog dialog = new MyAlertDialog(this);
-                dialog.setMessage("是否确认退出登录？");
+                dialog.setMessageText("是否确认退出登录？");
                 dialog.setNegativeButton("取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -97,10 +97,10 @@ public class SettingActivity extends BaseActivity {
      * 调用登出接口服务器返回结果处理成功处理
      */
     @Override
-    public void onHttpSuccess(HttpResponseEvent event, Object response) {
+    public void onHttpResponse(HttpResponseEvent event, Object response) {
         // Type 24 is the logout response. Local logout and the jump to login happen only when the
         // body equals "true"; any other body just closes the dialog.
-        if (event.type == 24) {
+        if (event.requestType == 24) {
             dismissProgressDialog();
             if (response.equals("true")) {
                 InitProjectUtil.logout(SettingActivity.this);
@@ -122,7 +122,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     public void onHttpError(HttpResponseEvent e, String errMsg) {
         super.onHttpError(e, errMsg);
-        if (e.type == 24) {
+        if (e.requestType == 24) {
             ToastUtil.showToast(errMsg);
         }
     }

@@ -57,9 +57,9 @@ private int sharedState;
 	}
 
 	@Override
-	public void onHttpResult(HttpResponseEvent event, Object result) {
+	public void onHttpResponse(HttpResponseEvent event, Object result) {
 		// Request code 41 identifies the save request; results for other codes are ignored here.
-		if (event.requestCode == 41) {
+		if (event.requestType == 41) {
 			progressDialog2.dismiss();
 			// 如果为空，一般为系统异常
 			if (null == result) {

@@ -29,7 +29,7 @@ import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactRootView;
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 
-import lib.wuba.im.utils.DeviceInfoUtils;
+import com.ralsario.pushUtils.PushHelp;
 
 /**
  *
@@ -140,20 +140,20 @@ public class SplashActivity extends BaseActivity implements DefaultHardwareBackB
 	}
 
 	@Override
-	public void onHttpResult(HttpResponseEvent event, Object result) {
+	public void onHttpResponse(HttpResponseEvent event, Object result) {
 
 	}
 
 	final void navigateNext() {
 		// The first-run key includes the app version, so the guide shows once per installed
 		// version.
-		boolean isFirst = DJShareFileUtil.getInstance().getBoolean(Constants.isFirstKey + DeviceInfoUtils.getVersionString(getApplicationContext()), true);
+		boolean isFirst = DJShareFileUtil.getInstance().getBoolean(Constants.isFirstKey + PushHelp.getVersionString(getApplicationContext()), true);
 		if(isFirst) {
 			Intent intent = new Intent();
 			intent.setClass(this, GuidActivity.class);
 			// The flag is cleared before leaving, so the guide is not shown again for this
 			// version.
-			DJShareFileUtil.getInstance().putBoolean(Constants.isFirstKey + DeviceInfoUtils.getVersionString(getApplicationContext()), false);
+			DJShareFileUtil.getInstance().putBoolean(Constants.isFirstKey + PushHelp.getVersionString(getApplicationContext()), false);
 			startActivity(intent);
 		} else {
 			if (!TextUtils.isEmpty(startUrl)) {
@@ -190,27 +190,30 @@ public class SplashActivity extends BaseActivity implements DefaultHardwareBackB
 				true, new CheckUpdateCB() {
 
 					@Override
-					public void onUpdateInfo(DownloadConfig paramDownloadConfig) {
+					public void onSuccess(DownloadConfig paramDownloadConfig) {
 					}
 
 					@Override
-					public void onCheckFinished() {
+					public void onFinish() {
 						navigateNext();
 					}
 
 					@Override
-					public void onCheckError(int paramInt, String paramString) {
+					public void onError(int paramInt, String paramString) {
 						navigateNext();
 					}
 
 					@Override
+					public void onStart() {
+					}
+
 					public void onUpdateSkipped() {
 						navigateNext();
 					}
 
 				}, new DownloadCB() {
 					@Override
-					public void onDownloadStart() {
+					public void onStart() {
 					}
 
 					@Override
@@ -218,11 +221,11 @@ public class SplashActivity extends BaseActivity implements DefaultHardwareBackB
 					}
 
 					@Override
-					public void onDownloadComplete() {
+					public void onComplete() {
 					}
 
 					@Override
-					public void onDownloadFailed() {
+					public void onError() {
 					}
 				});
 	}

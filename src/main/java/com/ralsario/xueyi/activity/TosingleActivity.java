@@ -95,9 +95,9 @@ private int flag = 1000;
 	}
 
 	@Override
-	public void onHttpResult(HttpResponseEvent event, Object result) {
+	public void onHttpResponse(HttpResponseEvent event, Object result) {
 		// Code 16 is the reason list, 27 is the refusal submit.
-		if (event.requestCode == 16) {
+		if (event.requestType == 16) {
 			dismissProgressDialog();
 			// 如果为空，一般为系统异常
 			if (null == result) {
@@ -113,7 +113,7 @@ private int flag = 1000;
 			reasonList.setAdapter(adapter);
 		}
 		
-		if (event.requestCode == 27) {
+		if (event.requestType == 27) {
 			progressDialog3.dismiss();
 			// 如果为空，一般为系统异常
 			if (null == result) {

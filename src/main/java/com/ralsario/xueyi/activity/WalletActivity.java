@@ -141,7 +141,7 @@ public class WalletActivity extends BaseActivity implements OnRefreshListener2<L
 
 
     @Override
-    public void onResponse(HttpResponseEvent event, Object object) {
+    public void onHttpResponse(HttpResponseEvent event, Object object) {
         dismissProgressDialog();
         listView.onRefreshComplete();
         if (event.requestType == 18) {
@@ -275,7 +275,7 @@ public class WalletActivity extends BaseActivity implements OnRefreshListener2<L
 
 
     @Override
-    public void onResponseError(HttpResponseEvent event, String errorMessage) {
+    public void onHttpError(HttpResponseEvent event, String errorMessage) {
         if (event.requestType == 49) {
             final MyAlertDialog dialog = new MyAlertDialog(WalletActivity.this);
             dialog.setTitleText("提示");

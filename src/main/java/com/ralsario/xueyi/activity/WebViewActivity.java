@@ -236,7 +236,7 @@ public class WebViewActivity extends BaseActivity implements DownloadListener {
     };
 
     @Override
-    public void onResponse(HttpResponseEvent event, Object object) {
+    public void onHttpResponse(HttpResponseEvent event, Object object) {
 
     }
 

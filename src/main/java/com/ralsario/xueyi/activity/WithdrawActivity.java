@@ -267,7 +267,7 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher {
     @Override
     public void onHttpResponse(HttpResponseEvent event, Object rsp) {
         // Type 48 is assumed to carry a WithdrawResultBean; a null or other object throws here.
-        if (event.type == 48) {
+        if (event.requestType == 48) {
             WithdrawResultBean withdrawResultBean = (WithdrawResultBean) rsp;
             if (withdrawResultBean.resultCode == 0) {
                 Intent in = new Intent(WithdrawActivity.this, WithdrawResultActivity.class);
@@ -289,7 +289,7 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher {
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
             }
-        } else if (event.type == 49
+        } else if (event.requestType == 49
                 && rsp != null
                 && rsp instanceof WithdrawPageInfoBean) {
             WithdrawPageInfoBean bean = (WithdrawPageInfoBean) rsp;

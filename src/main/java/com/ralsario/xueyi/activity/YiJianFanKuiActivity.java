@@ -55,7 +55,7 @@ public class YiJianFanKuiActivity extends BaseActivity {
     public void onHttpResponse(HttpResponseEvent event, Object obj) {
         // Only type 42 is handled, and the progress dialog is always closed first, whatever the
         // outcome.
-        if (event.type == 42) {
+        if (event.requestType == 42) {
             progressDialog4.dismiss();
             if (obj == null) {
                 // A null response means the request gave no parsed bean.

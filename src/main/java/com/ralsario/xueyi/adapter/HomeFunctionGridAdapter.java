@@ -79,7 +79,7 @@ public class HomeFunctionGridAdapter extends BaseAdapter {
                         if (!TextUtils.isEmpty(logName)) {
                             // Every tap on an entry with a field name is logged first. For
                             // example, field name "myWallet" logs "workbench_click_myWallet".
-                            LogCollector.logEvent("workbench_click_" + logName, null, "-", "-");
+                            LogCollector.logClickEvent("workbench_click_" + logName, null, "-", "-");
 
                             // Names are matched exactly. An unknown name is still logged but opens
                             // nothing.

@@ -197,7 +197,7 @@ public class OrderAdapter extends BaseAdapter{
 				// 3000; the order id is read from the list at click time.
 				if(orderStatus == 1){
 					 final MyAlertDialog dialog = new MyAlertDialog(context); 
-					    dialog.setMessage("确定要取消订单吗？");
+					    dialog.setMessageText("确定要取消订单吗？");
 						dialog.setNegativeButton("取消", new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
@@ -234,7 +234,7 @@ public class OrderAdapter extends BaseAdapter{
 				}else{
 					// 打电话
 					 final MyAlertDialog dialog = new MyAlertDialog(context); 
-					    dialog.setMessage(bean.getUserPhone());
+					    dialog.setMessageText(bean.getUserPhone());
 						dialog.setNegativeButton("取消", new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {

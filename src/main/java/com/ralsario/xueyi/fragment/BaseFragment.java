@@ -94,7 +94,7 @@ public abstract class BaseFragment extends DJAbsFragment {
 	public void showErrorToast(HttpResponseEvent event, String errorMsg) {
 		// Failures for request code 49 are silent: no toast and the loading indicator is not
 		// hidden.
-		if (event.requestCode == 49) {
+		if (event.requestType == 49) {
 			return;
 		} else {
 			hideLoading();

@@ -99,7 +99,7 @@ public class MeFragment extends BaseFragment {
 	@SuppressLint("ResourceAsColor")
 	@Override
 	public void onHttpResponse(HttpResponseEvent event, Object obj) {
-		switch (event.requestCode) {
+		switch (event.requestType) {
 		// Request code 8 is the personal info response; codes 46 and 43 are accepted but ignored.
 		case 8:
 			personData = (PersonDataBean) obj;

@@ -392,8 +392,8 @@ public class NewHomeFragment extends BaseFragment {
 
             if (data.getInBlacktext() != null && !dialogShown && !TextUtils.isEmpty(data.getInBlacktext().getMsg())) {
                 final MyAlertDialog dialog = new MyAlertDialog(context);
-                dialog.setMessage(data.getInBlacktext().getMsg());
-                dialog.setConfirmButton("我知道了", new View.OnClickListener() {
+                dialog.setMessageText(data.getInBlacktext().getMsg());
+                dialog.setSingleButton("我知道了", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();

@@ -39,7 +39,7 @@ public class TeachTimeHandler extends BaseHandler {
             bean = gson.fromJson(response.toString(), TeachTimeBaseBean.class);
         } catch (Exception e) {
             e.printStackTrace();
-            DJDebug.a("===========", "===========" + e.toString());
+            DJDebug.log("===========", "===========" + e.toString());
         }
         return bean;
     }

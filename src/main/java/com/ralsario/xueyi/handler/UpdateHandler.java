@@ -44,7 +44,7 @@ public class UpdateHandler extends BaseHandler {
             bean = gson.fromJson(dataJson.toString(), UpdateBean.class);
         } catch (Exception e) {
             e.printStackTrace();
-            DJDebug.a("===========", e.toString());
+            DJDebug.log("===========", e.toString());
         }
         return bean;
     }

@@ -42,7 +42,7 @@ public class WalletHandler extends BaseHandler {
             baseBean = gson.fromJson(dataJson.toString(), AccountMoneyBaseBean.class);
         } catch (Exception e) {
             e.printStackTrace();
-            DJDebug.a("===========", e.toString());
+            DJDebug.log("===========", e.toString());
         }
         return baseBean;
     }

@@ -59,7 +59,7 @@ public class ActivityDetailWebManager extends CDWebViewManager {
 
         // Adds a " dj_shangjia/ " tag and a value from AndroidUtil to the existing user agent, so
         // the page can spot this client.
-        String ua = webView.getSettings().getUserAgentString() + " dj_shangjia/ " + AndroidUtil.b(context);
+        String ua = webView.getSettings().getUserAgentString() + " dj_shangjia/ " + AndroidUtil.getVersionName(context);
 
         webView.getSettings().setUserAgentString(ua);
     }

@@ -13,8 +13,8 @@ public class RestManager {
 	public static void sendRequest(Context mActivity, String functionName,
             Header[] header, RequestParams params,
             DJResultHandler result) {
-		// Cancels requests through the shared client before each new send; the argument is 30
-		// seconds in milliseconds.
+		// Sets the shared client's timeout before each send: 30 seconds, in
+		// milliseconds.
 		DJHttpUtilNew.getInstance().cancelRequest(30*1000);
 		DJHttpUtilNew.getInstance().sendRequest(mActivity, functionName, header, params, "Content-Type", result);
 	}

@@ -550,20 +550,20 @@ public class CommonDispatcher extends ReactContextBaseJavaModule {
         // while "native_load" uses the application context.
         if (logType.equals("error") || logType.equals("system")) {
             if (logType.equals("error")) {
-                LogCollector.logError(type,map,"-","-");
+                LogCollector.logErrorEvent(type,map,"-","-");
             } else if (logType.equals("system")) {
-                LogCollector.logSystem(type,map,"-","-");
+                LogCollector.logSystemEvent(type,map,"-","-");
             }
         } else if (logType.equals("load") || logType.equals("click") || logType.equals("h5_load") || logType.equals("native_load")) {
 
             if (logType.equals("load")) {
-                LogCollector.logPageLoad(getCurrentActivity(),type,map);
+                LogCollector.logNativeResume(getCurrentActivity(),type,map);
             } else if ((logType.equals("click"))) {
-                LogCollector.logClick(type,map,"-","-");
+                LogCollector.logClickEvent(type,map,"-","-");
             } else if(logType.equals("h5_load")){
-                LogCollector.logH5Load(type,map,"-","-");
+                LogCollector.logH5LoadEvent(type,map,"-","-");
             } else if(logType.equals("native_load")) {
-                LogCollector.logPageLoad(getReactApplicationContext(),type,map);
+                LogCollector.logNativeResume(getReactApplicationContext(),type,map);
             }
         }
     }

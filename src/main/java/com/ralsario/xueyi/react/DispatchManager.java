@@ -296,7 +296,7 @@ public class DispatchManager extends ReactContextBaseJavaModule {
         final Activity activity = getCurrentActivity();
         if (activity != null && !activity.isFinishing()) {
             final MyAlertDialog dialog = new MyAlertDialog(activity);
-            dialog.setMessage(phone);
+            dialog.setMessageText(phone);
             dialog.setNegativeButton("取消", new View.OnClickListener() {
 
                 @Override
@@ -548,7 +548,7 @@ public class DispatchManager extends ReactContextBaseJavaModule {
             @Override
             public void onClick(View v) {
                 final MyAlertDialog dialog = new MyAlertDialog(getCurrentActivity());
-                dialog.setMessage("替换时间");
+                dialog.setMessageText("替换时间");
                 dialog.setNegativeButton("取消", new OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -254,7 +254,7 @@ public class PictureUploadFrameLayout extends FrameLayout implements View.OnClic
 
         case R.id.imgv_delete:
             final com.ralsario.xueyi.view.MyAlertDialog dialog = new com.ralsario.xueyi.view.MyAlertDialog(context);
-            dialog.setContentText("确定删除照片吗？");
+            dialog.setMessageText("确定删除照片吗？");
             dialog.setNegativeButton("取消", new OnClickListener() {
 
                 @Override

@@ -483,7 +483,7 @@ public class ChatFragment extends Fragment implements OnClickListener,ImageLoadi
                                             Map<String, Object> params = new HashMap<String, Object>();
                                             params.put("loginErrorTip", "login:" + (tip == null ? "" : tip.toString()));
                                             params.put("time", System.currentTimeMillis() + "");
-                                            LogCollector.a("send_message_error", params, "-", "-");
+                                            LogCollector.logErrorEvent("send_message_error", params, "-", "-");
                                         }
 
                                     });
@@ -654,7 +654,7 @@ public class ChatFragment extends Fragment implements OnClickListener,ImageLoadi
                                                 Map<String, Object> params = new HashMap<String, Object>();
                                                 params.put("loginErrorTip", "login:" + (tip == null ? "" : tip.toString()));
                                                 params.put("time", System.currentTimeMillis() + "");
-                                                LogCollector.a("send_message_error", params, "-", "-");
+                                                LogCollector.logErrorEvent("send_message_error", params, "-", "-");
                                             }
 
                                         });

@@ -1,0 +1,4 @@
+/* Stand-in for React Native (its JS engine and renderer load on no JVM): only what the app calls. */
+package com.facebook.react;
+
+public enum LifecycleState { BEFORE_CREATE, BEFORE_RESUME, RESUMED }

@@ -1,0 +1,4 @@
+/* Stand-in for React Native (its JS engine and renderer load on no JVM): only what the app calls. */
+package com.facebook.react.bridge;
+
+public enum ReadableType { Null, Boolean, Number, String, Map, Array }

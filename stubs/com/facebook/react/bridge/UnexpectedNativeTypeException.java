@@ -1,0 +1,8 @@
+/* Stand-in for React Native (its JS engine and renderer load on no JVM): only what the app calls. */
+package com.facebook.react.bridge;
+
+public class UnexpectedNativeTypeException extends RuntimeException {
+    public UnexpectedNativeTypeException(String msg) {
+        super(msg);
+    }
+}
