@@ -2,6 +2,8 @@ package com.ralsario.xueyi;
 
 import android.os.Environment;
 
+import com.ralsario.lib.web.ServerAddress;
+
 import java.io.File;
 
 /**
@@ -341,6 +343,12 @@ public class Constants {
             apiBaseUrl = "https://api.example/";
             uploadImageUrl = "https://api.example/api/guest/v34/uploadimg";
         }
+        apiRootUrl = ServerAddress.of(apiRootUrl);
+        rnServerUrl = ServerAddress.of(rnServerUrl);
+        customerBaseUrl = ServerAddress.of(customerBaseUrl);
+        merchantBaseUrl = ServerAddress.of(merchantBaseUrl);
+        apiBaseUrl = ServerAddress.of(apiBaseUrl);
+        uploadImageUrl = ServerAddress.of(uploadImageUrl);
 
         /** 首页 */
         homepageIndexUrl = customerBaseUrl + "/homepage/index";

@@ -134,13 +134,13 @@ public class AppCommonLog {
         this.setImei(MobileInfoUtil.getImei(LogCollectorConfig.context));
         // Set here but overwritten with "-" further down.
         this.setAppIdfa(this.imei);
-        // app may be an AppEnum or a raw string code; any other type leaves appId as "".
-        if (LogCollectorConfig.app instanceof AppEnum) {
-            this.setAppId(((AppEnum) LogCollectorConfig.app).getCode());
-        } else if (LogCollectorConfig.app instanceof String) {
-            this.setAppId((String) LogCollectorConfig.app);
+        // appCode may be an AppEnum or a raw string code; any other type leaves appId as "".
+        if (LogCollectorConfig.appCode instanceof AppEnum) {
+            this.setAppId(((AppEnum) LogCollectorConfig.appCode).getCode());
+        } else if (LogCollectorConfig.appCode instanceof String) {
+            this.setAppId((String) LogCollectorConfig.appCode);
         }
-        this.setAppVersion(LogCollectorConfig.appVersion);
+        this.setAppVersion(LogCollectorConfig.versionName);
         // Device lookups can throw; each one falls back to "-" so construction never fails on
         // them.
         try {

@@ -3,6 +3,7 @@ package com.ralsario.platform.logcollector.androidsdk.handler;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.ralsario.lib.web.ServerAddress;
 import com.ralsario.platform.logcollector.androidsdk.consts.LogCollectorConfig;
 import com.ralsario.platform.logcollector.androidsdk.entity.NameThreadFactory;
 import com.ralsario.platform.logcollector.androidsdk.entity.PostResult;
@@ -106,7 +107,7 @@ public class UploadHandler {
         }
 
         LCLog.debug(TAG, "post file=" + file.getAbsolutePath() + " threadName=" + Thread.currentThread().getName());
-        PostResult postResult = UploadUtil.uploadFile("https://applog.example/apk/uplog/", file); // 上传
+        PostResult postResult = UploadUtil.uploadFile(ServerAddress.of("https://applog.example/apk/uplog/"), file); // 上传
         LCLog.debug(TAG, "post file=" + file.getAbsolutePath() + " " + postResult.toString());
         // The file is deleted only on HTTP 200 with body "1"; otherwise it stays for a later
         // upload.

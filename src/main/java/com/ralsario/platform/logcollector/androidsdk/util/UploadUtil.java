@@ -56,8 +56,8 @@ public class UploadUtil {
         commonAppIdPart.append("\r\n");
         // The appId value is read once at class load; if appEnum is not yet set to an AppEnum, the
         // part carries an empty value for the life of the process.
-        if (LogCollectorConfig.appEnum instanceof AppEnum) {
-            commonAppIdPart.append(((AppEnum) LogCollectorConfig.appEnum).getCode());
+        if (LogCollectorConfig.appCode instanceof AppEnum) {
+            commonAppIdPart.append(((AppEnum) LogCollectorConfig.appCode).getCode());
         }
         commonAppIdPart.append("\r\n");
     }

@@ -21,7 +21,7 @@ public class ZipUtil {
      * @return 参数为空时返回false，否则压缩完成后返回true
      * @description 压缩
      */
-    public static boolean zipFile(File inputFile, File outFile, String baseDir) {
+    public static boolean zipFile(File inputFile, File outFile, String baseDir) throws IOException {
 
         boolean ret = false;
 

@@ -1,0 +1,8 @@
+/* Stand-in for the Weibo SDK (it hands over to the Weibo app): only what the app calls. */
+package com.sina.weibo.sdk.api;
+
+public class WeiboMultiMessage {
+    public TextObject textObject;
+    public ImageObject imageObject;
+    public BaseMediaObject mediaObject;
+}

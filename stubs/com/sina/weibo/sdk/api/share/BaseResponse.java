@@ -1,0 +1,6 @@
+/* Stand-in for the Weibo SDK (it hands over to the Weibo app): only what the app calls. */
+package com.sina.weibo.sdk.api.share;
+
+public class BaseResponse {
+    public int errCode;
+}

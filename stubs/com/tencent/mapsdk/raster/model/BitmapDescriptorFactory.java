@@ -1,0 +1,8 @@
+/* Stand-in for the Tencent raster map SDK (a map renderer, not served): only what the app calls. */
+package com.tencent.mapsdk.raster.model;
+
+public final class BitmapDescriptorFactory {
+    public static BitmapDescriptor fromResource(int resId) {
+        return new BitmapDescriptor(resId);
+    }
+}
