@@ -44,8 +44,13 @@ public final class C2C {
 
     static {
         String[] descriptorData = {
-            ""
-        };
+      "\n\tc2c.proto\022\003c2c\"\\\n\006C2CReq\022\r\n\005toUid\030\001 \001(" +
+      "\003\022\021\n\ttoAppCode\030\002 \001(\005\022\021\n\ttimestamp\030\003 \001(\003\022" +
+      "\017\n\007content\030\004 \001(\t\022\014\n\004type\030\005 \001(\005\"B\n\tC2CNot" +
+      "ify\022\017\n\007fromUid\030\001 \001(\003\022\023\n\013fromAppCode\030\002 \001(" +
+      "\005\022\017\n\007content\030\003 \001(\tB0\n)com.ralsario.platf" +
+      "orm.msgchannel.protobufB\003C2C"
+    };
         Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =
             new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
                 public ExtensionRegistry assignDescriptors(
@@ -167,7 +172,7 @@ public final class C2C {
                   C2C.C2CReq.class, C2C.C2CReq.Builder.class);
         }
     
-        public static Parser<C2C.C2CReq> PARSER = new C2C.C2CReq$1();
+        public static Parser<C2C.C2CReq> PARSER = new C2CReqParser();
     
         public Parser<C2C.C2CReq> getParserForType() {
           return PARSER;
@@ -401,7 +406,298 @@ public final class C2C {
           defaultInstance = new C2CReq(true);
           defaultInstance.initFields();
         }
+
+      public static final class Builder extends
+          GeneratedMessage.Builder<Builder> implements
+          C2C.C2CReqOrBuilder {
+        public static final Descriptors.Descriptor
+            getDescriptor() {
+          return C2C.internal_static_c2c_C2CReq_descriptor;
+        }
+
+        protected GeneratedMessage.FieldAccessorTable
+            internalGetFieldAccessorTable() {
+          return C2C.internal_static_c2c_C2CReq_fieldAccessorTable
+              .ensureFieldAccessorsInitialized(
+                  C2C.C2CReq.class, C2C.C2CReq.Builder.class);
+        }
+
+        private Builder() {
+        }
+
+        private Builder(
+            GeneratedMessage.BuilderParent parent) {
+          super(parent);
+        }
+        private static Builder create() {
+          return new Builder();
+        }
+
+        public Builder clear() {
+          super.clear();
+          toUid_ = 0L;
+          bitField0_ = (bitField0_ & ~0x00000001);
+          toAppCode_ = 0;
+          bitField0_ = (bitField0_ & ~0x00000002);
+          timestamp_ = 0L;
+          bitField0_ = (bitField0_ & ~0x00000004);
+          content_ = "";
+          bitField0_ = (bitField0_ & ~0x00000008);
+          type_ = 0;
+          bitField0_ = (bitField0_ & ~0x00000010);
+          return this;
+        }
+
+        public Builder clone() {
+          return create().mergeFrom(buildPartial());
+        }
+
+        public Descriptors.Descriptor
+            getDescriptorForType() {
+          return C2C.internal_static_c2c_C2CReq_descriptor;
+        }
+
+        public C2C.C2CReq getDefaultInstanceForType() {
+          return C2C.C2CReq.getDefaultInstance();
+        }
+
+        public C2C.C2CReq build() {
+          C2C.C2CReq result = buildPartial();
+          if (!result.isInitialized()) {
+            throw newUninitializedMessageException(result);
+          }
+          return result;
+        }
+
+        public C2C.C2CReq buildPartial() {
+          C2C.C2CReq result = new C2C.C2CReq(this);
+          int from_bitField0_ = bitField0_;
+          int to_bitField0_ = 0;
+          if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+            to_bitField0_ |= 0x00000001;
+          }
+          result.toUid_ = toUid_;
+          if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+            to_bitField0_ |= 0x00000002;
+          }
+          result.toAppCode_ = toAppCode_;
+          if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+            to_bitField0_ |= 0x00000004;
+          }
+          result.timestamp_ = timestamp_;
+          if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+            to_bitField0_ |= 0x00000008;
+          }
+          result.content_ = content_;
+          if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+            to_bitField0_ |= 0x00000010;
+          }
+          result.type_ = type_;
+          result.bitField0_ = to_bitField0_;
+          onBuilt();
+          return result;
+        }
+
+        public Builder mergeFrom(com.google.protobuf.Message other) {
+          if (other instanceof C2C.C2CReq) {
+            return mergeFrom((C2C.C2CReq)other);
+          } else {
+            super.mergeFrom(other);
+            return this;
+          }
+        }
+
+        public Builder mergeFrom(C2C.C2CReq other) {
+          if (other == C2C.C2CReq.getDefaultInstance()) return this;
+          if (other.hasToUid()) {
+            setToUid(other.getToUid());
+          }
+          if (other.hasToAppCode()) {
+            setToAppCode(other.getToAppCode());
+          }
+          if (other.hasTimestamp()) {
+            setTimestamp(other.getTimestamp());
+          }
+          if (other.hasContent()) {
+            bitField0_ |= 0x00000008;
+            content_ = other.content_;
+            onChanged();
+          }
+          if (other.hasType()) {
+            setType(other.getType());
+          }
+          this.mergeUnknownFields(other.getUnknownFields());
+          return this;
+        }
+
+        public final boolean isInitialized() {
+          return true;
+        }
+
+        public Builder mergeFrom(
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws IOException {
+          C2C.C2CReq parsedMessage = null;
+          try {
+            parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+          } catch (InvalidProtocolBufferException e) {
+            parsedMessage = (C2C.C2CReq) e.getUnfinishedMessage();
+            throw e;
+          } finally {
+            if (parsedMessage != null) {
+              mergeFrom(parsedMessage);
+            }
+          }
+          return this;
+        }
+        private int bitField0_;
+
+        private long toUid_ = 0L;
+        public boolean hasToUid() {
+          return ((bitField0_ & 0x00000001) == 0x00000001);
+        }
+        public long getToUid() {
+          return toUid_;
+        }
+        public Builder setToUid(long value) {
+          bitField0_ |= 0x00000001;
+          toUid_ = value;
+          onChanged();
+          return this;
+        }
+        public Builder clearToUid() {
+          bitField0_ = (bitField0_ & ~0x00000001);
+          toUid_ = 0L;
+          onChanged();
+          return this;
+        }
+
+        private int toAppCode_ = 0;
+        public boolean hasToAppCode() {
+          return ((bitField0_ & 0x00000002) == 0x00000002);
+        }
+        public int getToAppCode() {
+          return toAppCode_;
+        }
+        public Builder setToAppCode(int value) {
+          bitField0_ |= 0x00000002;
+          toAppCode_ = value;
+          onChanged();
+          return this;
+        }
+        public Builder clearToAppCode() {
+          bitField0_ = (bitField0_ & ~0x00000002);
+          toAppCode_ = 0;
+          onChanged();
+          return this;
+        }
+
+        private long timestamp_ = 0L;
+        public boolean hasTimestamp() {
+          return ((bitField0_ & 0x00000004) == 0x00000004);
+        }
+        public long getTimestamp() {
+          return timestamp_;
+        }
+        public Builder setTimestamp(long value) {
+          bitField0_ |= 0x00000004;
+          timestamp_ = value;
+          onChanged();
+          return this;
+        }
+        public Builder clearTimestamp() {
+          bitField0_ = (bitField0_ & ~0x00000004);
+          timestamp_ = 0L;
+          onChanged();
+          return this;
+        }
+
+        private Object content_ = "";
+        public boolean hasContent() {
+          return ((bitField0_ & 0x00000008) == 0x00000008);
+        }
+        public String getContent() {
+          Object ref = content_;
+          if (!(ref instanceof String)) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              content_ = s;
+            }
+            return s;
+          } else {
+            return (String) ref;
+          }
+        }
+        public ByteString
+            getContentBytes() {
+          Object ref = content_;
+          if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String) ref);
+            content_ = b;
+            return b;
+          } else {
+            return (ByteString) ref;
+          }
+        }
+        public Builder setContent(
+            String value) {
+          if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000008;
+          content_ = value;
+          onChanged();
+          return this;
+        }
+        public Builder clearContent() {
+          bitField0_ = (bitField0_ & ~0x00000008);
+          content_ = getDefaultInstance().getContent();
+          onChanged();
+          return this;
+        }
+        public Builder setContentBytes(
+            ByteString value) {
+          if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000008;
+          content_ = value;
+          onChanged();
+          return this;
+        }
+
+        private int type_ = 0;
+        public boolean hasType() {
+          return ((bitField0_ & 0x00000010) == 0x00000010);
+        }
+        public int getType() {
+          return type_;
+        }
+        public Builder setType(int value) {
+          bitField0_ |= 0x00000010;
+          type_ = value;
+          onChanged();
+          return this;
+        }
+        public Builder clearType() {
+          bitField0_ = (bitField0_ & ~0x00000010);
+          type_ = 0;
+          onChanged();
+          return this;
+        }
       }
+
+      private static final class C2CReqParser extends com.google.protobuf.AbstractParser<C2C.C2CReq> {
+        public C2C.C2CReq parsePartialFrom(
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+          return new C2C.C2CReq(input, extensionRegistry);
+        }
+      }
+    }
 
     public static final class C2CNotify extends
           GeneratedMessage
@@ -488,7 +784,7 @@ public final class C2C {
                   C2C.C2CNotify.class, C2C.C2CNotify.Builder.class);
         }
     
-        public static Parser<C2C.C2CNotify> PARSER = new C2C.C2CNotify$1();
+        public static Parser<C2C.C2CNotify> PARSER = new C2CNotifyParser();
     
         public Parser<C2C.C2CNotify> getParserForType() {
           return PARSER;
@@ -685,7 +981,240 @@ public final class C2C {
           defaultInstance = new C2CNotify(true);
           defaultInstance.initFields();
         }
+
+      public static final class Builder extends
+          GeneratedMessage.Builder<Builder> implements
+          C2C.C2CNotifyOrBuilder {
+        public static final Descriptors.Descriptor
+            getDescriptor() {
+          return C2C.internal_static_c2c_C2CNotify_descriptor;
+        }
+
+        protected GeneratedMessage.FieldAccessorTable
+            internalGetFieldAccessorTable() {
+          return C2C.internal_static_c2c_C2CNotify_fieldAccessorTable
+              .ensureFieldAccessorsInitialized(
+                  C2C.C2CNotify.class, C2C.C2CNotify.Builder.class);
+        }
+
+        private Builder() {
+        }
+
+        private Builder(
+            GeneratedMessage.BuilderParent parent) {
+          super(parent);
+        }
+        private static Builder create() {
+          return new Builder();
+        }
+
+        public Builder clear() {
+          super.clear();
+          fromUid_ = 0L;
+          bitField0_ = (bitField0_ & ~0x00000001);
+          fromAppCode_ = 0;
+          bitField0_ = (bitField0_ & ~0x00000002);
+          content_ = "";
+          bitField0_ = (bitField0_ & ~0x00000004);
+          return this;
+        }
+
+        public Builder clone() {
+          return create().mergeFrom(buildPartial());
+        }
+
+        public Descriptors.Descriptor
+            getDescriptorForType() {
+          return C2C.internal_static_c2c_C2CNotify_descriptor;
+        }
+
+        public C2C.C2CNotify getDefaultInstanceForType() {
+          return C2C.C2CNotify.getDefaultInstance();
+        }
+
+        public C2C.C2CNotify build() {
+          C2C.C2CNotify result = buildPartial();
+          if (!result.isInitialized()) {
+            throw newUninitializedMessageException(result);
+          }
+          return result;
+        }
+
+        public C2C.C2CNotify buildPartial() {
+          C2C.C2CNotify result = new C2C.C2CNotify(this);
+          int from_bitField0_ = bitField0_;
+          int to_bitField0_ = 0;
+          if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+            to_bitField0_ |= 0x00000001;
+          }
+          result.fromUid_ = fromUid_;
+          if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+            to_bitField0_ |= 0x00000002;
+          }
+          result.fromAppCode_ = fromAppCode_;
+          if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+            to_bitField0_ |= 0x00000004;
+          }
+          result.content_ = content_;
+          result.bitField0_ = to_bitField0_;
+          onBuilt();
+          return result;
+        }
+
+        public Builder mergeFrom(com.google.protobuf.Message other) {
+          if (other instanceof C2C.C2CNotify) {
+            return mergeFrom((C2C.C2CNotify)other);
+          } else {
+            super.mergeFrom(other);
+            return this;
+          }
+        }
+
+        public Builder mergeFrom(C2C.C2CNotify other) {
+          if (other == C2C.C2CNotify.getDefaultInstance()) return this;
+          if (other.hasFromUid()) {
+            setFromUid(other.getFromUid());
+          }
+          if (other.hasFromAppCode()) {
+            setFromAppCode(other.getFromAppCode());
+          }
+          if (other.hasContent()) {
+            bitField0_ |= 0x00000004;
+            content_ = other.content_;
+            onChanged();
+          }
+          this.mergeUnknownFields(other.getUnknownFields());
+          return this;
+        }
+
+        public final boolean isInitialized() {
+          return true;
+        }
+
+        public Builder mergeFrom(
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws IOException {
+          C2C.C2CNotify parsedMessage = null;
+          try {
+            parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+          } catch (InvalidProtocolBufferException e) {
+            parsedMessage = (C2C.C2CNotify) e.getUnfinishedMessage();
+            throw e;
+          } finally {
+            if (parsedMessage != null) {
+              mergeFrom(parsedMessage);
+            }
+          }
+          return this;
+        }
+        private int bitField0_;
+
+        private long fromUid_ = 0L;
+        public boolean hasFromUid() {
+          return ((bitField0_ & 0x00000001) == 0x00000001);
+        }
+        public long getFromUid() {
+          return fromUid_;
+        }
+        public Builder setFromUid(long value) {
+          bitField0_ |= 0x00000001;
+          fromUid_ = value;
+          onChanged();
+          return this;
+        }
+        public Builder clearFromUid() {
+          bitField0_ = (bitField0_ & ~0x00000001);
+          fromUid_ = 0L;
+          onChanged();
+          return this;
+        }
+
+        private int fromAppCode_ = 0;
+        public boolean hasFromAppCode() {
+          return ((bitField0_ & 0x00000002) == 0x00000002);
+        }
+        public int getFromAppCode() {
+          return fromAppCode_;
+        }
+        public Builder setFromAppCode(int value) {
+          bitField0_ |= 0x00000002;
+          fromAppCode_ = value;
+          onChanged();
+          return this;
+        }
+        public Builder clearFromAppCode() {
+          bitField0_ = (bitField0_ & ~0x00000002);
+          fromAppCode_ = 0;
+          onChanged();
+          return this;
+        }
+
+        private Object content_ = "";
+        public boolean hasContent() {
+          return ((bitField0_ & 0x00000004) == 0x00000004);
+        }
+        public String getContent() {
+          Object ref = content_;
+          if (!(ref instanceof String)) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              content_ = s;
+            }
+            return s;
+          } else {
+            return (String) ref;
+          }
+        }
+        public ByteString
+            getContentBytes() {
+          Object ref = content_;
+          if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String) ref);
+            content_ = b;
+            return b;
+          } else {
+            return (ByteString) ref;
+          }
+        }
+        public Builder setContent(
+            String value) {
+          if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000004;
+          content_ = value;
+          onChanged();
+          return this;
+        }
+        public Builder clearContent() {
+          bitField0_ = (bitField0_ & ~0x00000004);
+          content_ = getDefaultInstance().getContent();
+          onChanged();
+          return this;
+        }
+        public Builder setContentBytes(
+            ByteString value) {
+          if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000004;
+          content_ = value;
+          onChanged();
+          return this;
+        }
       }
+
+      private static final class C2CNotifyParser extends com.google.protobuf.AbstractParser<C2C.C2CNotify> {
+        public C2C.C2CNotify parsePartialFrom(
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+          return new C2C.C2CNotify(input, extensionRegistry);
+        }
+      }
+    }
 
     public interface C2CReqOrBuilder extends
             MessageOrBuilder {

@@ -11,6 +11,8 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
+
+import java.io.IOException;
 import com.google.protobuf.MessageOrBuilder;
 
 public final class C2S {
@@ -31,7 +33,9 @@ public final class C2S {
       descriptor;
   static {
     String[] descriptorData = {
-      ""
+      "\n\tc2s.proto\022\003c2s\",\n\006C2SReq\022\021\n\ttimestamp\030" +
+      "\001 \001(\003\022\017\n\007content\030\002 \001(\tB0\n)com.ralsario.p" +
+      "latform.msgchannel.protobufB\003C2S"
     };
     Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =
         new C2SDescriptorAssigner();
@@ -336,6 +340,210 @@ public final class C2S {
       }
 
       // @@protoc_insertion_point(class_scope:c2s.C2SReq)
+
+      public static final class Builder extends
+          GeneratedMessage.Builder<Builder> implements
+          C2S.C2SReqOrBuilder {
+        public static final Descriptors.Descriptor
+            getDescriptor() {
+          return C2S.internal_static_c2s_C2SReq_descriptor;
+        }
+
+        protected GeneratedMessage.FieldAccessorTable
+            internalGetFieldAccessorTable() {
+          return C2S.internal_static_c2s_C2SReq_fieldAccessorTable
+              .ensureFieldAccessorsInitialized(
+                  C2S.C2SReq.class, C2S.C2SReq.Builder.class);
+        }
+
+        private Builder() {
+        }
+
+        private Builder(
+            GeneratedMessage.BuilderParent parent) {
+          super(parent);
+        }
+        private static Builder create() {
+          return new Builder();
+        }
+
+        public Builder clear() {
+          super.clear();
+          timestamp_ = 0L;
+          bitField0_ = (bitField0_ & ~0x00000001);
+          content_ = "";
+          bitField0_ = (bitField0_ & ~0x00000002);
+          return this;
+        }
+
+        public Builder clone() {
+          return create().mergeFrom(buildPartial());
+        }
+
+        public Descriptors.Descriptor
+            getDescriptorForType() {
+          return C2S.internal_static_c2s_C2SReq_descriptor;
+        }
+
+        public C2S.C2SReq getDefaultInstanceForType() {
+          return C2S.C2SReq.getDefaultInstance();
+        }
+
+        public C2S.C2SReq build() {
+          C2S.C2SReq result = buildPartial();
+          if (!result.isInitialized()) {
+            throw newUninitializedMessageException(result);
+          }
+          return result;
+        }
+
+        public C2S.C2SReq buildPartial() {
+          C2S.C2SReq result = new C2S.C2SReq(this);
+          int from_bitField0_ = bitField0_;
+          int to_bitField0_ = 0;
+          if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+            to_bitField0_ |= 0x00000001;
+          }
+          result.timestamp_ = timestamp_;
+          if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+            to_bitField0_ |= 0x00000002;
+          }
+          result.content_ = content_;
+          result.bitField0_ = to_bitField0_;
+          onBuilt();
+          return result;
+        }
+
+        public Builder mergeFrom(com.google.protobuf.Message other) {
+          if (other instanceof C2S.C2SReq) {
+            return mergeFrom((C2S.C2SReq)other);
+          } else {
+            super.mergeFrom(other);
+            return this;
+          }
+        }
+
+        public Builder mergeFrom(C2S.C2SReq other) {
+          if (other == C2S.C2SReq.getDefaultInstance()) return this;
+          if (other.hasTimestamp()) {
+            setTimestamp(other.getTimestamp());
+          }
+          if (other.hasContent()) {
+            bitField0_ |= 0x00000002;
+            content_ = other.content_;
+            onChanged();
+          }
+          this.mergeUnknownFields(other.getUnknownFields());
+          return this;
+        }
+
+        public final boolean isInitialized() {
+          return true;
+        }
+
+        public Builder mergeFrom(
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws IOException {
+          C2S.C2SReq parsedMessage = null;
+          try {
+            parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+          } catch (InvalidProtocolBufferException e) {
+            parsedMessage = (C2S.C2SReq) e.getUnfinishedMessage();
+            throw e;
+          } finally {
+            if (parsedMessage != null) {
+              mergeFrom(parsedMessage);
+            }
+          }
+          return this;
+        }
+        private int bitField0_;
+
+        private long timestamp_ = 0L;
+        public boolean hasTimestamp() {
+          return ((bitField0_ & 0x00000001) == 0x00000001);
+        }
+        public long getTimestamp() {
+          return timestamp_;
+        }
+        public Builder setTimestamp(long value) {
+          bitField0_ |= 0x00000001;
+          timestamp_ = value;
+          onChanged();
+          return this;
+        }
+        public Builder clearTimestamp() {
+          bitField0_ = (bitField0_ & ~0x00000001);
+          timestamp_ = 0L;
+          onChanged();
+          return this;
+        }
+
+        private Object content_ = "";
+        public boolean hasContent() {
+          return ((bitField0_ & 0x00000002) == 0x00000002);
+        }
+        public String getContent() {
+          Object ref = content_;
+          if (!(ref instanceof String)) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              content_ = s;
+            }
+            return s;
+          } else {
+            return (String) ref;
+          }
+        }
+        public ByteString
+            getContentBytes() {
+          Object ref = content_;
+          if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String) ref);
+            content_ = b;
+            return b;
+          } else {
+            return (ByteString) ref;
+          }
+        }
+        public Builder setContent(
+            String value) {
+          if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000002;
+          content_ = value;
+          onChanged();
+          return this;
+        }
+        public Builder clearContent() {
+          bitField0_ = (bitField0_ & ~0x00000002);
+          content_ = getDefaultInstance().getContent();
+          onChanged();
+          return this;
+        }
+        public Builder setContentBytes(
+            ByteString value) {
+          if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000002;
+          content_ = value;
+          onChanged();
+          return this;
+        }
+      }
+
+      private static final class C2SReqParser extends com.google.protobuf.AbstractParser<C2S.C2SReq> {
+        public C2S.C2SReq parsePartialFrom(
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+          return new C2S.C2SReq(input, extensionRegistry);
+        }
+      }
     }
 
     public interface C2SReqOrBuilder extends

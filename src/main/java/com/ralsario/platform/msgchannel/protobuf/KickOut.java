@@ -11,6 +11,8 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
+
+import java.io.IOException;
 import com.google.protobuf.MessageOrBuilder;
 
 public final class KickOut {
@@ -31,7 +33,9 @@ public final class KickOut {
       descriptor;
   static {
     String[] descriptorData = {
-      ""
+      "\n\rkickout.proto\022\007kickout\"\035\n\nKickOutMsg\022\017" +
+      "\n\007content\030\001 \001(\tB4\n)com.ralsario.platform" +
+      ".msgchannel.protobufB\007KickOut"
     };
     Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =
         new KickOutDescriptorAssigner();
@@ -308,6 +312,181 @@ public final class KickOut {
       }
 
       // @@protoc_insertion_point(class_scope:kickout.KickOutMsg)
+
+      public static final class Builder extends
+          GeneratedMessage.Builder<Builder> implements
+          KickOut.KickOutMsgOrBuilder {
+        public static final Descriptors.Descriptor
+            getDescriptor() {
+          return KickOut.internal_static_kickout_KickOutMsg_descriptor;
+        }
+
+        protected GeneratedMessage.FieldAccessorTable
+            internalGetFieldAccessorTable() {
+          return KickOut.internal_static_kickout_KickOutMsg_fieldAccessorTable
+              .ensureFieldAccessorsInitialized(
+                  KickOut.KickOutMsg.class, KickOut.KickOutMsg.Builder.class);
+        }
+
+        private Builder() {
+        }
+
+        private Builder(
+            GeneratedMessage.BuilderParent parent) {
+          super(parent);
+        }
+        private static Builder create() {
+          return new Builder();
+        }
+
+        public Builder clear() {
+          super.clear();
+          content_ = "";
+          bitField0_ = (bitField0_ & ~0x00000001);
+          return this;
+        }
+
+        public Builder clone() {
+          return create().mergeFrom(buildPartial());
+        }
+
+        public Descriptors.Descriptor
+            getDescriptorForType() {
+          return KickOut.internal_static_kickout_KickOutMsg_descriptor;
+        }
+
+        public KickOut.KickOutMsg getDefaultInstanceForType() {
+          return KickOut.KickOutMsg.getDefaultInstance();
+        }
+
+        public KickOut.KickOutMsg build() {
+          KickOut.KickOutMsg result = buildPartial();
+          if (!result.isInitialized()) {
+            throw newUninitializedMessageException(result);
+          }
+          return result;
+        }
+
+        public KickOut.KickOutMsg buildPartial() {
+          KickOut.KickOutMsg result = new KickOut.KickOutMsg(this);
+          int from_bitField0_ = bitField0_;
+          int to_bitField0_ = 0;
+          if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+            to_bitField0_ |= 0x00000001;
+          }
+          result.content_ = content_;
+          result.bitField0_ = to_bitField0_;
+          onBuilt();
+          return result;
+        }
+
+        public Builder mergeFrom(com.google.protobuf.Message other) {
+          if (other instanceof KickOut.KickOutMsg) {
+            return mergeFrom((KickOut.KickOutMsg)other);
+          } else {
+            super.mergeFrom(other);
+            return this;
+          }
+        }
+
+        public Builder mergeFrom(KickOut.KickOutMsg other) {
+          if (other == KickOut.KickOutMsg.getDefaultInstance()) return this;
+          if (other.hasContent()) {
+            bitField0_ |= 0x00000001;
+            content_ = other.content_;
+            onChanged();
+          }
+          this.mergeUnknownFields(other.getUnknownFields());
+          return this;
+        }
+
+        public final boolean isInitialized() {
+          return true;
+        }
+
+        public Builder mergeFrom(
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws IOException {
+          KickOut.KickOutMsg parsedMessage = null;
+          try {
+            parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+          } catch (InvalidProtocolBufferException e) {
+            parsedMessage = (KickOut.KickOutMsg) e.getUnfinishedMessage();
+            throw e;
+          } finally {
+            if (parsedMessage != null) {
+              mergeFrom(parsedMessage);
+            }
+          }
+          return this;
+        }
+        private int bitField0_;
+
+        private Object content_ = "";
+        public boolean hasContent() {
+          return ((bitField0_ & 0x00000001) == 0x00000001);
+        }
+        public String getContent() {
+          Object ref = content_;
+          if (!(ref instanceof String)) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              content_ = s;
+            }
+            return s;
+          } else {
+            return (String) ref;
+          }
+        }
+        public ByteString
+            getContentBytes() {
+          Object ref = content_;
+          if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String) ref);
+            content_ = b;
+            return b;
+          } else {
+            return (ByteString) ref;
+          }
+        }
+        public Builder setContent(
+            String value) {
+          if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000001;
+          content_ = value;
+          onChanged();
+          return this;
+        }
+        public Builder clearContent() {
+          bitField0_ = (bitField0_ & ~0x00000001);
+          content_ = getDefaultInstance().getContent();
+          onChanged();
+          return this;
+        }
+        public Builder setContentBytes(
+            ByteString value) {
+          if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000001;
+          content_ = value;
+          onChanged();
+          return this;
+        }
+      }
+
+      private static final class KickOutMsgParser extends com.google.protobuf.AbstractParser<KickOut.KickOutMsg> {
+        public KickOut.KickOutMsg parsePartialFrom(
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+          return new KickOut.KickOutMsg(input, extensionRegistry);
+        }
+      }
     }
 
     public interface KickOutMsgOrBuilder extends

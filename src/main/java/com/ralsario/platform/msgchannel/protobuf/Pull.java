@@ -48,8 +48,14 @@ public final class Pull {
 	      descriptor;
 	  static {
 	    String[] descriptorData = {
-	      ""
-	    };
+      "\n\npull.proto\022\004pull\",\n\007PullReq\022\016\n\006offset\030" +
+      "\001 \001(\003\022\021\n\005limit\030\002 \001(\005:\00210\":\n\010PullResp\022\022\n\n" +
+      "nextOffset\030\001 \001(\003\022\032\n\007msgList\030\002 \003(\0132\t.pull" +
+      ".Msg\"O\n\003Msg\022\017\n\007fromUid\030\001 \001(\003\022\023\n\013fromAppC" +
+      "ode\030\002 \001(\005\022\017\n\007content\030\003 \001(\t\022\021\n\ttimestamp\030" +
+      "\004 \001(\003B1\n)com.ralsario.platform.msgchanne" +
+      "l.protobufB\004Pull"
+    };
 	    Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =
 	      new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
 	        public ExtensionRegistry assignDescriptors(
@@ -171,7 +177,7 @@ public final class Pull {
           .ensureFieldAccessorsInitialized(Pull.Msg.class, Pull.Msg.Builder.class);
       }
 
-      public static Parser<Pull.Msg> PARSER = new Pull.Msg$1();
+      public static Parser<Pull.Msg> PARSER = new MsgParser();
 
       @Override
       public Parser<Pull.Msg> getParserForType() {
@@ -375,6 +381,268 @@ public final class Pull {
         defaultInstance = new Msg(true);
         defaultInstance.initFields();
       }
+
+      public static final class Builder extends
+          GeneratedMessage.Builder<Builder> implements
+          Pull.MsgOrBuilder {
+        public static final Descriptors.Descriptor
+            getDescriptor() {
+          return Pull.internal_static_pull_Msg_descriptor;
+        }
+
+        protected GeneratedMessage.FieldAccessorTable
+            internalGetFieldAccessorTable() {
+          return Pull.internal_static_pull_Msg_fieldAccessorTable
+              .ensureFieldAccessorsInitialized(
+                  Pull.Msg.class, Pull.Msg.Builder.class);
+        }
+
+        private Builder() {
+        }
+
+        private Builder(
+            GeneratedMessage.BuilderParent parent) {
+          super(parent);
+        }
+        private static Builder create() {
+          return new Builder();
+        }
+
+        public Builder clear() {
+          super.clear();
+          fromUid_ = 0L;
+          bitField0_ = (bitField0_ & ~0x00000001);
+          fromAppCode_ = 0;
+          bitField0_ = (bitField0_ & ~0x00000002);
+          content_ = "";
+          bitField0_ = (bitField0_ & ~0x00000004);
+          timestamp_ = 0L;
+          bitField0_ = (bitField0_ & ~0x00000008);
+          return this;
+        }
+
+        public Builder clone() {
+          return create().mergeFrom(buildPartial());
+        }
+
+        public Descriptors.Descriptor
+            getDescriptorForType() {
+          return Pull.internal_static_pull_Msg_descriptor;
+        }
+
+        public Pull.Msg getDefaultInstanceForType() {
+          return Pull.Msg.getDefaultInstance();
+        }
+
+        public Pull.Msg build() {
+          Pull.Msg result = buildPartial();
+          if (!result.isInitialized()) {
+            throw newUninitializedMessageException(result);
+          }
+          return result;
+        }
+
+        public Pull.Msg buildPartial() {
+          Pull.Msg result = new Pull.Msg(this);
+          int from_bitField0_ = bitField0_;
+          int to_bitField0_ = 0;
+          if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+            to_bitField0_ |= 0x00000001;
+          }
+          result.fromUid_ = fromUid_;
+          if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+            to_bitField0_ |= 0x00000002;
+          }
+          result.fromAppCode_ = fromAppCode_;
+          if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+            to_bitField0_ |= 0x00000004;
+          }
+          result.content_ = content_;
+          if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+            to_bitField0_ |= 0x00000008;
+          }
+          result.timestamp_ = timestamp_;
+          result.bitField0_ = to_bitField0_;
+          onBuilt();
+          return result;
+        }
+
+        public Builder mergeFrom(com.google.protobuf.Message other) {
+          if (other instanceof Pull.Msg) {
+            return mergeFrom((Pull.Msg)other);
+          } else {
+            super.mergeFrom(other);
+            return this;
+          }
+        }
+
+        public Builder mergeFrom(Pull.Msg other) {
+          if (other == Pull.Msg.getDefaultInstance()) return this;
+          if (other.hasFromUid()) {
+            setFromUid(other.getFromUid());
+          }
+          if (other.hasFromAppCode()) {
+            setFromAppCode(other.getFromAppCode());
+          }
+          if (other.hasContent()) {
+            bitField0_ |= 0x00000004;
+            content_ = other.content_;
+            onChanged();
+          }
+          if (other.hasTimestamp()) {
+            setTimestamp(other.getTimestamp());
+          }
+          this.mergeUnknownFields(other.getUnknownFields());
+          return this;
+        }
+
+        public final boolean isInitialized() {
+          return true;
+        }
+
+        public Builder mergeFrom(
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws IOException {
+          Pull.Msg parsedMessage = null;
+          try {
+            parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+          } catch (InvalidProtocolBufferException e) {
+            parsedMessage = (Pull.Msg) e.getUnfinishedMessage();
+            throw e;
+          } finally {
+            if (parsedMessage != null) {
+              mergeFrom(parsedMessage);
+            }
+          }
+          return this;
+        }
+        private int bitField0_;
+
+        private long fromUid_ = 0L;
+        public boolean hasFromUid() {
+          return ((bitField0_ & 0x00000001) == 0x00000001);
+        }
+        public long getFromUid() {
+          return fromUid_;
+        }
+        public Builder setFromUid(long value) {
+          bitField0_ |= 0x00000001;
+          fromUid_ = value;
+          onChanged();
+          return this;
+        }
+        public Builder clearFromUid() {
+          bitField0_ = (bitField0_ & ~0x00000001);
+          fromUid_ = 0L;
+          onChanged();
+          return this;
+        }
+
+        private int fromAppCode_ = 0;
+        public boolean hasFromAppCode() {
+          return ((bitField0_ & 0x00000002) == 0x00000002);
+        }
+        public int getFromAppCode() {
+          return fromAppCode_;
+        }
+        public Builder setFromAppCode(int value) {
+          bitField0_ |= 0x00000002;
+          fromAppCode_ = value;
+          onChanged();
+          return this;
+        }
+        public Builder clearFromAppCode() {
+          bitField0_ = (bitField0_ & ~0x00000002);
+          fromAppCode_ = 0;
+          onChanged();
+          return this;
+        }
+
+        private Object content_ = "";
+        public boolean hasContent() {
+          return ((bitField0_ & 0x00000004) == 0x00000004);
+        }
+        public String getContent() {
+          Object ref = content_;
+          if (!(ref instanceof String)) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              content_ = s;
+            }
+            return s;
+          } else {
+            return (String) ref;
+          }
+        }
+        public ByteString
+            getContentBytes() {
+          Object ref = content_;
+          if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String) ref);
+            content_ = b;
+            return b;
+          } else {
+            return (ByteString) ref;
+          }
+        }
+        public Builder setContent(
+            String value) {
+          if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000004;
+          content_ = value;
+          onChanged();
+          return this;
+        }
+        public Builder clearContent() {
+          bitField0_ = (bitField0_ & ~0x00000004);
+          content_ = getDefaultInstance().getContent();
+          onChanged();
+          return this;
+        }
+        public Builder setContentBytes(
+            ByteString value) {
+          if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000004;
+          content_ = value;
+          onChanged();
+          return this;
+        }
+
+        private long timestamp_ = 0L;
+        public boolean hasTimestamp() {
+          return ((bitField0_ & 0x00000008) == 0x00000008);
+        }
+        public long getTimestamp() {
+          return timestamp_;
+        }
+        public Builder setTimestamp(long value) {
+          bitField0_ |= 0x00000008;
+          timestamp_ = value;
+          onChanged();
+          return this;
+        }
+        public Builder clearTimestamp() {
+          bitField0_ = (bitField0_ & ~0x00000008);
+          timestamp_ = 0L;
+          onChanged();
+          return this;
+        }
+      }
+
+      private static final class MsgParser extends com.google.protobuf.AbstractParser<Pull.Msg> {
+        public Pull.Msg parsePartialFrom(
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+          return new Pull.Msg(input, extensionRegistry);
+        }
+      }
     }
 
     public static final class PullReq extends GeneratedMessage
@@ -455,7 +723,7 @@ public final class Pull {
           .ensureFieldAccessorsInitialized(Pull.PullReq.class, Pull.PullReq.Builder.class);
       }
 
-      public static Parser<Pull.PullReq> PARSER = new Pull.PullReq$1();
+      public static Parser<Pull.PullReq> PARSER = new PullReqParser();
 
       @Override
       public Parser<Pull.PullReq> getParserForType() {
@@ -603,6 +871,173 @@ public final class Pull {
         defaultInstance = new PullReq(true);
         defaultInstance.initFields();
       }
+
+      public static final class Builder extends
+          GeneratedMessage.Builder<Builder> implements
+          Pull.PullReqOrBuilder {
+        public static final Descriptors.Descriptor
+            getDescriptor() {
+          return Pull.internal_static_pull_PullReq_descriptor;
+        }
+
+        protected GeneratedMessage.FieldAccessorTable
+            internalGetFieldAccessorTable() {
+          return Pull.internal_static_pull_PullReq_fieldAccessorTable
+              .ensureFieldAccessorsInitialized(
+                  Pull.PullReq.class, Pull.PullReq.Builder.class);
+        }
+
+        private Builder() {
+        }
+
+        private Builder(
+            GeneratedMessage.BuilderParent parent) {
+          super(parent);
+        }
+        private static Builder create() {
+          return new Builder();
+        }
+
+        public Builder clear() {
+          super.clear();
+          offset_ = 0L;
+          bitField0_ = (bitField0_ & ~0x00000001);
+          limit_ = 10;
+          bitField0_ = (bitField0_ & ~0x00000002);
+          return this;
+        }
+
+        public Builder clone() {
+          return create().mergeFrom(buildPartial());
+        }
+
+        public Descriptors.Descriptor
+            getDescriptorForType() {
+          return Pull.internal_static_pull_PullReq_descriptor;
+        }
+
+        public Pull.PullReq getDefaultInstanceForType() {
+          return Pull.PullReq.getDefaultInstance();
+        }
+
+        public Pull.PullReq build() {
+          Pull.PullReq result = buildPartial();
+          if (!result.isInitialized()) {
+            throw newUninitializedMessageException(result);
+          }
+          return result;
+        }
+
+        public Pull.PullReq buildPartial() {
+          Pull.PullReq result = new Pull.PullReq(this);
+          int from_bitField0_ = bitField0_;
+          int to_bitField0_ = 0;
+          if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+            to_bitField0_ |= 0x00000001;
+          }
+          result.offset_ = offset_;
+          if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+            to_bitField0_ |= 0x00000002;
+          }
+          result.limit_ = limit_;
+          result.bitField0_ = to_bitField0_;
+          onBuilt();
+          return result;
+        }
+
+        public Builder mergeFrom(com.google.protobuf.Message other) {
+          if (other instanceof Pull.PullReq) {
+            return mergeFrom((Pull.PullReq)other);
+          } else {
+            super.mergeFrom(other);
+            return this;
+          }
+        }
+
+        public Builder mergeFrom(Pull.PullReq other) {
+          if (other == Pull.PullReq.getDefaultInstance()) return this;
+          if (other.hasOffset()) {
+            setOffset(other.getOffset());
+          }
+          if (other.hasLimit()) {
+            setLimit(other.getLimit());
+          }
+          this.mergeUnknownFields(other.getUnknownFields());
+          return this;
+        }
+
+        public final boolean isInitialized() {
+          return true;
+        }
+
+        public Builder mergeFrom(
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws IOException {
+          Pull.PullReq parsedMessage = null;
+          try {
+            parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+          } catch (InvalidProtocolBufferException e) {
+            parsedMessage = (Pull.PullReq) e.getUnfinishedMessage();
+            throw e;
+          } finally {
+            if (parsedMessage != null) {
+              mergeFrom(parsedMessage);
+            }
+          }
+          return this;
+        }
+        private int bitField0_;
+
+        private long offset_ = 0L;
+        public boolean hasOffset() {
+          return ((bitField0_ & 0x00000001) == 0x00000001);
+        }
+        public long getOffset() {
+          return offset_;
+        }
+        public Builder setOffset(long value) {
+          bitField0_ |= 0x00000001;
+          offset_ = value;
+          onChanged();
+          return this;
+        }
+        public Builder clearOffset() {
+          bitField0_ = (bitField0_ & ~0x00000001);
+          offset_ = 0L;
+          onChanged();
+          return this;
+        }
+
+        private int limit_ = 10;
+        public boolean hasLimit() {
+          return ((bitField0_ & 0x00000002) == 0x00000002);
+        }
+        public int getLimit() {
+          return limit_;
+        }
+        public Builder setLimit(int value) {
+          bitField0_ |= 0x00000002;
+          limit_ = value;
+          onChanged();
+          return this;
+        }
+        public Builder clearLimit() {
+          bitField0_ = (bitField0_ & ~0x00000002);
+          limit_ = 10;
+          onChanged();
+          return this;
+        }
+      }
+
+      private static final class PullReqParser extends com.google.protobuf.AbstractParser<Pull.PullReq> {
+        public Pull.PullReq parsePartialFrom(
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+          return new Pull.PullReq(input, extensionRegistry);
+        }
+      }
     }
 
     public static final class PullResp extends GeneratedMessage
@@ -699,7 +1134,7 @@ public final class Pull {
           .ensureFieldAccessorsInitialized(Pull.PullResp.class, Pull.PullResp.Builder.class);
       }
 
-      public static Parser<Pull.PullResp> PARSER = new Pull.PullResp$1();
+      public static Parser<Pull.PullResp> PARSER = new PullRespParser();
 
       @Override
       public Parser<Pull.PullResp> getParserForType() {
@@ -858,6 +1293,219 @@ public final class Pull {
       static {
         defaultInstance = new PullResp(true);
         defaultInstance.initFields();
+      }
+
+      public static final class Builder extends
+          GeneratedMessage.Builder<Builder> implements
+          Pull.PullRespOrBuilder {
+        public static final Descriptors.Descriptor
+            getDescriptor() {
+          return Pull.internal_static_pull_PullResp_descriptor;
+        }
+
+        protected GeneratedMessage.FieldAccessorTable
+            internalGetFieldAccessorTable() {
+          return Pull.internal_static_pull_PullResp_fieldAccessorTable
+              .ensureFieldAccessorsInitialized(
+                  Pull.PullResp.class, Pull.PullResp.Builder.class);
+        }
+
+        private Builder() {
+        }
+
+        private Builder(
+            GeneratedMessage.BuilderParent parent) {
+          super(parent);
+        }
+        private static Builder create() {
+          return new Builder();
+        }
+
+        public Builder clear() {
+          super.clear();
+          nextOffset_ = 0L;
+          bitField0_ = (bitField0_ & ~0x00000001);
+          msgList_ = java.util.Collections.emptyList();
+          bitField0_ = (bitField0_ & ~0x00000002);
+          return this;
+        }
+
+        public Builder clone() {
+          return create().mergeFrom(buildPartial());
+        }
+
+        public Descriptors.Descriptor
+            getDescriptorForType() {
+          return Pull.internal_static_pull_PullResp_descriptor;
+        }
+
+        public Pull.PullResp getDefaultInstanceForType() {
+          return Pull.PullResp.getDefaultInstance();
+        }
+
+        public Pull.PullResp build() {
+          Pull.PullResp result = buildPartial();
+          if (!result.isInitialized()) {
+            throw newUninitializedMessageException(result);
+          }
+          return result;
+        }
+
+        public Pull.PullResp buildPartial() {
+          Pull.PullResp result = new Pull.PullResp(this);
+          int from_bitField0_ = bitField0_;
+          int to_bitField0_ = 0;
+          if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+            to_bitField0_ |= 0x00000001;
+          }
+          result.nextOffset_ = nextOffset_;
+          if (((bitField0_ & 0x00000002) == 0x00000002)) {
+            msgList_ = java.util.Collections.unmodifiableList(msgList_);
+            bitField0_ = (bitField0_ & ~0x00000002);
+          }
+          result.msgList_ = msgList_;
+          result.bitField0_ = to_bitField0_;
+          onBuilt();
+          return result;
+        }
+
+        public Builder mergeFrom(com.google.protobuf.Message other) {
+          if (other instanceof Pull.PullResp) {
+            return mergeFrom((Pull.PullResp)other);
+          } else {
+            super.mergeFrom(other);
+            return this;
+          }
+        }
+
+        public Builder mergeFrom(Pull.PullResp other) {
+          if (other == Pull.PullResp.getDefaultInstance()) return this;
+          if (other.hasNextOffset()) {
+            setNextOffset(other.getNextOffset());
+          }
+          if (!other.msgList_.isEmpty()) {
+            if (msgList_.isEmpty()) {
+              msgList_ = other.msgList_;
+              bitField0_ = (bitField0_ & ~0x00000002);
+            } else {
+              ensureMsgListIsMutable();
+              msgList_.addAll(other.msgList_);
+            }
+            onChanged();
+          }
+          this.mergeUnknownFields(other.getUnknownFields());
+          return this;
+        }
+
+        public final boolean isInitialized() {
+          return true;
+        }
+
+        public Builder mergeFrom(
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws IOException {
+          Pull.PullResp parsedMessage = null;
+          try {
+            parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+          } catch (InvalidProtocolBufferException e) {
+            parsedMessage = (Pull.PullResp) e.getUnfinishedMessage();
+            throw e;
+          } finally {
+            if (parsedMessage != null) {
+              mergeFrom(parsedMessage);
+            }
+          }
+          return this;
+        }
+        private int bitField0_;
+
+        private long nextOffset_ = 0L;
+        public boolean hasNextOffset() {
+          return ((bitField0_ & 0x00000001) == 0x00000001);
+        }
+        public long getNextOffset() {
+          return nextOffset_;
+        }
+        public Builder setNextOffset(long value) {
+          bitField0_ |= 0x00000001;
+          nextOffset_ = value;
+          onChanged();
+          return this;
+        }
+        public Builder clearNextOffset() {
+          bitField0_ = (bitField0_ & ~0x00000001);
+          nextOffset_ = 0L;
+          onChanged();
+          return this;
+        }
+
+        private java.util.List<Pull.Msg> msgList_ =
+          java.util.Collections.emptyList();
+        private void ensureMsgListIsMutable() {
+          if (!((bitField0_ & 0x00000002) == 0x00000002)) {
+            msgList_ = new java.util.ArrayList<Pull.Msg>(msgList_);
+            bitField0_ |= 0x00000002;
+           }
+        }
+
+        public java.util.List<Pull.Msg> getMsgListList() {
+          return java.util.Collections.unmodifiableList(msgList_);
+        }
+        public java.util.List<? extends Pull.MsgOrBuilder>
+            getMsgListOrBuilderList() {
+          return java.util.Collections.unmodifiableList(msgList_);
+        }
+        public int getMsgListCount() {
+          return msgList_.size();
+        }
+        public Pull.Msg getMsgList(int index) {
+          return msgList_.get(index);
+        }
+        public Pull.MsgOrBuilder getMsgListOrBuilder(int index) {
+          return msgList_.get(index);
+        }
+        public Builder setMsgList(int index, Pull.Msg value) {
+          if (value == null) {
+            throw new NullPointerException();
+          }
+          ensureMsgListIsMutable();
+          msgList_.set(index, value);
+          onChanged();
+          return this;
+        }
+        public Builder addMsgList(Pull.Msg value) {
+          if (value == null) {
+            throw new NullPointerException();
+          }
+          ensureMsgListIsMutable();
+          msgList_.add(value);
+          onChanged();
+          return this;
+        }
+        public Builder addAllMsgList(
+            java.lang.Iterable<? extends Pull.Msg> values) {
+          ensureMsgListIsMutable();
+          com.google.protobuf.AbstractMessageLite.Builder.addAll(
+              values, msgList_);
+          onChanged();
+          return this;
+        }
+        public Builder clearMsgList() {
+          msgList_ = java.util.Collections.emptyList();
+          bitField0_ = (bitField0_ & ~0x00000002);
+          onChanged();
+          return this;
+        }
+      }
+
+      private static final class PullRespParser extends com.google.protobuf.AbstractParser<Pull.PullResp> {
+        public Pull.PullResp parsePartialFrom(
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+          return new Pull.PullResp(input, extensionRegistry);
+        }
       }
     }
 

@@ -32,7 +32,11 @@ public final class S2C {
 
 	static {
 		descriptor = null;
-		String[] descriptorData = { "" };
+		String[] descriptorData = {
+      "\n\ts2c.proto\022\003s2c\"\031\n\006S2CMsg\022\017\n\007content\030\001 " +
+      "\001(\tB0\n)com.ralsario.platform.msgchannel." +
+      "protobufB\003S2C"
+    };
 
 		Descriptors.FileDescriptor.InternalDescriptorAssigner assigner = new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
 			public ExtensionRegistry assignDescriptors(Descriptors.FileDescriptor root) {
@@ -115,7 +119,7 @@ public final class S2C {
     				.ensureFieldAccessorsInitialized(S2C.S2CMsg.class, S2C.S2CMsg.Builder.class);
     	}
 
-    	public static Parser<S2C.S2CMsg> PARSER = new S2C.S2CMsg$1();
+    	public static Parser<S2C.S2CMsg> PARSER = new S2CMsgParser();
 
     	public Parser<S2C.S2CMsg> getParserForType() {
     		return PARSER;
@@ -281,6 +285,181 @@ public final class S2C {
     	static {
     		defaultInstance.initFields();
     	}
+
+      public static final class Builder extends
+          GeneratedMessage.Builder<Builder> implements
+          S2C.S2CMsgOrBuilder {
+        public static final Descriptors.Descriptor
+            getDescriptor() {
+          return S2C.internal_static_s2c_S2CMsg_descriptor;
+        }
+
+        protected GeneratedMessage.FieldAccessorTable
+            internalGetFieldAccessorTable() {
+          return S2C.internal_static_s2c_S2CMsg_fieldAccessorTable
+              .ensureFieldAccessorsInitialized(
+                  S2C.S2CMsg.class, S2C.S2CMsg.Builder.class);
+        }
+
+        private Builder() {
+        }
+
+        private Builder(
+            GeneratedMessage.BuilderParent parent) {
+          super(parent);
+        }
+        private static Builder create() {
+          return new Builder();
+        }
+
+        public Builder clear() {
+          super.clear();
+          content_ = "";
+          bitField0_ = (bitField0_ & ~0x00000001);
+          return this;
+        }
+
+        public Builder clone() {
+          return create().mergeFrom(buildPartial());
+        }
+
+        public Descriptors.Descriptor
+            getDescriptorForType() {
+          return S2C.internal_static_s2c_S2CMsg_descriptor;
+        }
+
+        public S2C.S2CMsg getDefaultInstanceForType() {
+          return S2C.S2CMsg.getDefaultInstance();
+        }
+
+        public S2C.S2CMsg build() {
+          S2C.S2CMsg result = buildPartial();
+          if (!result.isInitialized()) {
+            throw newUninitializedMessageException(result);
+          }
+          return result;
+        }
+
+        public S2C.S2CMsg buildPartial() {
+          S2C.S2CMsg result = new S2C.S2CMsg(this);
+          int from_bitField0_ = bitField0_;
+          int to_bitField0_ = 0;
+          if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+            to_bitField0_ |= 0x00000001;
+          }
+          result.content_ = content_;
+          result.bitField0_ = to_bitField0_;
+          onBuilt();
+          return result;
+        }
+
+        public Builder mergeFrom(com.google.protobuf.Message other) {
+          if (other instanceof S2C.S2CMsg) {
+            return mergeFrom((S2C.S2CMsg)other);
+          } else {
+            super.mergeFrom(other);
+            return this;
+          }
+        }
+
+        public Builder mergeFrom(S2C.S2CMsg other) {
+          if (other == S2C.S2CMsg.getDefaultInstance()) return this;
+          if (other.hasContent()) {
+            bitField0_ |= 0x00000001;
+            content_ = other.content_;
+            onChanged();
+          }
+          this.mergeUnknownFields(other.getUnknownFields());
+          return this;
+        }
+
+        public final boolean isInitialized() {
+          return true;
+        }
+
+        public Builder mergeFrom(
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws IOException {
+          S2C.S2CMsg parsedMessage = null;
+          try {
+            parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+          } catch (InvalidProtocolBufferException e) {
+            parsedMessage = (S2C.S2CMsg) e.getUnfinishedMessage();
+            throw e;
+          } finally {
+            if (parsedMessage != null) {
+              mergeFrom(parsedMessage);
+            }
+          }
+          return this;
+        }
+        private int bitField0_;
+
+        private Object content_ = "";
+        public boolean hasContent() {
+          return ((bitField0_ & 0x00000001) == 0x00000001);
+        }
+        public String getContent() {
+          Object ref = content_;
+          if (!(ref instanceof String)) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              content_ = s;
+            }
+            return s;
+          } else {
+            return (String) ref;
+          }
+        }
+        public ByteString
+            getContentBytes() {
+          Object ref = content_;
+          if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String) ref);
+            content_ = b;
+            return b;
+          } else {
+            return (ByteString) ref;
+          }
+        }
+        public Builder setContent(
+            String value) {
+          if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000001;
+          content_ = value;
+          onChanged();
+          return this;
+        }
+        public Builder clearContent() {
+          bitField0_ = (bitField0_ & ~0x00000001);
+          content_ = getDefaultInstance().getContent();
+          onChanged();
+          return this;
+        }
+        public Builder setContentBytes(
+            ByteString value) {
+          if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000001;
+          content_ = value;
+          onChanged();
+          return this;
+        }
+      }
+
+      private static final class S2CMsgParser extends com.google.protobuf.AbstractParser<S2C.S2CMsg> {
+        public S2C.S2CMsg parsePartialFrom(
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+          return new S2C.S2CMsg(input, extensionRegistry);
+        }
+      }
     }
 
     public abstract interface S2CMsgOrBuilder extends MessageOrBuilder
