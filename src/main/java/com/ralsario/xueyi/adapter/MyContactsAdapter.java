@@ -19,7 +19,7 @@ import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.dortefen.jiazheng.lib.messagelib.manager.MessageCenterManager;
 import com.dortefen.jiazheng.lib.messagelib.utils.DateUtil;
-import com.dortefen.jiazheng.lib.messagelib.utils.DisplayUtil;
+import lib.wuba.im.utils.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

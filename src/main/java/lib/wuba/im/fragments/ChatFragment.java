@@ -480,7 +480,7 @@ public class ChatFragment extends Fragment implements OnClickListener,ImageLoadi
 
                                         @Override
                                         public void onFail(String tip) {
-                                            Map<String, Object> params = new HashMap<String, Object>();
+                                            Map<String, String> params = new HashMap<String, String>();
                                             params.put("loginErrorTip", "login:" + (tip == null ? "" : tip.toString()));
                                             params.put("time", System.currentTimeMillis() + "");
                                             LogCollector.logErrorEvent("send_message_error", params, "-", "-");
@@ -651,7 +651,7 @@ public class ChatFragment extends Fragment implements OnClickListener,ImageLoadi
 
                                             @Override
                                             public void onFail(String tip) {
-                                                Map<String, Object> params = new HashMap<String, Object>();
+                                                Map<String, String> params = new HashMap<String, String>();
                                                 params.put("loginErrorTip", "login:" + (tip == null ? "" : tip.toString()));
                                                 params.put("time", System.currentTimeMillis() + "");
                                                 LogCollector.logErrorEvent("send_message_error", params, "-", "-");

@@ -34,6 +34,8 @@ import lib.wuba.im.utils.JsonHelper;
 import lib.wuba.im.utils.LogHelp;
 import lib.wuba.im.utils.ReloginStatusListener;
 
+import com.ralsario.lib.web.ServerAddress;
+
 import org.dortefen.photolib.Control.PhotoTools;
 
 /**
@@ -187,7 +189,7 @@ public class JZIMManager {
         context.startActivity(intent);
     }
 
-    String uploadUrl = "http://upload.example/api/guest/v34/uploadimg";
+    String uploadUrl = ServerAddress.of("http://upload.example/api/guest/v34/uploadimg");
 
     public String getUploadUrl() {
         return uploadUrl;

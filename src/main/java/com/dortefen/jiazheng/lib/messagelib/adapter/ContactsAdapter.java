@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.dortefen.jiazheng.lib.messagelib.R;
 import com.dortefen.jiazheng.lib.messagelib.utils.DateUtil;
-import com.dortefen.jiazheng.lib.messagelib.utils.DisplayUtil;
+import lib.wuba.im.utils.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
