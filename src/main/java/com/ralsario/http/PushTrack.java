@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.ralsario.entities.RalsarioPushBean;
 import com.ralsario.lib.web.RalsarioNetProxy;
+import com.ralsario.lib.web.ServerAddress;
 import com.ralsario.lib.web.RalsarioRequset.Builder;
 import com.ralsario.lib.web.FailureCallBack;
 import com.ralsario.lib.web.SuccessCallBack;
@@ -25,11 +26,11 @@ import java.util.Map;
  * setPusDevice reads whichever was set last.
  */
 public class PushTrack {
-    public static String URL_APPCONFIRM = "http://ack.example/ackCenter/ackConfirm?";
-    public static String URL_APPTEST = "http://ack-test.example/ackCenter/ackConfirm?";
-    public static String URL_APP = "https://api-test.example/";
+    public static String URL_APPCONFIRM = ServerAddress.of("http://ack.example/ackCenter/ackConfirm?");
+    public static String URL_APPTEST = ServerAddress.of("http://ack-test.example/ackCenter/ackConfirm?");
+    public static String URL_APP = ServerAddress.of("https://api-test.example/");
     public static String REGISTER_TEST_URL = URL_APP + "api/signalbomb/push/device";
-    public static String REGISTER_CONFIRMUrl = "https://api.example/api/signalbomb/push/device";
+    public static String REGISTER_CONFIRMUrl = ServerAddress.of("https://api.example/api/signalbomb/push/device");
     public static RalsarioPushBean bean;
     /**
      * Must run before setPusDevice, which dereferences bean and throws NullPointerException while
@@ -90,7 +91,7 @@ public class PushTrack {
         Map<Object, Object> map = initMap();
         // Sends an empty parameter map; the response is parsed but its result is discarded.
         RalsarioNetProxy.request(new RalsarioRequset.Builder()
-                .setUrl("http://203.0.113.10:8320/ackCenter/push")
+                .setUrl(ServerAddress.of("http://203.0.113.10:8320/ackCenter/push"))
                 .setParams(map)
                 .setModel(null).build(), new SuccessCallBack() {
 

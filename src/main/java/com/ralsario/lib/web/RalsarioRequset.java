@@ -21,6 +21,7 @@ public class RalsarioRequset {
     protected SuccessCallBack successCallBack;
     protected FailureCallBack failureCallBack;
     protected DownloadCallBack downloadCallBack;
+    protected String downloadPath;
     private long totalSize;
     private long downloadedSize;
 
@@ -45,6 +46,7 @@ public class RalsarioRequset {
         this.jsonParser = builder.jsonParser;
         this.responseMode = builder.responseMode;
         this.responseModel = builder.model;
+        this.downloadPath = builder.downloadPath;
     }
 
     public SuccessCallBack getSuccessCallBack() {
@@ -158,6 +160,7 @@ public class RalsarioRequset {
         long timeout = 10 * 1000;
         private boolean isCacheEnabled = false;
         Object model;
+        String downloadPath;
         String responseMode;
 
         /**
@@ -177,6 +180,12 @@ public class RalsarioRequset {
 
         public RalsarioRequset.Builder setHeaders(Map<String, String> headers) {
             this.headers = headers;
+            return this;
+        }
+
+        /** Where a download is saved. */
+        public RalsarioRequset.Builder setDownloadPath(String downloadPath) {
+            this.downloadPath = downloadPath;
             return this;
         }
 

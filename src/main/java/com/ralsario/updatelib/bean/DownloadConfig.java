@@ -99,4 +99,20 @@ public class DownloadConfig {
     public void setFinishOnExit(boolean finishOnExit) {
         this.finishOnExit = finishOnExit;
     }
+
+    private String updateTitle;//更新提示的标题
+    private String updateContent;//更新内容
+    private String secondaryText;//下载进度标题后的提示
+
+    public String getUpdateTitle() {
+        return updateTitle;
+    }
+
+    public String getUpdateContent() {
+        return updateContent;
+    }
+
+    public String getSecondaryText() {
+        return secondaryText;
+    }
 }

@@ -14,4 +14,7 @@ public interface CheckUpdateCB{
     void onSuccess(DownloadConfig config);
 
     void onFinish();
+
+    /** The user declined the update. */
+    void onCancel();
 }

@@ -13,4 +13,6 @@ public interface DownloadCB {
     void onError();
 
     void onComplete();
+
+    void onCancel();
 }

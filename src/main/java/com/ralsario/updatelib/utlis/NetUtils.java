@@ -33,9 +33,9 @@ public class NetUtils {
         }
 
         RalsarioRequset requset = new RalsarioRequset.Builder()
-                .downloadPath(downloadPath)
-                .url(url)
-                .tag("download_tag")
+                .setDownloadPath(downloadPath)
+                .setUrl(url)
+                .setTag("download_tag")
                 .build();
 
         RalsarioNetProxy.download(requset, new DownloadCallBack() {
@@ -104,12 +104,12 @@ public class NetUtils {
         RalsarioRequset.Builder builder = new RalsarioRequset.Builder();
         Map<Object, Object> params = new HashMap<>();
         params.putAll(mParams.getParams());
-        builder.url(requestUrl)
-        .headers(mParams.getHeaders())
-        .params(params)
-        .tag("request_tag");
+        builder.setUrl(requestUrl)
+        .setHeaders(mParams.getHeaders())
+        .setParams(params)
+        .setTag("request_tag");
         if (mTimeOut > 0) {
-            builder.timeout(mTimeOut);
+            builder.setTimeout(mTimeOut);
         }
         RalsarioRequset requset = builder.build();
         SuccessCallBack successCallBack =  new SuccessCallBack(){

@@ -10,8 +10,7 @@ import android.text.TextUtils;
 import com.ralsario.updatelib.R;
 import com.ralsario.updatelib.RemindTextControler;
 import com.ralsario.updatelib.UpdateBuilder;
-import com.ralsario.updatelib.business.UpdateContract$Presenter;
-import com.ralsario.updatelib.business.UpdateContract$View;
+import com.ralsario.updatelib.business.UpdateContract;
 import com.ralsario.updatelib.business.presenter.CheckUpdatePresenter;
 import com.ralsario.updatelib.utlis.ResourceRecycler;
 
@@ -19,12 +18,12 @@ import com.ralsario.updatelib.utlis.ResourceRecycler;
  * Hosts the update flow with no layout of its own; the presenter decides which dialog to show.
  * recycle drops the presenter, so the dialog callbacks check it for null.
  */
-public class UpdateLibActivity extends Activity implements UpdateContract$View, ResourceRecycler.IResourceRecycler {
+public class UpdateLibActivity extends Activity implements UpdateContract.View, ResourceRecycler.IResourceRecycler {
     private UpdateBuilder builder;
     private RemindTextControler remindText;
     private DialogUtils dialogUtils;
     private DialogProgress progressDialog;
-    UpdateContract$Presenter presenter;
+    UpdateContract.Presenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -207,7 +207,8 @@ public class SplashActivity extends BaseActivity implements DefaultHardwareBackB
 					public void onStart() {
 					}
 
-					public void onUpdateSkipped() {
+					@Override
+					public void onCancel() {
 						navigateNext();
 					}
 
@@ -226,6 +227,10 @@ public class SplashActivity extends BaseActivity implements DefaultHardwareBackB
 
 					@Override
 					public void onError() {
+					}
+
+					@Override
+					public void onCancel() {
 					}
 				});
 	}

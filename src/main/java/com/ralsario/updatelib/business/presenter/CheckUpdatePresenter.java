@@ -110,16 +110,16 @@ public class CheckUpdatePresenter implements UpdateContract.Presenter, ResourceR
     public void handleUpdateConfig(){
         DownloadConfig config = builder.getDownloadConfig();
         if(config == null){
-            view.dismiss();
+            view.closeUpdate();
         } else{
             config.setExtension(NetUtils.getFileName(config.getUrl()));
             if(checkCallback != null){
-                checkCallback.onUpdateFound(config);
+                checkCallback.onSuccess(config);
             }
             if(config.getUpdateType() == UpdateType.CHOOSE){
-                view.showChooseUpdateDialog();
+                view.showUpdateDialog();
             } else {
-                view.showForceUpdateDialog();
+                view.showOptionalUpdate();
             }
         }
     }
@@ -132,13 +132,13 @@ public class CheckUpdatePresenter implements UpdateContract.Presenter, ResourceR
                     startDownload();
                 } else {
                     if (builder.getDownloadConfig().getUpdateType() == UpdateType.CHOOSE) {
-                        view.showChooseNoWifiDialog();
+                        view.showUpdateWithNotes();
                     } else {
-                        view.showForceNoWifiDialog();
+                        view.showForceUpdate();
                     }
                 }
             } else{
-                view.showNoNetworkDialog();
+                view.showNetworkError();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -149,7 +149,7 @@ public class CheckUpdatePresenter implements UpdateContract.Presenter, ResourceR
     public void install() {
         String path = builder.getSavePath();
         if(TextUtils.isEmpty(path)){
-            view.showInstallError();
+            view.showRetryCheck();
         } else {
             finishActivityIfRequired();
             CommonUtils.installApkFromPath(builder.getAppContext(), path);
@@ -169,7 +169,7 @@ public class CheckUpdatePresenter implements UpdateContract.Presenter, ResourceR
     }
 
     public void dismissDialog(){
-        view.dismiss();
+        view.closeUpdate();
         try{
             Thread.sleep(500);
         } catch (InterruptedException e){
@@ -193,13 +193,13 @@ public class CheckUpdatePresenter implements UpdateContract.Presenter, ResourceR
     public void complete(){
         dismissDialog();
         if(checkCallback != null) {
-            checkCallback.onComplete();
+            checkCallback.onFinish();
         }
         releaseResources();
     }
 
     public void onError(int code, String msg){
-        view.dismiss();
+        view.closeUpdate();
 
         try{
             Thread.sleep(500);
@@ -267,9 +267,9 @@ public class CheckUpdatePresenter implements UpdateContract.Presenter, ResourceR
             if(!TextUtils.isEmpty(path)){
                 builder.setSavePath(path);
                 if(config.getUpdateType() == UpdateType.FORCE){
-                    view.showForceInstallDialog();
+                    view.showDownloadFailed();
                 } else{
-                    view.showChooseInstallDialog();
+                    view.showDownloadRetry();
                 }
                 return;
             }
@@ -277,7 +277,7 @@ public class CheckUpdatePresenter implements UpdateContract.Presenter, ResourceR
         String url = builder.getDownloadConfig().getUrl();
         String extension = builder.getDownloadConfig().getExtension();
         if(TextUtils.isEmpty(url)){
-            view.dismiss();
+            view.closeUpdate();
         } else{
             if(!TextUtils.isEmpty(extension)) {
                 String savePath = TextUtils.concat(FileUtils.getTaskDir(builder.getAppContext(), builder.getDownloadConfig().getSaveDir()),
@@ -298,9 +298,9 @@ public class CheckUpdatePresenter implements UpdateContract.Presenter, ResourceR
                     }
                     if(!FileUtils.hasEnoughSpace(total)) {//检查本地的存储空间
                         dataManager.cancelDownload();
-                        view.showNoSpaceDialog();
+                        view.showReminder();
                     } else{
-                        view.showDownloading();
+                        view.startDownload();
                     }
                 }
 
@@ -332,7 +332,7 @@ public class CheckUpdatePresenter implements UpdateContract.Presenter, ResourceR
                                 downloadCallback.onComplete();
                             }
                         } else{
-                            view.showInstallError();
+                            view.showRetryCheck();
                         }
                     }
                 }
@@ -354,7 +354,7 @@ public class CheckUpdatePresenter implements UpdateContract.Presenter, ResourceR
      */
     final void onDownloadError(){
         view.dismissProgress();
-        view.showDownloadError();
+        view.showRetryDownload();
     }
 
     /**
@@ -432,7 +432,7 @@ public class CheckUpdatePresenter implements UpdateContract.Presenter, ResourceR
             }
             timeStr = TextUtils.concat("剩余时间", timeStr).toString();
 
-            view.showProgress(progress.getPercent(), speedStr, timeStr);
+            view.updateProgress(progress.getPercent(), speedStr, timeStr);
             if(downloadCallback != null) {
                 downloadCallback.onProgress(read);
             }
