@@ -9,6 +9,7 @@ import android.util.Log;
 import com.ralsario.entities.RalsarioPushBean;
 import com.ralsario.lib.web.RalsarioNetProxy;
 import com.ralsario.lib.web.ServerAddress;
+import com.ralsario.lib.web.RalsarioRequset;
 import com.ralsario.lib.web.RalsarioRequset.Builder;
 import com.ralsario.lib.web.FailureCallBack;
 import com.ralsario.lib.web.SuccessCallBack;

@@ -209,7 +209,7 @@ public class MessageReceiver extends RalsarioPushReceiver {
     public void handleNotificationClick(PushMessageBean messageBean) {
         Intent startIntent = new Intent();
         startIntent.putExtra("msgChannel", messageBean.getMsgChannel());
-        startIntent.putExtra("mag_id", messageBean.getId());
+        startIntent.putExtra("mag_id", messageBean.getMsgId());
         new MessageIntentService().notificationClick(startIntent);
     }
 

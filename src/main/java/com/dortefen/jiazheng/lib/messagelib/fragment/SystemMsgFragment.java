@@ -21,7 +21,7 @@ import com.dortefen.jiazheng.lib.messagelib.bean.MessageBean;
 import com.dortefen.jiazheng.lib.messagelib.manager.MessageCenterManager;
 import com.dortefen.jiazheng.lib.messagelib.network.HttpTask;
 import com.dortefen.jiazheng.lib.messagelib.utils.MsgDatabaseUtil;
-import com.dortefen.jiazheng.lib.messagelib.utils.ThreadPoolManager;
+import org.dortefen.photolib.util.ThreadPoolManager;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -98,7 +98,7 @@ public class SystemMsgFragment extends Fragment {
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Refresh is allowed only when the first item is fully visible, that is, when the
                 // list is scrolled to the top.
-                return ((LinearLayoutManager) ((RecyclerView) content).getLayoutManager()).l() == 0;
+                return ((LinearLayoutManager) ((RecyclerView) content).getLayoutManager()).findFirstVisibleItemPosition() == 0;
             }
 
             @Override
@@ -111,12 +111,12 @@ public class SystemMsgFragment extends Fragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int lastVisibleItemPosition = manager.n();
+                int lastVisibleItemPosition = manager.findLastCompletelyVisibleItemPosition();
                 // Loads more only when the last visible position is the final item and the item
                 // count differs from the last triggering count. For example, with 10 items,
                 // reaching position 9 loads once, and 20 items are needed before it fires again.
-                if (lastLoad != manager.C() && lastVisibleItemPosition == (manager.C() - 1)) {
-                    lastLoad = manager.C();
+                if (lastLoad != manager.getItemCount() && lastVisibleItemPosition == (manager.getItemCount() - 1)) {
+                    lastLoad = manager.getItemCount();
                     loadMore();
                 }
             }

@@ -14,7 +14,7 @@ import com.dortefen.jiazheng.lib.messagelib.activity.MessageCenterActivity;
 import com.dortefen.jiazheng.lib.messagelib.bean.MessageBean;
 import com.dortefen.jiazheng.lib.messagelib.network.HttpTask;
 import com.dortefen.jiazheng.lib.messagelib.utils.MsgCenterDbHelper;
-import com.dortefen.jiazheng.lib.messagelib.utils.ThreadPoolManager;
+import org.dortefen.photolib.util.ThreadPoolManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
