@@ -1,5 +1,6 @@
 package com.dortefen.jiazheng.lib.messagelib.network;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 
@@ -24,7 +25,7 @@ public class CustomJsonRequest extends JsonObjectRequest {
     }
 
     @Override
-    public Map<String, String> getHeaders() {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         // A null header map falls back to the headers supplied by JsonObjectRequest.
         return header == null ? super.getHeaders() : header;
     }
