@@ -189,7 +189,7 @@ public class PastExperienceListActivity extends BaseActivity implements AdapterV
 				}else {
 					// Later end date sorts first: for "2019.03" vs "2020.01" the second parses
 					// larger, so this returns 1 and places the second entry ahead.
-					if (TXTimeUtil.parseTime(startOne[1], "yyyy.MM") < TXTimeUtil.parseTime(startTwo[1],
+					if (TXTimeUtil.parseMillis(startOne[1], "yyyy.MM") < TXTimeUtil.parseMillis(startTwo[1],
 							"yyyy.MM")) {
 						flag = 1;
 					}

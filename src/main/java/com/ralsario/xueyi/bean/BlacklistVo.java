@@ -9,4 +9,11 @@ public class BlacklistVo {
 	public String msg;
 	public String banner;
 
+	public String getMsg() {
+		return msg;
+	}
+
+	public String getBanner() {
+		return banner;
+	}
 }

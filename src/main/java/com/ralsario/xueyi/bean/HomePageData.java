@@ -9,9 +9,9 @@ import java.util.ArrayList;
 public class HomePageData {
 	public UserBean custom;
 	/**
-	 * The field type is the lower-case class blacklist.
+	 * The field type is BlacklistVo.
 	 */
-	private blacklist blacklist;
+	private BlacklistVo blacklist;
 	private int inBlacklist;
 	private int isSubmit;
 	private int productCount;
@@ -28,11 +28,11 @@ public class HomePageData {
 		this.custom = userBean;
 	}
 
-	public blacklist getBlacklist() {
+	public BlacklistVo getBlacklist() {
 		return blacklist;
 	}
 
-	public void setBlacklist(blacklist inBlacklist) {
+	public void setBlacklist(BlacklistVo inBlacklist) {
 		this.blacklist = inBlacklist;
 	}
 
@@ -48,11 +48,11 @@ public class HomePageData {
 	 * getInBlacktext and setInBlacktext use the same blacklist field as getBlacklist and
 	 * setBlacklist.
 	 */
-	public blacklist getInBlacktext() {
+	public BlacklistVo getInBlacktext() {
 		return blacklist;
 	}
 
-	public void setInBlacktext(blacklist inBlacktext) {
+	public void setInBlacktext(BlacklistVo inBlacktext) {
 		this.blacklist = inBlacktext;
 	}
 

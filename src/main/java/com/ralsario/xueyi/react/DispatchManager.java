@@ -1,7 +1,9 @@
 package com.ralsario.xueyi.react;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -20,6 +22,8 @@ import com.bigkoo.pickerview.listener.OnItemSelectedListener;
 import com.ralsario.xueyi.Constants;
 import com.ralsario.xueyi.DJApplication;
 import com.ralsario.xueyi.R;
+import com.ralsario.xueyi.activity.LoginActivity;
+import com.ralsario.xueyi.util.InitProjectUtil;
 import com.ralsario.xueyi.activity.MapActivity;
 import com.ralsario.xueyi.activity.OrderRNActivity;
 import com.ralsario.xueyi.adapter.ArrayWheelAdapter;
@@ -583,18 +587,18 @@ public class DispatchManager extends ReactContextBaseJavaModule {
                 leftString = leftList.get(index);
                 if (leftIndexInit != index) {
                     isRef = true;
-                    rightAdapter.setData(timeBean.getCommonMinutesList());
+                    rightAdapter.setItems(timeBean.getCommonMinutesList());
                     right.setAdapter(rightAdapter);
                     right.setCurrentItem(0);
                     rightString = rightList.get(0);
                 } else {
                     if (isToday) {
-                        rightAdapter.setData(timeBean.getCurrentMinutesList());
+                        rightAdapter.setItems(timeBean.getCurrentMinutesList());
                         right.setAdapter(rightAdapter);
                         right.setCurrentItem(rightIndexInit);
                         rightString = rightList.get(rightIndexInit);
                     } else {
-                        rightAdapter.setData(timeBean.getMinutesList());
+                        rightAdapter.setItems(timeBean.getMinutesList());
                         right.setAdapter(rightAdapter);
                         right.setCurrentItem(rightIndexInit);
                         rightString = rightList.get(rightIndexInit);
@@ -668,8 +672,8 @@ public class DispatchManager extends ReactContextBaseJavaModule {
                 }
             }
         }
-        leftAdapter.setData(leftList);
-        rightAdapter.setData(rightList);
+        leftAdapter.setItems(leftList);
+        rightAdapter.setItems(rightList);
         left.setAdapter(leftAdapter);
         right.setAdapter(rightAdapter);
         // The initial indices are remembered so the left listener can tell whether the user moved
@@ -680,5 +684,43 @@ public class DispatchManager extends ReactContextBaseJavaModule {
         right.setCurrentItem(rightIndex);
         leftString = leftList.get(leftIndex);
         rightString = rightList.get(rightIndex);
+    }
+
+    /**
+     * Fetches the bookable times off the main thread (params: the product's date and time, then
+     * optionally its category id), then shows the time picker.
+     */
+    class ClassTimeTask extends AsyncTask<String, Void, Boolean> {
+        private String productDate;
+
+        @Override
+        protected Boolean doInBackground(String... params) {
+            productDate = params[0];
+            return getTime(params.length > 1 ? params[1] : null);
+        }
+
+        @Override
+        protected void onPostExecute(Boolean ok) {
+            if (ok && getCurrentActivity() != null) {
+                selectTime(productDate);
+            }
+        }
+    }
+
+    /** The user is offline here: signs out and opens the login screen. */
+    class OffLineTask extends AsyncTask<String, Void, Void> {
+        @Override
+        protected Void doInBackground(String... params) {
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            Context context = getReactApplicationContext();
+            InitProjectUtil.logout(context);
+            Intent intent = new Intent(context, LoginActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
     }
 }

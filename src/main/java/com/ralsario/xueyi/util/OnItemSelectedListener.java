@@ -1,5 +1,5 @@
 package com.ralsario.xueyi.util;
 
-public interface OnItemSelectedListener {
+public interface OnItemSelectedListener extends com.bigkoo.pickerview.listener.OnItemSelectedListener {
     void onItemSelected (int index);
 }

@@ -19,7 +19,7 @@ public class UpdateDialog extends Dialog {
         contentView = LayoutInflater.from(this.context).inflate(R.layout.update_dialog, null);
         // Width is fixed at 270dp, converted to pixels for the screen density; height follows the
         // content.
-        addContentView(contentView, new ViewGroup.LayoutParams(DensityUtil.dpToPx(context, 270.0F), ViewGroup.LayoutParams.WRAP_CONTENT));
+        addContentView(contentView, new ViewGroup.LayoutParams(DensityUtil.dip2px(context, 270.0F), ViewGroup.LayoutParams.WRAP_CONTENT));
 
     }
 }
