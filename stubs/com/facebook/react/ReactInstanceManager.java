@@ -108,6 +108,14 @@ public class ReactInstanceManager {
             return this;
         }
 
+        public Builder setCurrentActivity(Activity activity) {
+            return this;
+        }
+
+        public Builder setJSMainModuleName(String moduleName) {
+            return this;
+        }
+
         public Builder setJSBundleFile(String jsBundleFile) {
             this.jsBundleFile = jsBundleFile;
             return this;

@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.veldetra.Util.PreferenceUtil;
-import com.veldetra.Util.StringUtils;
+import lib.wuba.im.utils.StringUtils;
 import com.veldetra.Util.WebBundleBean;
 import com.veldetra.WebChromeClients.CDSysWebViewClient;
 import com.veldetra.WebChromeClients.CDWebChromeClient;
@@ -782,11 +782,11 @@ public class CDWebViewManager implements OnClickListener, CDWebClientInterface, 
         String saveKey = this.pluginBeginKey(key);
         Object value = array.opt(1);
         if(value == null || value == JSONObject.NULL){
-            PreferenceUtil.saveString(this.mContext, saveKey, "");
+            PreferenceUtil.writePreference(this.mContext, saveKey, "");
         }else if(value instanceof String){
-            PreferenceUtil.saveString(this.mContext, saveKey, (String)value);
+            PreferenceUtil.writePreference(this.mContext, saveKey, (String)value);
         }else if(value instanceof JSONObject){
-            PreferenceUtil.saveString(this.mContext, saveKey, ((JSONObject)value).toString());
+            PreferenceUtil.writePreference(this.mContext, saveKey, ((JSONObject)value).toString());
         }
         cd58.success(callbackContext, null);
         return true;
@@ -803,7 +803,7 @@ public class CDWebViewManager implements OnClickListener, CDWebClientInterface, 
             return true;
         }
         String saveKey = this.pluginBeginKey(key);
-        String value = PreferenceUtil.getString(this.mContext, saveKey);
+        String value = PreferenceUtil.readPreference(this.mContext, saveKey);
         if(StringUtils.isEmpty(value)){
             cd58.errorNoData(callbackContext);
         }else if(value.length() == 0){

@@ -16,7 +16,7 @@ import com.ralsario.xueyi.bean.CountTable;
 import com.ralsario.xueyi.bean.OrderForService;
 import com.ralsario.xueyi.bean.WorkTable;
 import com.ralsario.xueyi.util.JumpUtils;
-import com.ralsario.xueyi.view.NoScrollGridView;
+import org.dortefen.photolib.util.NoScrollGridView;
 import com.ralsario.xueyi.view.ScrollView;
 
 import java.util.ArrayList;

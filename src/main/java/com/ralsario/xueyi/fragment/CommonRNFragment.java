@@ -97,9 +97,9 @@ public class CommonRNFragment extends Fragment implements
             reactRoot.addView(reactRootView);
             // The load status is reported as "1" on success and "0" on failure; the exception is
             // rethrown after reporting so it is not swallowed.
-            RNChecker.reportLoadStatus(getActivity(),moduleName,"1");
+            RNChecker.reportLoad(getActivity(),moduleName,"1");
         }catch (Exception e){
-            RNChecker.reportLoadStatus(getActivity(),moduleName,"0");
+            RNChecker.reportLoad(getActivity(),moduleName,"0");
             throw e;
         }
 

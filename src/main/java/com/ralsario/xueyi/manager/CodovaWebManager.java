@@ -7,7 +7,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 
-import com.veldetra.Util.StringUtils;
+import lib.wuba.im.utils.StringUtils;
 import com.veldetra.plugins.CD58BasePlugin;
 import com.veldetra.webmanager.CDWebViewManager;
 import com.ralsario.sharelib.ShareCallBack;

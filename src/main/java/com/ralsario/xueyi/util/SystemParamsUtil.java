@@ -32,7 +32,7 @@ import org.apache.http.Header;
 public class SystemParamsUtil {
     public static Map<String, String> getHeaders () {
         CourserFactory courserFactory = new CourserFactory ();
-        Header[] headers = courserFactory.createHeaders (null);
+        Header[] headers = courserFactory.buildHeaders (null);
         Map<String, String> headerMap = new HashMap<String, String> ();
         for (Header header : headers) {
             headerMap.put (header.getName (), header.getValue ());
@@ -65,7 +65,7 @@ public class SystemParamsUtil {
         MessageConfiguration configuration = new MessageConfiguration.Builder(context)
                 .setUid(DJShareFileUtil.getInstance ().getString (Constants.userIdKey, "0"))
                 .setHeader(getHeaders())
-                .setHost(Constants.API_BASE_URL)
+                .setHost(Constants.apiBaseUrl)
                 .setParams(getParams())
                 .setRegisterParams(getRegisterParams())
                 .setRegisterUrl("/api/signalbomb/push/device")

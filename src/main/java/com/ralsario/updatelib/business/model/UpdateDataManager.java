@@ -8,7 +8,7 @@ public interface UpdateDataManager {
         void onFailure();
     }
 
-    void checkUpdate(CheckUpdateCallBack callBack);
+    void checkUpdate(CheckUpdateCallBack callBack) throws java.io.IOException;
 
     interface DownloadCallBack {
         void onLengthReceived(long total);
