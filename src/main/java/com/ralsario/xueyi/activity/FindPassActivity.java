@@ -117,15 +117,15 @@ public class FindPassActivity extends BaseActivity {
 
     private void resetPassword(String phone, String smsCode, String pwd) {
         LoginRegisterFactory requestFactory = new LoginRegisterFactory();
-        RequestParams requestParams = requestFactory.buildResetPasswordParams(FindPassActivity.this, phone, pwd, smsCode);
-        Header[] headers = requestFactory.buildHeaders(requestFactory.headerParams);
+        RequestParams requestParams = requestFactory.registerParams(FindPassActivity.this, phone, pwd, smsCode);
+        Header[] headers = requestFactory.buildHeaders(requestFactory.stringParams);
         RestManager.sendRequest(FindPassActivity.this, Constants.updatePasswordUrl, headers, requestParams, new FindPasHandler());
     }
 
     private void requestSmsCode(String phone, int type) {
         LoginRegisterFactory requestFactory = new LoginRegisterFactory();
-        RequestParams requestParams = requestFactory.buildSmsCodeParams(FindPassActivity.this, phone, type);
-        Header[] headers = requestFactory.buildHeaders(requestFactory.headerParams);
+        RequestParams requestParams = requestFactory.smsParams(FindPassActivity.this, phone, type);
+        Header[] headers = requestFactory.buildHeaders(requestFactory.stringParams);
         RestManager.sendRequest(FindPassActivity.this, Constants.verifyCodeUrl, headers, requestParams, new FindPwdSmsCodeHandler());
     }
 
