@@ -249,7 +249,7 @@ public class MePhotoActivity extends BaseActivity
     MeFactory meFactory = new MeFactory();
     RequestParams requestParams = meFactory.pagedParams(this, userId, page, pageSize);
     Header[] headers = meFactory.buildHeaders(meFactory.stringParams);
-    RestManager.sendRequest(this.appContext, Constants.photoListUrl, headers, requestParams, new MePhotoHandler());
+    RestManager.sendRequest(this.appContext, Constants.searchCustomPhotoUrl, headers, requestParams, new MePhotoHandler());
   }
 
   @Override
@@ -313,6 +313,6 @@ public class MePhotoActivity extends BaseActivity
     MeFactory meFactory = new MeFactory();
     RequestParams requestParams = meFactory.photosParams(this.appContext, userId, urls);
     Header[] headers = meFactory.buildHeaders(meFactory.stringParams);
-    RestManager.sendRequest(this.appContext, Constants.photoSubmitUrl, headers, requestParams, new MePhotoSubmitHandler());
+    RestManager.sendRequest(this.appContext, Constants.editCustomPhotoUrl, headers, requestParams, new MePhotoSubmitHandler());
   }
 }
