@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.ralsario.xueyi.Constants;
 import com.ralsario.xueyi.R;
-import com.ralsario.xueyi.adapter.EducationAdapter;
+import com.ralsario.xueyi.adapter.IdentifyAdapter;
 import com.ralsario.xueyi.bean.EducationBaseBean;
 import com.ralsario.xueyi.bean.EducationBean;
 import com.ralsario.xueyi.event.HttpResponseEvent;
@@ -35,7 +35,7 @@ public class SelectEducationActivity extends BaseActivity implements AdapterView
 
 	private ArrayList<EducationBean> educationBeans = new ArrayList<EducationBean>();
 
-	EducationAdapter adapter = null;
+	IdentifyAdapter adapter = null;
 	private int educationId;
 
 	@Override
@@ -72,7 +72,7 @@ public class SelectEducationActivity extends BaseActivity implements AdapterView
 
 		listView = (ListView) findViewById(R.id.list_identify);
     listView.setOnItemClickListener(this);
-		adapter = new EducationAdapter(SelectEducationActivity.this);
+		adapter = new IdentifyAdapter(SelectEducationActivity.this);
 		listView.setAdapter(adapter);
 
     // The list starts empty; the dialog stays up until a type 10 response arrives and calls

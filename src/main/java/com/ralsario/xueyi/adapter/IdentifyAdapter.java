@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class IdentifyAdapter extends BaseAdapter {
 
     Context context;
-    private ArrayList<IdentifyBean> items;
+    private ArrayList<? extends IdentifyBean> items;
     private LayoutInflater inflater;
 
     public IdentifyAdapter(Context context) {
@@ -31,7 +31,7 @@ public class IdentifyAdapter extends BaseAdapter {
      * Keeps the caller's list without copying it or signalling a refresh. Call
      * notifyDataSetChanged after setting or changing it.
      */
-    public void setItems(ArrayList<IdentifyBean> items) {
+    public void setItems(ArrayList<? extends IdentifyBean> items) {
         this.items = items;
     }
 

@@ -1,11 +1,8 @@
 package com.ralsario.xueyi.bean;
 
 /**
- * Education choice; checked marks the selected row.
+ * Education choice; checked marks the selected row. It has the fields of an identity choice and
+ * is listed the same way.
  */
-public class EducationBean extends BaseBean{
-
-	public int id;
-	public String name;
-	public boolean checked;
+public class EducationBean extends IdentifyBean {
 }
