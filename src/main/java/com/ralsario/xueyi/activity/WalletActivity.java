@@ -116,7 +116,7 @@ public class WalletActivity extends BaseActivity implements OnRefreshListener2<L
 
     @Override
     public void initData() {
-        uid = DJShareFileUtil.getInstance().getString(Constants.SHARE_HTTPS_USER_ID, "");
+        uid = DJShareFileUtil.getInstance().getString(Constants.userIdKey, "");
         showBlockingLoadingDialog();
         // 加载数据
         loadIncomeDetail(uid, page, pageSize);

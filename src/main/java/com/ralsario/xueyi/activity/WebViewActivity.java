@@ -299,8 +299,8 @@ public class WebViewActivity extends BaseActivity implements DownloadListener {
         Map<String, String> headers = new HashMap<>();
 
         headers.put("imei", TXSysInfoUtils.getImei(DJApplication.getInstance()));
-        headers.put("token", DJShareFileUtil.getInstance().getString(Constants.SHARE_HTTPS_TOKEN, ""));
-        headers.put("uid", DJShareFileUtil.getInstance().getString(Constants.SHARE_HTTPS_USER_ID, ""));
+        headers.put("token", DJShareFileUtil.getInstance().getString(Constants.userTokenKey, ""));
+        headers.put("uid", DJShareFileUtil.getInstance().getString(Constants.userIdKey, ""));
         return headers;
     }
 }

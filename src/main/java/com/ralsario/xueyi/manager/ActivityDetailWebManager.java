@@ -45,13 +45,13 @@ public class ActivityDetailWebManager extends CDWebViewManager {
         super.findView();
         loadingWeb = new RequestLoadingWeb(view);
         // Tapping the loading view sends a status click with no payload.
-        loadingWeb.a(new View.OnClickListener() {
+        loadingWeb.setOnStatusClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 OnStatusClick(null);
             }
         });
-        loadingWeb.a();
+        loadingWeb.hide();
         // The "iconclose" key makes createSecondLeftBtn build the image button below instead of
         // the default one.
         doCreateSecontleftBtn("iconclose", null);
@@ -66,12 +66,12 @@ public class ActivityDetailWebManager extends CDWebViewManager {
 
     @Override
     public void ShowStatus(JSONObject json) {
-        loadingWeb.b();
+        loadingWeb.show();
     }
 
     @Override
     public void HideStatus() {
-        loadingWeb.a();
+        loadingWeb.hide();
     }
 
     /**

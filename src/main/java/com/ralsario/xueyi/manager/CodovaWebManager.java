@@ -148,7 +148,7 @@ public class CodovaWebManager extends CDWebViewManager{
 					// Clip mode limits the selection to a single image, overriding any imgcount
 					// set just above.
 					if(clip == 1){
-						DjImageLoaderManager.getInstance(mContext).setMaxCount(1).setClip(true).setQuality(quality);
+						DjImageLoaderManager.getInstance(mContext).setMaxCount(1).setCrop(true).setQuality(quality);
 					} 
 				}
 			}
