@@ -49,6 +49,7 @@ public class Constants {
 
     public static String personSignKey = "personsign";
     public static String courseSignKey = "coursesign";
+    public static String courseGuideKey = "courseguide";
 
     public static String bankBeanKey = "bankbean";
     public static String cityBeanKey = "citybean";

@@ -117,7 +117,7 @@ public class ActivityDetailWebActivity extends BaseActivity {
 		sett.fourthClass = ActivityDetailWebManager.class;
 		// The layout is given as a raw resource id, so it changes meaning if resources are
 		// regenerated.
-		sett.layoutId = 2130903157;
+		sett.mode = 2130903157;
 		sett.firstClass = MyJsLoadeHelper.class;
 		detailFragment.setSettings(sett);
 		detailFragment.setArguments(bundle);

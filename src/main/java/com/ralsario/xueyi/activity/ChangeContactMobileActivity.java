@@ -138,7 +138,7 @@ public class ChangeContactMobileActivity extends BaseActivity {
 
 	private void changeMobile(String phone, String code) {
 		LoginRegisterFactory factory = new LoginRegisterFactory();
-		RequestParams params = factory.createChangeMobileParams(this, phone, code);
+		RequestParams params = factory.bindContactParams(this, phone, code);
 		Header[] headers = factory.buildHeaders(null);
 		RestManager.sendRequest(this, Constants.modifyContactPhoneUrl,
 				headers, params, new ChangeMobileHandler());
@@ -146,7 +146,7 @@ public class ChangeContactMobileActivity extends BaseActivity {
 
 	private void sendSmsCode(String phone, int codeType) {
 		LoginRegisterFactory factory = new LoginRegisterFactory();
-		RequestParams params = factory.createSmsCodeParams(this, phone,
+		RequestParams params = factory.smsParams(this, phone,
 				codeType);
 		Header[] headers = factory.buildHeaders(factory.stringParams);
 		RestManager.sendRequest(this, Constants.verifyCodeByPhoneAltUrl,
@@ -164,7 +164,7 @@ public class ChangeContactMobileActivity extends BaseActivity {
 		// stored value is the mobile field at response time.
 		if (httpResponse.requestType == 102) { // 修改手机号成功
 			dismissProgressDialog();
-			DJShareFileUtil.getInstance().putString(Constants.contactMobileKey, mobile);
+			DJShareFileUtil.getInstance().putString(Constants.contactPhoneKey, mobile);
 			
 			setResult(RESULT_OK);
 			finish();

@@ -80,8 +80,8 @@ public class CourserIntroduceActivity extends BaseActivity implements TextWatche
 	}
 
 	@Override
-	public void onEvent(Object obj) {
-		super.onEvent(obj);
+	public void onEventMainThread(Object obj) {
+		super.onEventMainThread(obj);
 	}
 
 	@Override

@@ -349,14 +349,14 @@ public class CourserManagerActivity extends BaseActivity implements AdapterView.
 	}
 
 	@Override
-	public void onEvent(Object object) {
-		super.onEvent(object);
+	public void onOtherEvent(Object object) {
+		super.onOtherEvent(object);
 		if(object instanceof CourserUpDownEvent){
 			CourserUpDownEvent event = (CourserUpDownEvent)object;
-			final long courseId = event.productId;
+			final long courseId = event.time;
 			// Action 1 means list off, which needs confirmation first. Any other action lists the
 			// course back on at once with status 1.
-			if(event.action == 1){
+			if(event.direction == 1){
 				final MyAlertDialog dialog = new MyAlertDialog(this);
 				dialog.setTitleText("提示");
 				dialog.setMessageText("下架后用户将不能找到本商品，您还可以随时重新上架，是否确定下架商品？");
@@ -372,7 +372,7 @@ public class CourserManagerActivity extends BaseActivity implements AdapterView.
 		
 	}
 	@Override
-	public void onDeleteItem(int position) {
+	public void onItemDelete(int position) {
 		// Unlike onItemClick, the position here comes from the adapter and is used without the
 		// header offset.
 		final long productId = courses.get(position).productId;

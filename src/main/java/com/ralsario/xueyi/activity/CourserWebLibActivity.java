@@ -99,7 +99,7 @@ public class CourserWebLibActivity extends BaseActivity {
         CDWebManSettings settings = new CDWebManSettings();
         // 自定义类设置
         settings.fourthClass = CourserCodovaWebManager.class;
-        settings.mode = R.layout.module_Webview;
+        settings.mode = R.layout.view_webframelayout;
         settings.firstClass = MyJsLoadeHelper.class;
         webFragment.setSettings(settings);
 

@@ -139,7 +139,7 @@ public class HistoryOrderActivity extends BaseActivity implements PullToRefreshB
         OrderFactory orderFactory = new OrderFactory();
         // With no stored user id, a fixed default id string is sent in its place.
         RequestParams params = orderFactory.orderListParams(appContext, DJShareFileUtil.getInstance().getString(Constants.userIdKey, "50000000000000"), Integer.toString(pageNo), Integer.toString(orderStatus));
-        Header headers[] = orderFactory.categoryParams(orderFactory.stringParams);
+        Header headers[] = orderFactory.buildHeaders(orderFactory.stringParams);
         RestManager.sendRequest(appContext, Constants.historyOrderUrl, headers, params, new HistoryOrderHandler());
     }
 

@@ -75,7 +75,7 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher {
                 startActivityForResult(intent, 679);
                 break;
             case R.id.withdraw_bank_card_info_layout:
-                JumpUtils.openBankCardInfo(WithdrawActivity.this);
+                JumpUtils.openWithdrawAccount(WithdrawActivity.this);
                 break;
             case R.id.submit_button:
                 // The amount is captured when the dialog opens, so later edits before confirming
@@ -114,7 +114,7 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher {
     }
 
     @Override
-    public void initLayout() {
+    public void initView() {
         setContentView(R.layout.xueyi_activity_withdraw);
     }
 
@@ -173,7 +173,7 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher {
 
     @SuppressLint("CutPasteId")
     @Override
-    public void initView() {
+    public void findViews() {
         titleView = (TitleView) findViewById(R.id.titleView);
         titleView.setLeftBtnClick(this);
         bankNameView = (TextView) findViewById(R.id.withdraw_bank_name);
@@ -244,12 +244,12 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher {
     }
 
     @Override
-    public void initEvent() {
+    public void loadData() {
 
     }
 
     @Override
-    public boolean handleUiMessage(Message msg) {
+    public boolean processMessage(Message msg) {
         return false;
     }
 

@@ -43,7 +43,7 @@ public class WithdrawResultActivity extends BaseActivity {
     }
 
     @Override
-    public void initLayout() {
+    public void initView() {
         setContentView(R.layout.xueyi_activity_withdraw_result);
         // Sets the status bar color, which initView and initData do not change.
         ScreenUtil.setStatusBarColor(this, getResources().getColor(R.color.actionbar_color));
@@ -66,7 +66,7 @@ public class WithdrawResultActivity extends BaseActivity {
 
     @SuppressLint("CutPasteId")
     @Override
-    public void initView() {
+    public void findViews() {
         titleView = (TitleView) findViewById(R.id.titleView);
         // Hides the title back icon so only the back button and the hardware back key leave this
         // screen.
@@ -79,12 +79,12 @@ public class WithdrawResultActivity extends BaseActivity {
     }
 
     @Override
-    public void initEvent() {
+    public void loadData() {
 
     }
 
     @Override
-    public boolean handleUiMessage(Message msg) {
+    public boolean processMessage(Message msg) {
         return false;
     }
 

@@ -41,7 +41,7 @@ public class XieYiActivity extends BaseActivity {
     }
 
     @Override
-    public void initLayout() {
+    public void initView() {
         setContentView(R.layout.xueyi_activity_xieyi);
         ScreenUtil.setStatusBarColor(this, getResources().getColor(R.color.actionbar_color));
     }
@@ -54,7 +54,7 @@ public class XieYiActivity extends BaseActivity {
     View errorView;
 
     @Override
-    public void initView() {
+    public void findViews() {
         // Dismissed when a page finishes, on a load error, or on message 0.
         showBlockingLoadingDialog();
         backIcon = (ImageView) findViewById(R.id.back_icon);
@@ -128,12 +128,12 @@ public class XieYiActivity extends BaseActivity {
     }
 
     @Override
-    public void initEvent() {
+    public void loadData() {
 
     }
 
     @Override
-    public boolean handleUiMessage(Message msg) {
+    public boolean processMessage(Message msg) {
         switch (msg.what) {
             case 0:
                 ToastUtil.showToast("网络超时");

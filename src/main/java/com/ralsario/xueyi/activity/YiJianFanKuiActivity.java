@@ -77,7 +77,7 @@ public class YiJianFanKuiActivity extends BaseActivity {
     }
 
     @Override
-    public void initLayout() {
+    public void initView() {
         setContentView(R.layout.xueyi_activity_yijianfankui);
         ScreenUtil.setStatusBarColor(this, getResources().getColor(R.color.actionbar_color));
     }
@@ -88,7 +88,7 @@ public class YiJianFanKuiActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void findViews() {
         contentEdit = (EditText) findViewById(R.id.content_edit);
         submitView = (TextView) findViewById(R.id.bar_title_btn4);
         backIcon = (ImageView) findViewById(R.id.back_icon);
@@ -142,21 +142,21 @@ public class YiJianFanKuiActivity extends BaseActivity {
                 factory.buildFeedbackParams(this,
                         DJShareFileUtil.getInstance().getString(Constants.userIdKey, ""),
                         contentEdit.getText().toString());
-        // Headers are built from paramMap, which is assumed to have been filled by
+        // Headers are built from map, which is assumed to have been filled by
         // buildFeedbackParams just above, so the order matters.
-        Header[] headers = factory.buildHeaders(factory.paramMap);
+        Header[] headers = factory.buildHeaders(factory.map);
         RestManager.sendRequest(YiJianFanKuiActivity.this, Constants.feedBackUrl, headers, params,
                 new YiJianFanKuiHandler());
     }
 
     @Override
-    public void initEvent() {
+    public void loadData() {
 
 
     }
 
     @Override
-    public boolean handleUiMessage(Message msg) {
+    public boolean processMessage(Message msg) {
         return false;
     }
 }

@@ -57,10 +57,10 @@ public class CourseListAdapter extends BaseSwipeAdapter {
         this.courses = courses;
         this.inflater = LayoutInflater.from(ctx);
         imageLoader = ImageLoader.getInstance();
-        swipeEnabled = DJShareFileUtil.getInstance().getInt(Constants.KEY_SWIPE_ENABLED, 1);
-        showFlag = DJShareFileUtil.getInstance().getInt(Constants.KEY_SHOW_FLAG, 1);
-        offShelfVisible = DJShareFileUtil.getInstance().getInt(Constants.KEY_OFF_SHELF_VISIBLE, 1);
-        onShelfVisible = DJShareFileUtil.getInstance().getInt(Constants.KEY_ON_SHELF_VISIBLE, 1);
+        swipeEnabled = DJShareFileUtil.getInstance().getInt(Constants.productDelKey, 1);
+        showFlag = DJShareFileUtil.getInstance().getInt(Constants.productUpdateKey, 1);
+        offShelfVisible = DJShareFileUtil.getInstance().getInt(Constants.productDownlineKey, 1);
+        onShelfVisible = DJShareFileUtil.getInstance().getInt(Constants.productOnlineKey, 1);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.ralsario.xueyi.Constants;
 import com.ralsario.xueyi.bean.ExperienceBean;
+import com.ralsario.xueyi.util.DJShareFileUtil;
 import com.google.gson.Gson;
 import com.loopj.android.http.RequestParams;
 
@@ -21,6 +22,11 @@ public class MeFactory extends BaseFactory {
         stringParams = new HashMap<>();
         stringParams.put("customId", Constants.sessionKey +customId);
         return params;
+    }
+
+    /** customParams for the signed-in user. */
+    public RequestParams userParams(Context context) {
+        return customParams(context, DJShareFileUtil.getInstance().getString(Constants.userIdKey, ""));
     }
 
     /**

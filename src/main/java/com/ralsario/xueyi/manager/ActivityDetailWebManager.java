@@ -122,7 +122,7 @@ public class ActivityDetailWebManager extends CDWebViewManager {
                 public void run() {
                     final String mode = array.optString(0);
 
-                    if (StringUtils.b(mode)) {
+                    if (StringUtils.isEmpty(mode)) {
                         plugin.errorParams(context);
                     } else {
                         if (mode.equals("sharefunction")) {
@@ -176,7 +176,7 @@ public class ActivityDetailWebManager extends CDWebViewManager {
                                     public void showToast(Context arg0, String arg1) {
                                         // The toast needs both a context and text.
                                         if (arg0 != null && !TextUtils.isEmpty(arg1)) {
-                                            ToastUtil.a(arg1);
+                                            ToastUtil.showToast(arg1);
                                         }
                                     }
                                 });
