@@ -158,7 +158,7 @@ public class CourserAddresListActivity extends BaseActivity implements AdapterVi
                         bean.isChecked = true;
                     }
                 }
-                addressAdapter.setBeans(this.addressList);
+                addressAdapter.setAddresses(this.addressList);
                 addressAdapter.notifyDataSetChanged();
             } else {
                 addressListView.setMode(PullToRefreshBase.Mode.DISABLED);

@@ -173,7 +173,7 @@ public class CourserTimeManagerActivity extends BaseActivity {
 
     public void loadSchedule() {
         CourserFactory factory = new CourserFactory();
-        RequestParams requestParams = factory.buildRequestParams(this);
+        RequestParams requestParams = factory.createParams(this);
         Header[] headers = factory.buildHeaders(factory.stringParams);
         RestManager.sendRequest(appContext, Constants.scheduleTimeAltUrl, headers,
                 requestParams, new ScheduleTimeHandler());

@@ -349,9 +349,9 @@ public class OrderDetailActivity extends BaseActivity {
     private void loadOrderDetail() {
         showLoadingDialog();
         OrderDetailFactory factory = new OrderDetailFactory();
-        RequestParams params = factory.buildParams(this, DJShareFileUtil.getInstance().getString(Constants.USER_ID, ""), orderId);
-        Header[] headers = factory.getHeaders(factory.headers);
-        RestManager.request(OrderDetailActivity.this, Constants.ORDER_DETAIL_URL, headers, params, new OrderDetailHandler());
+        RequestParams params = factory.orderDetailParams(this, DJShareFileUtil.getInstance().getString(Constants.userIdKey, ""), orderId);
+        Header[] headers = factory.buildHeaders(factory.stringParams);
+        RestManager.sendRequest(OrderDetailActivity.this, Constants.orderDetailUrl, headers, params, new OrderDetailHandler());
     }
 
     @Override
@@ -438,9 +438,9 @@ public class OrderDetailActivity extends BaseActivity {
         OrderFactory factory = new OrderFactory();
         // Requires orderDetail to be loaded; tapping edit before the first detail response throws
         // NullPointerException.
-        RequestParams params = factory.buildParams(orderDetail.getCategoryId());
-        Header[] headers = factory.getHeaders(new HashMap<String, Object>());
-        RestManager.request(OrderDetailActivity.this, Constants.SERVICE_TIME_URL, headers, params, new TimeHandler());
+        RequestParams params = factory.categoryParams(orderDetail.getCategoryId());
+        Header[] headers = factory.buildHeaders(new HashMap<String, Object>());
+        RestManager.sendRequest(OrderDetailActivity.this, Constants.serverTimeUrl, headers, params, new TimeHandler());
     }
 
     /**
@@ -448,9 +448,9 @@ public class OrderDetailActivity extends BaseActivity {
      */
     private void acceptOrder() {
         JieFactory factory = new JieFactory();
-        RequestParams params = factory.buildParams(this, orderId);
-        Header[] headers = factory.getHeaders(factory.headers);
-        RestManager.request(OrderDetailActivity.this, Constants.ACCEPT_ORDER_URL, headers, params, new OrderDetailJieHandler());
+        RequestParams params = factory.orderIdParams(this, orderId);
+        Header[] headers = factory.buildHeaders(factory.stringParams);
+        RestManager.sendRequest(OrderDetailActivity.this, Constants.acceptOrderUrl, headers, params, new OrderDetailJieHandler());
     }
 
     @Override
@@ -648,10 +648,10 @@ public class OrderDetailActivity extends BaseActivity {
      */
     final void submitTimeChange(String date, String minute, int index) {
         UpdateTimeFactory factory = new UpdateTimeFactory();
-        RequestParams params = factory.buildParams(this, minute, date, selectedDate,
+        RequestParams params = factory.buildUpdateTimeParams(this, minute, date, selectedDate,
                 selectedMinute, index);
-        Header[] headers = factory.getHeaders(factory.headers);
-        RestManager.request(OrderDetailActivity.this, Constants.UPDATE_TIME_URL, headers, params, new UpdateTimeHandler());
+        Header[] headers = factory.buildHeaders(factory.map);
+        RestManager.sendRequest(OrderDetailActivity.this, Constants.updateChildOrderUrl, headers, params, new UpdateTimeHandler());
     }
 
     /**
@@ -725,8 +725,8 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onEventReceived(Object event) {
-        super.onEventReceived(event);
+    public void onEventMainThread(Object event) {
+        super.onEventMainThread(event);
         if (event instanceof ChangeTimeEvent) {
             // The event's view anchors the popup, and its child order selects single-order mode
             // when the time list arrives.

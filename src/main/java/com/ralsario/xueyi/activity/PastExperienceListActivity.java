@@ -66,7 +66,7 @@ public class PastExperienceListActivity extends BaseActivity implements AdapterV
 				intent.putExtra("experienceList",experienceList);
 			}
 			setResult(RESULT_OK, intent);
-			closePage();
+			finish();
 		}
 		// Returns false even after handling back.
 		return false;
@@ -132,7 +132,7 @@ public class PastExperienceListActivity extends BaseActivity implements AdapterV
 
 	@Override
 	public void onHttpResponse(HttpResponseEvent event, Object object) {
-		dismissProgress();
+		dismissProgressDialog();
 		if (event.requestType == 12) {
 		}
 	}
@@ -159,14 +159,14 @@ public class PastExperienceListActivity extends BaseActivity implements AdapterV
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		pageIndex = 1;
 		isLoadingMore = false;
-		requestData();
+		loadData();
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		pageIndex++;
 		isLoadingMore = true;
-		requestData();
+		loadData();
 	}
 	
 	// Orders by end date, latest first; entries still ongoing ("至今") come first
@@ -265,7 +265,7 @@ public class PastExperienceListActivity extends BaseActivity implements AdapterV
 				intent.putExtra("experienceList",experienceList);
 			}
 			setResult(RESULT_OK, intent);
-			closePage();
+			finish();
 			break;
 		default:
 			break;
@@ -273,8 +273,8 @@ public class PastExperienceListActivity extends BaseActivity implements AdapterV
 	}
 
 	@Override
-	public void onEventReceived(Object object) {
-		super.onEventReceived(object);
+	public void onEventMainThread(Object object) {
+		super.onEventMainThread(object);
 		if (object instanceof  ExperienceEmptyEvent) {
 			emptyTextView.setVisibility(View.VISIBLE);
 			addButton.setVisibility(View.GONE);

@@ -113,7 +113,7 @@ public class PersonIntroduceActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.iv_left:
-			closePage();
+			finish();
 			break;
 		default:
 			break;
@@ -126,8 +126,8 @@ public class PersonIntroduceActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onEventReceived(Object object) {
-		super.onEventReceived(object);
+	public void onEventMainThread(Object object) {
+		super.onEventMainThread(object);
 	}
 
 	@Override

@@ -157,7 +157,7 @@ private int flag = 1000;
 		orderId = getIntent().getStringExtra("orderId");
 		
 		// The dialog opened here is closed by the code 16 result or by an HTTP error.
-		showProgressDialog();
+		showLoadingDialog();
 		// 获取拒单原因
 		loadReasons();
 	}
