@@ -878,7 +878,7 @@ public class AddNewCourserActivity extends BaseActivity implements
 				productKindCode, unitLimit, totalUnitLimit, provinceId, cityId,
 				cityName, street, doorplate, agendas);
 		Header[] headers = factory.buildHeaders(null);
-		RestManager.sendRequest(appContext, Constants.commitProductUrl, headers,
+		RestManager.sendRequest(appContext, Constants.updateProductUrl, headers,
 				params, new CommitCourseHandler());
 	}
 

@@ -116,7 +116,7 @@ public class CourserPhotoManagerActivity extends BaseActivity implements
     }
 
     @Override
-    public void initContentView() {
+    public void initView() {
         rootView = getLayoutInflater().inflate(R.layout.activity_course_photo,
                 null);
         setContentView(rootView);
@@ -256,7 +256,7 @@ public class CourserPhotoManagerActivity extends BaseActivity implements
     }
 
     @Override
-    public void initView() {
+    public void findViews() {
         //获取自定义标题栏
         titleView = (TitleView) findViewById(R.id.titleView);
         //设置左按钮的监听器
@@ -294,12 +294,12 @@ public class CourserPhotoManagerActivity extends BaseActivity implements
     }
 
     @Override
-    public void initListener() {
+    public void loadData() {
 
     }
 
     @Override
-    public boolean onHandleMessage(Message msg) {
+    public boolean processMessage(Message msg) {
         return false;
     }
 
@@ -632,7 +632,7 @@ public class CourserPhotoManagerActivity extends BaseActivity implements
      */
     private void uploadPhotos(ArrayList<ImageItem> photoList,
                               ImageItem coverItem2) {
-        showLoadingDialog("正在上传...");
+        showBlockingDialog("正在上传...");
         Map<String, File> files = new LinkedHashMap<String, File>();// 上传照片列表
         if (!coverItem2.getUrl().startsWith("http")) {
             // The local cover path is also copied into imagePath. The URL is replaced by the
