@@ -4,11 +4,12 @@ import java.lang.ref.WeakReference;
 
 import org.apache.cordova.CallbackContext;
 import org.json.JSONArray;
+import org.json.JSONException;
 
 public class CD58CachePlugin  extends CD58BasePlugin {
     private static final String LOG_TAG = "CD58CachePlugin";
     @Override
-    public boolean execute(final String action, final JSONArray data, final CallbackContext callbackContext) {
+    public boolean execute(final String action, final JSONArray data, final CallbackContext callbackContext) throws JSONException {
         try{
             WeakReference<CD58BasePluginInterface> basepluginsInterface = getBasepluginsInterface();
             if ("saveData".equals(action)) {

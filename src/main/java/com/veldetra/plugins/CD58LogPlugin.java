@@ -4,12 +4,13 @@ import java.lang.ref.WeakReference;
 
 import org.apache.cordova.CallbackContext;
 import org.json.JSONArray;
+import org.json.JSONException;
 
 public class CD58LogPlugin  extends CD58BasePlugin {
     private static final String LOG_TAG = "CD58LogPlugin";
 
     @Override
-    public boolean execute(final String action, final JSONArray data, final CallbackContext callbackContext) {
+    public boolean execute(final String action, final JSONArray data, final CallbackContext callbackContext) throws JSONException {
         try{
             WeakReference<CD58BasePluginInterface> basepluginsInterface = getBasepluginsInterface();
             if ("logEvent".equals(action)) {

@@ -4,13 +4,14 @@ import java.lang.ref.WeakReference;
 
 import org.apache.cordova.CallbackContext;
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CD58RouterPlugin  extends CD58BasePlugin {
     private static final String LOG_TAG = "CD58RouterPlugin";
 
     @Override
-    public boolean execute(final String action, final JSONArray data, final CallbackContext callbackContext) {
+    public boolean execute(final String action, final JSONArray data, final CallbackContext callbackContext) throws JSONException {
         try{
 
             WeakReference<CD58BasePluginInterface> basepluginsInterface = getBasepluginsInterface();

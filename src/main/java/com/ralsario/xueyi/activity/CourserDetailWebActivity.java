@@ -190,9 +190,9 @@ public class CourserDetailWebActivity extends BaseActivity implements DownloadLi
 
     @Override
     public void initData() {
-        editAllowed = DJShareFileUtil.getInstance().getInt(Constants.PERMISSION_EDIT, 1);
-        downlineAllowed = DJShareFileUtil.getInstance().getInt(Constants.PERMISSION_DOWNLINE, 1);
-        uplineAllowed = DJShareFileUtil.getInstance().getInt(Constants.PERMISSION_UPLINE, 1);
+        editAllowed = DJShareFileUtil.getInstance().getInt(Constants.productUpdateKey, 1);
+        downlineAllowed = DJShareFileUtil.getInstance().getInt(Constants.productDownlineKey, 1);
+        uplineAllowed = DJShareFileUtil.getInstance().getInt(Constants.productOnlineKey, 1);
 
         courserBean = (CourserBean) getIntent().getSerializableExtra("courseBean");
         position = getIntent().getIntExtra("position", -1);
@@ -362,8 +362,8 @@ public class CourserDetailWebActivity extends BaseActivity implements DownloadLi
     public Map<String, String> getRequestHeaders() {
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("imei", TXSysInfoUtils.getImei(DJApplication.getInstance()));
-        headers.put("token", DJShareFileUtil.getInstance().getString(Constants.KEY_TOKEN, ""));
-        headers.put("uid", DJShareFileUtil.getInstance().getString(Constants.KEY_UID, ""));
+        headers.put("token", DJShareFileUtil.getInstance().getString(Constants.userTokenKey, ""));
+        headers.put("uid", DJShareFileUtil.getInstance().getString(Constants.userIdKey, ""));
         return headers;
     }
 }

@@ -22,10 +22,10 @@ public class MyEvaluateActivity extends BaseActivity
   }
 
   @Override
-  public void handleEvent(Object event)
+  public void onOtherEvent(Object event)
   {
     // Only HideLoadingEvent is handled; this screen sends no requests of its own, so
-    // handleResponse stays empty.
+    // onHttpResponse stays empty.
     if ((event instanceof HideLoadingEvent))
     {
       dismissProgressDialog();

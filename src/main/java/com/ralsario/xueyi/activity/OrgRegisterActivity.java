@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.ralsario.xueyi.Constants;
 import com.ralsario.xueyi.R;
+import com.ralsario.xueyi.view.MyAlertDialog;
 import com.ralsario.xueyi.bean.CustomAuthorityBean;
 import com.ralsario.xueyi.bean.VerifyCodeBean;
 import com.ralsario.xueyi.event.HttpResponseEvent;
@@ -61,6 +62,20 @@ public class OrgRegisterActivity extends BaseActivity {
     @Override
     public boolean handleMessage(Message msg) {
         return false;
+    }
+
+    /** The rules the form is checked against. */
+    private void showHelp() {
+        final MyAlertDialog dialog = new MyAlertDialog(this);
+        dialog.setTitleText("注册帮助");
+        dialog.setMessageText("请填写11位手机号并获取验证码；密码为8-16位，须同时含有数字和字母，两次输入一致。");
+        dialog.setPositiveButton("知道了", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
     }
 
     @Override

@@ -37,8 +37,8 @@ public class PersonHomeWebLibActivity extends CDBaseWebActivity
     this.baseWebFragment = new CDBaseWebFragment();
     CDWebManSettings settings = new CDWebManSettings();
     // The fragment builds its web manager and JS loader from these classes.
-    settings.webManagerClass = PersonHomeCodovaWebManager.class;
-    settings.jsLoadHelperClass = MyJsLoadeHelper.class;
+    settings.fourthClass = PersonHomeCodovaWebManager.class;
+    settings.firstClass = MyJsLoadeHelper.class;
     this.baseWebFragment.setSettings(settings);
     this.baseWebFragment.setArguments(bundle);
     transaction.add(2131624099, this.baseWebFragment, "base");

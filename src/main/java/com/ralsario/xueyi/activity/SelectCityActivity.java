@@ -126,7 +126,7 @@ public class SelectCityActivity extends BaseActivity implements
 		MeFactory factory = new MeFactory();
 		RequestParams params = factory.createParams(this);
 		// The cast selects the HashMap overload of buildHeaders with no extra header parameters.
-		Header[] headers = factory.buildHeaders((HashMap<String, String>) null);
+		Header[] headers = factory.buildHeaders((HashMap<String, Object>) null);
 		RestManager.sendRequest(appContext, Constants.cityListBankUrl, headers, params, new CityListHandler());
 	}
 

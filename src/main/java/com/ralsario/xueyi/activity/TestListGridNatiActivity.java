@@ -68,12 +68,12 @@ public class TestListGridNatiActivity extends Activity implements ListGridNaviga
 	}
 
 	@Override
-	public void onItemSelected(ListGridNavigationBean bean) {
+	public void onFirstLevelSelected(ListGridNavigationBean bean) {
 		Toast.makeText(TestListGridNatiActivity.this,bean.toString(),Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
-	public void onItemLongSelected(ListGridNavigationBean bean) {
+	public void onSecondLevelSelected(ListGridNavigationBean bean) {
 		Toast.makeText(TestListGridNatiActivity.this,bean.toString(),Toast.LENGTH_SHORT).show();
 	}
 }
