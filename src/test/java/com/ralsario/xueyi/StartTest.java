@@ -1,41 +1,86 @@
 package com.ralsario.xueyi;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.widget.EditText;
 
+import com.ralsario.pushUtils.PushHelp;
 import com.ralsario.updatelib.view.UpdateLibActivity;
 import com.ralsario.xueyi.activity.GuidActivity;
+import com.ralsario.xueyi.activity.LoginActivity;
+import com.ralsario.xueyi.activity.MainActivity;
 import com.ralsario.xueyi.activity.SplashActivity;
-
-import java.util.concurrent.TimeUnit;
+import com.ralsario.xueyi.util.DJShareFileUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+/** J02 and J03: the start leads to the guide, login or main; login checks the password at the server. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    @Test
-    public void splashLeadsToTheGuideOnFirstRun() throws Exception {
-        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent check = next(activity);
-        // the update check runs in its own screen; with no update server it reports an error
-        assertEquals(UpdateLibActivity.class.getName(), check.getComponent().getClassName());
-        Robolectric.buildActivity(UpdateLibActivity.class, check).setup();
-        assertEquals(GuidActivity.class.getName(), next(activity).getComponent().getClassName());
+    static {
+        StandIn.start();
     }
 
-    private static Intent next(android.app.Activity activity) throws InterruptedException {
-        Intent next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        return next;
+    private static String afterSplash() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent check = StandIn.next(splash);
+        assertEquals(UpdateLibActivity.class.getName(), check.getComponent().getClassName());
+        Robolectric.buildActivity(UpdateLibActivity.class, check).setup();
+        return StandIn.next(splash).getComponent().getClassName();
+    }
+
+    private static void guideSeen() {
+        DJShareFileUtil.getInstance().putBoolean(
+                Constants.isFirstKey + PushHelp.getVersionString(RuntimeEnvironment.getApplication()), false);
+    }
+
+    @Test
+    public void firstRunShowsTheGuide() throws Exception {
+        assertEquals(GuidActivity.class.getName(), afterSplash());
+    }
+
+    @Test
+    public void withNoUserTheSplashLeadsToLogin() throws Exception {
+        guideSeen();
+        assertEquals(LoginActivity.class.getName(), afterSplash());
+    }
+
+    @Test
+    public void aStoredUserGoesStraightToMain() throws Exception {
+        guideSeen();
+        DJShareFileUtil.getInstance().putString(Constants.userIdKey, "50000000000001");
+        assertEquals(MainActivity.class.getName(), afterSplash());
+    }
+
+    private static LoginActivity logIn(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_login_mode).performClick();
+        ((EditText) login.findViewById(R.id.edt_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.edt_login_pw)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return login;
+    }
+
+    @Test
+    public void theRightPasswordLogsInAndStoresTheUser() throws Exception {
+        LoginActivity login = logIn("13800000001", "teach123");
+        assertEquals(MainActivity.class.getName(), StandIn.next(login).getComponent().getClassName());
+        assertEquals("50000000000001", DJShareFileUtil.getInstance().getString(Constants.userIdKey, ""));
+        assertEquals(1, DJShareFileUtil.getInstance().getInt(Constants.customerTypeKey, 0));
+    }
+
+    @Test
+    public void aWrongPasswordIsRefused() throws Exception {
+        LoginActivity login = logIn("13800000001", "wrong999");
+        assertNull(StandIn.next(login));
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("", DJShareFileUtil.getInstance().getString(Constants.userIdKey, ""));
     }
 }

@@ -1,0 +1,41 @@
+package com.ralsario.xueyi;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import server.StandInServer;
+
+/** Starts the stand-in server where the xueyi.server setting points, and waits for started screens. */
+public final class StandIn {
+    static StandInServer server;
+
+    static synchronized void start() {
+        if (server == null) {
+            try {
+                server = new StandInServer(Paths.get("stubs/server/seed.txt"));
+                String address = System.getProperty("xueyi.server");
+                server.start(Integer.parseInt(address.substring(address.lastIndexOf(':') + 1)));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Runs the main looper, as the app's timers and replies need, until the activity starts another. */
+    static Intent next(Activity activity) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
+    }
+}

@@ -1,0 +1,181 @@
+/*
+ * Stand-in for the app's servers, which can't be had: a small JDK HTTP server that keeps its
+ * accounts in memory, seeded from stubs/server/seed.txt, and answers the passport and start calls
+ * the way the app reads them ({"code": "0", "data": ...}; any other code is a failure with codeMsg).
+ */
+package server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.MessageDigest;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class StandInServer {
+    /** One account: the password is kept as the app sends it, md5 in hex. */
+    static class Account {
+        String phone;
+        String passwordMd5;
+        String customId;
+        int customType;
+    }
+
+    private final Map<String, Account> accounts = new ConcurrentHashMap<String, Account>();
+    private final Map<String, String> verifyCodes = new ConcurrentHashMap<String, String>();
+    private final Random random = new Random();
+    private long nextCustomId = 50000000000100L;
+    private HttpServer http;
+
+    public StandInServer(Path seed) throws IOException {
+        for (String line : Files.readAllLines(seed, StandardCharsets.UTF_8)) {
+            String[] f = line.trim().split("\\s+");
+            if (f.length == 4 && !f[0].startsWith("#")) {
+                add(f[0], md5(f[1]), f[2], Integer.parseInt(f[3]));
+            }
+        }
+    }
+
+    private Account add(String phone, String passwordMd5, String customId, int customType) {
+        Account account = new Account();
+        account.phone = phone;
+        account.passwordMd5 = passwordMd5;
+        account.customId = customId;
+        account.customType = customType;
+        accounts.put(phone, account);
+        return account;
+    }
+
+    /** Serves on this machine at the given port. */
+    public void start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The last code sent to a phone, as its owner would read it from the SMS. */
+    public String verifyCodeFor(String phone) {
+        return verifyCodes.get(phone);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
+        Map<String, String> form = parseForm(exchange);
+        String reply;
+        if (path.endsWith("/passport/login")) {
+            reply = login(form);
+        } else if (path.endsWith("/passport/getVerifyCodeByPhone")) {
+            String code = String.format("%04d", random.nextInt(10000));
+            verifyCodes.put(form.get("phone"), code);
+            reply = ok("{}");
+        } else if (path.endsWith("/passport/register")) {
+            reply = register(form);
+        } else if (path.endsWith("/passport/updatePassword")) {
+            reply = updatePassword(form);
+        } else if (path.endsWith("/passport/logout")) {
+            reply = ok("{}");
+        } else if (path.endsWith("/common/checkVersion")) {
+            reply = "{\"code\":\"1\",\"codeMsg\":\"已是最新版本\",\"data\":{}}";
+        } else {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] body = reply.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private String login(Map<String, String> form) {
+        Account account = accounts.get(String.valueOf(form.get("userName")));
+        boolean byPassword = form.containsKey("password");
+        boolean passes = account != null && (byPassword ? account.passwordMd5.equalsIgnoreCase(form.get("password"))
+                : form.get("verifyCode") != null && form.get("verifyCode").equals(verifyCodes.remove(account.phone)));
+        if (!passes) {
+            return fail("2001", byPassword ? "用户名或密码错误" : "验证码错误");
+        }
+        String token = UUID.randomUUID().toString();
+        return "{\"code\":\"0\",\"token\":\"" + token + "\",\"data\":{\"customId\":\"" + account.customId
+                + "\",\"customType\":" + account.customType + ",\"customAuthority\":{}}}";
+    }
+
+    private String register(Map<String, String> form) {
+        String phone = form.get("userName");
+        if (phone == null || accounts.containsKey(phone)) {
+            return fail("2002", "该手机号已注册");
+        }
+        if (form.get("verifyCode") == null || !form.get("verifyCode").equals(verifyCodes.remove(phone))) {
+            return fail("2003", "验证码错误");
+        }
+        add(phone, form.get("password"), String.valueOf(nextCustomId++), 1);
+        return ok("{}");
+    }
+
+    private String updatePassword(Map<String, String> form) {
+        Account account = accounts.get(String.valueOf(form.get("userName")));
+        if (account == null || form.get("verifyCode") == null
+                || !form.get("verifyCode").equals(verifyCodes.remove(account.phone))) {
+            return fail("2003", "验证码错误");
+        }
+        account.passwordMd5 = form.get("password");
+        return ok("{}");
+    }
+
+    private static String ok(String data) {
+        return "{\"code\":\"0\",\"data\":" + data + "}";
+    }
+
+    private static String fail(String code, String message) {
+        return "{\"code\":\"" + code + "\",\"codeMsg\":\"" + message + "\",\"data\":{}}";
+    }
+
+    private static Map<String, String> parseForm(HttpExchange exchange) throws IOException {
+        String raw = exchange.getRequestURI().getRawQuery();
+        try (InputStream in = exchange.getRequestBody()) {
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            byte[] chunk = new byte[4096];
+            for (int n; (n = in.read(chunk)) > 0; ) {
+                buffer.write(chunk, 0, n);
+            }
+            String body = buffer.toString("UTF-8");
+            raw = raw == null ? body : body.isEmpty() ? raw : raw + "&" + body;
+        }
+        Map<String, String> form = new HashMap<String, String>();
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return form;
+    }
+
+    static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
