@@ -379,6 +379,8 @@ public class DJApplication extends DJAbsApplication {
                     public void onClick(View v) {
                         // The token field is used as the URL that is opened in the browser.
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(token));//开启浏览器升级
+                        // started from the application context, so it needs a task of its own
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                         dialog.dismiss();
                         dialog.dismiss();

@@ -1,10 +1,16 @@
 package com.ralsario.xueyi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ralsario.pushUtils.PushHelp;
 import com.ralsario.updatelib.view.UpdateLibActivity;
@@ -12,16 +18,23 @@ import com.ralsario.xueyi.activity.GuidActivity;
 import com.ralsario.xueyi.activity.LoginActivity;
 import com.ralsario.xueyi.activity.MainActivity;
 import com.ralsario.xueyi.activity.SplashActivity;
+import com.ralsario.xueyi.handler.LoginHandler;
 import com.ralsario.xueyi.util.DJShareFileUtil;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J02 and J03: the start leads to the guide, login or main; login checks the password at the server. */
+/**
+ * J02, J03 and J07: the start leads to the guide, login or main; login checks the password at the
+ * server; an expired session logs out, an outdated app is offered the upgrade.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     static {
@@ -82,5 +95,43 @@ public class StartTest {
         assertNull(StandIn.next(login));
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals("", DJShareFileUtil.getInstance().getString(Constants.userIdKey, ""));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anExpiredSessionLogsOutToLogin() throws Exception {
+        DJShareFileUtil.getInstance().putString(Constants.userIdKey, "50000000000001");
+        new LoginHandler().handleResult(200, new JSONObject("{\"code\":\"1005\",\"codeMsg\":\"登录已失效\"}"));
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("", DJShareFileUtil.getInstance().getString(Constants.userIdKey, "x"));
+    }
+
+    @Test
+    public void anOutdatedAppIsOfferedTheUpgrade() throws Exception {
+        new LoginHandler().handleResult(200, new JSONObject(
+                "{\"code\":\"1008\",\"codeMsg\":\"请升级\",\"data\":{\"latestUrl\":\"http://127.0.0.1:18080/app.apk\"}}"));
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(find(dialog.getWindow().getDecorView(), "请升级"));
+        find(dialog.getWindow().getDecorView(), "立即升级").performClick();
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://127.0.0.1:18080/app.apk", browser.getDataString());
     }
 }
