@@ -36,6 +36,8 @@ public class StandInServer {
 
     private final Map<String, Account> accounts = new ConcurrentHashMap<String, Account>();
     private final Map<String, String> verifyCodes = new ConcurrentHashMap<String, String>();
+    /** Push registrations: device token to the user it delivers to (status 1), removed on status 0. */
+    private final Map<String, String> devices = new ConcurrentHashMap<String, String>();
     private final Random random = new Random();
     private long nextCustomId = 50000000000100L;
     private HttpServer http;
@@ -91,6 +93,11 @@ public class StandInServer {
             reply = updatePassword(form);
         } else if (path.endsWith("/passport/logout")) {
             reply = ok("{}");
+        } else if (path.endsWith("/push/device")) {
+            reply = pushDevice(form);
+        } else if (path.endsWith("/guest/getBundleInfo")) {
+            // the server holds no React Native bundles, so none is newer than the app's own
+            reply = "{\"datas\":{}}";
         } else if (path.endsWith("/common/checkVersion")) {
             reply = "{\"code\":\"1\",\"codeMsg\":\"已是最新版本\",\"data\":{}}";
         } else {
@@ -138,6 +145,19 @@ public class StandInServer {
             return fail("2003", "验证码错误");
         }
         account.passwordMd5 = form.get("password");
+        return ok("{}");
+    }
+
+    private String pushDevice(Map<String, String> form) {
+        String device = form.get("devicetoken");
+        if (device == null || device.isEmpty()) {
+            return fail("1", "devicetoken missing");
+        }
+        if ("1".equals(form.get("status"))) {
+            devices.put(device, String.valueOf(form.get("uid")));
+        } else {
+            devices.remove(device);
+        }
         return ok("{}");
     }
 
