@@ -72,11 +72,6 @@ public class StandInServer {
         http.stop(0);
     }
 
-    /** The last code sent to a phone, as its owner would read it from the SMS. */
-    public String verifyCodeFor(String phone) {
-        return verifyCodes.get(phone);
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
         Map<String, String> form = parseForm(exchange);

@@ -17,7 +17,8 @@ public final class StandIn {
     static StandInServer server;
 
     static synchronized void start() {
-        if (server == null) {
+        // once per JVM: test classes in another Robolectric sandbox load this class again
+        if (server == null && System.getProperties().putIfAbsent("xueyi.server.started", "yes") == null) {
             try {
                 server = new StandInServer(Paths.get("stubs/server/seed.txt"));
                 String address = System.getProperty("xueyi.server");

@@ -3,10 +3,12 @@ package com.ralsario.xueyi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +20,9 @@ import com.ralsario.xueyi.activity.GuidActivity;
 import com.ralsario.xueyi.activity.LoginActivity;
 import com.ralsario.xueyi.activity.MainActivity;
 import com.ralsario.xueyi.activity.SplashActivity;
+import com.ralsario.xueyi.fragment.CommonRNFragment;
+import com.ralsario.xueyi.fragment.MessageFragment;
+import com.ralsario.xueyi.fragment.NewHomeFragment;
 import com.ralsario.xueyi.handler.LoginHandler;
 import com.ralsario.xueyi.util.DJShareFileUtil;
 
@@ -32,8 +37,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J02, J03 and J07: the start leads to the guide, login or main; login checks the password at the
- * server; an expired session logs out, an outdated app is offered the upgrade.
+ * J02, J03, J07 and J09: the start leads to the guide, login or main; login checks the password at the
+ * server; an expired session logs out, an outdated app is offered the upgrade; the main tabs switch their screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -133,5 +138,27 @@ public class StartTest {
         Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://127.0.0.1:18080/app.apk", browser.getDataString());
+    }
+
+    @Test
+    public void theMainTabsSwitchTheirScreens() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup tabs = (ViewGroup) main.findViewById(R.id.mytabwidget);
+        assertTrue(shown(main) instanceof NewHomeFragment);
+        tabs.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(main) instanceof MessageFragment);
+        tabs.getChildAt(2).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(main) instanceof CommonRNFragment);
+    }
+
+    private static Fragment shown(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment != null && fragment.isVisible()) {
+                return fragment;
+            }
+        }
+        return null;
     }
 }
