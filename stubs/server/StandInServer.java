@@ -87,7 +87,11 @@ public class StandInServer {
         } else if (path.endsWith("/passport/updatePassword")) {
             reply = updatePassword(form);
         } else if (path.endsWith("/passport/logout")) {
-            reply = ok("{}");
+            boolean known = false;
+            for (Account account : accounts.values()) {
+                known |= account.customId.equals(form.get("customId"));
+            }
+            reply = ok("{\"status\":\"" + known + "\"}");
         } else if (path.endsWith("/push/device")) {
             reply = pushDevice(form);
         } else if (path.endsWith("/guest/getBundleInfo")) {

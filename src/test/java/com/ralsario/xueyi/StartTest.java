@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.ralsario.pushUtils.PushHelp;
 import com.ralsario.updatelib.view.UpdateLibActivity;
@@ -102,21 +100,6 @@ public class StartTest {
         assertEquals("", DJShareFileUtil.getInstance().getString(Constants.userIdKey, ""));
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void anExpiredSessionLogsOutToLogin() throws Exception {
         DJShareFileUtil.getInstance().putString(Constants.userIdKey, "50000000000001");
@@ -133,8 +116,8 @@ public class StartTest {
                 "{\"code\":\"1008\",\"codeMsg\":\"请升级\",\"data\":{\"latestUrl\":\"http://127.0.0.1:18080/app.apk\"}}"));
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(find(dialog.getWindow().getDecorView(), "请升级"));
-        find(dialog.getWindow().getDecorView(), "立即升级").performClick();
+        assertNotNull(StandIn.find(dialog.getWindow().getDecorView(), "请升级"));
+        StandIn.find(dialog.getWindow().getDecorView(), "立即升级").performClick();
         Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://127.0.0.1:18080/app.apk", browser.getDataString());
