@@ -72,6 +72,11 @@ public class StandInServer {
         http.stop(0);
     }
 
+    /** The last code sent to a phone, as its owner reads it in the SMS. */
+    public String verifyCodeFor(String phone) {
+        return verifyCodes.get(phone);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
         Map<String, String> form = parseForm(exchange);
@@ -120,6 +125,11 @@ public class StandInServer {
         if (!passes) {
             return fail("2001", byPassword ? "用户名或密码错误" : "验证码错误");
         }
+        return loggedIn(account);
+    }
+
+    /** A new session for the account: a token and the user's id, type and (default) authority. */
+    private static String loggedIn(Account account) {
         String token = UUID.randomUUID().toString();
         return "{\"code\":\"0\",\"token\":\"" + token + "\",\"data\":{\"customId\":\"" + account.customId
                 + "\",\"customType\":" + account.customType + ",\"customAuthority\":{}}}";
@@ -133,8 +143,7 @@ public class StandInServer {
         if (form.get("verifyCode") == null || !form.get("verifyCode").equals(verifyCodes.remove(phone))) {
             return fail("2003", "验证码错误");
         }
-        add(phone, form.get("password"), String.valueOf(nextCustomId++), 1);
-        return ok("{}");
+        return loggedIn(add(phone, form.get("password"), String.valueOf(nextCustomId++), 1));
     }
 
     private String updatePassword(Map<String, String> form) {

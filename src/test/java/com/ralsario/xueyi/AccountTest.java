@@ -1,11 +1,16 @@
 package com.ralsario.xueyi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.ralsario.xueyi.activity.LoginActivity;
+import com.ralsario.xueyi.activity.MainActivity;
+import com.ralsario.xueyi.activity.RegisterActivity;
 import com.ralsario.xueyi.activity.SettingActivity;
 import com.ralsario.xueyi.util.DJShareFileUtil;
 
@@ -14,8 +19,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
-/** J08: logging out from the settings asks first, tells the server, clears the user and opens login. */
+import java.util.concurrent.TimeUnit;
+
+/**
+ * J04 and J08: a tutor registers with the code texted to the phone; logging out from the settings
+ * asks first, tells the server, clears the user and opens login.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     static {
@@ -32,5 +44,34 @@ public class AccountTest {
         Intent next = StandIn.next(settings);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("", DJShareFileUtil.getInstance().getString(Constants.userIdKey, "x"));
+    }
+
+    @Test
+    public void aNewTutorRegistersWithTheTextedCode() throws Exception {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ((EditText) register.findViewById(R.id.et_mobile)).setText("13900000009");
+        register.findViewById(R.id.sendSMSSureBtn).performClick();
+        for (int i = 0; i < 100 && StandIn.server.verifyCodeFor("13900000009") == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        ((EditText) register.findViewById(R.id.et_sms)).setText(StandIn.server.verifyCodeFor("13900000009"));
+        ((EditText) register.findViewById(R.id.et_passoword)).setText("abc12345");
+        ((EditText) register.findViewById(R.id.et_passoword2)).setText("abc12345");
+        register.findViewById(R.id.submitBtn).performClick();
+        assertEquals(MainActivity.class.getName(), StandIn.next(register).getComponent().getClassName());
+        assertNotEquals("", DJShareFileUtil.getInstance().getString(Constants.userIdKey, ""));
+    }
+
+    @Test
+    public void aWrongCodeDoesNotRegister() throws Exception {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ((EditText) register.findViewById(R.id.et_mobile)).setText("13900000008");
+        ((EditText) register.findViewById(R.id.et_sms)).setText("0000");
+        ((EditText) register.findViewById(R.id.et_passoword)).setText("abc12345");
+        ((EditText) register.findViewById(R.id.et_passoword2)).setText("abc12345");
+        register.findViewById(R.id.submitBtn).performClick();
+        assertNull(StandIn.next(register));
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
     }
 }
