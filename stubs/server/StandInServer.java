@@ -153,7 +153,7 @@ public class StandInServer {
             return fail("2003", "验证码错误");
         }
         account.passwordMd5 = form.get("password");
-        return ok("{}");
+        return "{\"code\":\"0\",\"codeMsg\":\"密码修改成功\",\"data\":{}}";
     }
 
     private String pushDevice(Map<String, String> form) {

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.ralsario.xueyi.activity.FindPassActivity;
 import com.ralsario.xueyi.activity.LoginActivity;
 import com.ralsario.xueyi.activity.MainActivity;
 import com.ralsario.xueyi.activity.RegisterActivity;
@@ -25,7 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J04 and J08: a tutor registers with the code texted to the phone; logging out from the settings
+ * J04, J05 and J08: a tutor registers, and resets a forgotten password, with the code texted to the
+ * phone; logging out from the settings
  * asks first, tells the server, clears the user and opens login.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +75,26 @@ public class AccountTest {
         register.findViewById(R.id.submitBtn).performClick();
         assertNull(StandIn.next(register));
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithTheTextedCode() throws Exception {
+        FindPassActivity reset = Robolectric.buildActivity(FindPassActivity.class).setup().get();
+        ((EditText) reset.findViewById(R.id.phone_edit)).setText("13800000002");
+        reset.findViewById(R.id.send_code_button).performClick();
+        for (int i = 0; i < 100 && StandIn.server.verifyCodeFor("13800000002") == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        ((EditText) reset.findViewById(R.id.code_edit)).setText(StandIn.server.verifyCodeFor("13800000002"));
+        ((EditText) reset.findViewById(R.id.password_edit)).setText("new12345");
+        reset.findViewById(R.id.submit_btn).performClick();
+        for (int i = 0; i < 100 && !reset.isFinishing(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        LoginActivity login = StandIn.logIn("13800000002", "new12345");
+        assertEquals(MainActivity.class.getName(), StandIn.next(login).getComponent().getClassName());
     }
 }

@@ -6,11 +6,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.ralsario.xueyi.activity.LoginActivity;
 
 import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.StandInServer;
@@ -55,5 +59,15 @@ public final class StandIn {
             }
         }
         return null;
+    }
+
+    /** Logs in by password on the login screen, as a user types and taps. */
+    static LoginActivity logIn(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_login_mode).performClick();
+        ((EditText) login.findViewById(R.id.edt_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.edt_login_pw)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return login;
     }
 }

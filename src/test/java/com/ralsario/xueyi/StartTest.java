@@ -75,18 +75,9 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), afterSplash());
     }
 
-    private static LoginActivity logIn(String phone, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.tv_login_mode).performClick();
-        ((EditText) login.findViewById(R.id.edt_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.edt_login_pw)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        return login;
-    }
-
     @Test
     public void theRightPasswordLogsInAndStoresTheUser() throws Exception {
-        LoginActivity login = logIn("13800000001", "teach123");
+        LoginActivity login = StandIn.logIn("13800000001", "teach123");
         assertEquals(MainActivity.class.getName(), StandIn.next(login).getComponent().getClassName());
         assertEquals("50000000000001", DJShareFileUtil.getInstance().getString(Constants.userIdKey, ""));
         assertEquals(1, DJShareFileUtil.getInstance().getInt(Constants.customerTypeKey, 0));
@@ -94,7 +85,7 @@ public class StartTest {
 
     @Test
     public void aWrongPasswordIsRefused() throws Exception {
-        LoginActivity login = logIn("13800000001", "wrong999");
+        LoginActivity login = StandIn.logIn("13800000001", "wrong999");
         assertNull(StandIn.next(login));
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals("", DJShareFileUtil.getInstance().getString(Constants.userIdKey, ""));
