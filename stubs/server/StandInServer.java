@@ -38,6 +38,8 @@ public class StandInServer {
     private final Map<String, String> verifyCodes = new ConcurrentHashMap<String, String>();
     /** Push registrations: device token to the user it delivers to (status 1), removed on status 0. */
     private final Map<String, String> devices = new ConcurrentHashMap<String, String>();
+    /** Feedback as sent: user id and text. */
+    private final java.util.List<String[]> feedback = new java.util.concurrent.CopyOnWriteArrayList<String[]>();
     private final Random random = new Random();
     private long nextCustomId = 50000000000100L;
     private HttpServer http;
@@ -92,16 +94,19 @@ public class StandInServer {
         } else if (path.endsWith("/passport/updatePassword")) {
             reply = updatePassword(form);
         } else if (path.endsWith("/passport/logout")) {
-            boolean known = false;
-            for (Account account : accounts.values()) {
-                known |= account.customId.equals(form.get("customId"));
-            }
-            reply = ok("{\"status\":\"" + known + "\"}");
+            reply = ok("{\"status\":\"" + known(form.get("customId")) + "\"}");
         } else if (path.endsWith("/push/device")) {
             reply = pushDevice(form);
         } else if (path.endsWith("/guest/getBundleInfo")) {
             // the server holds no React Native bundles, so none is newer than the app's own
             reply = "{\"datas\":{}}";
+        } else if (path.endsWith("/personal/feedBack")) {
+            boolean taken = known(form.get("customId")) && form.get("content") != null
+                    && !form.get("content").trim().isEmpty();
+            if (taken) {
+                feedback.add(new String[] {form.get("customId"), form.get("content")});
+            }
+            reply = ok("{\"status\":" + taken + "}");
         } else if (path.endsWith("/common/checkVersion")) {
             reply = "{\"code\":\"1\",\"codeMsg\":\"已是最新版本\",\"data\":{}}";
         } else {
@@ -154,6 +159,24 @@ public class StandInServer {
         }
         account.passwordMd5 = form.get("password");
         return "{\"code\":\"0\",\"codeMsg\":\"密码修改成功\",\"data\":{}}";
+    }
+
+    private boolean known(String customId) {
+        for (Account account : accounts.values()) {
+            if (account.customId.equals(customId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** How many pieces of feedback a user has sent. */
+    public int feedbackCount(String customId) {
+        int count = 0;
+        for (String[] entry : feedback) {
+            count += entry[0].equals(customId) ? 1 : 0;
+        }
+        return count;
     }
 
     private String pushDevice(Map<String, String> form) {

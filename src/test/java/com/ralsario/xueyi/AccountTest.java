@@ -3,6 +3,7 @@ package com.ralsario.xueyi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import com.ralsario.xueyi.activity.LoginActivity;
 import com.ralsario.xueyi.activity.MainActivity;
 import com.ralsario.xueyi.activity.RegisterActivity;
 import com.ralsario.xueyi.activity.SettingActivity;
+import com.ralsario.xueyi.activity.YiJianFanKuiActivity;
 import com.ralsario.xueyi.util.DJShareFileUtil;
 
 import org.junit.Test;
@@ -26,9 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J04, J05 and J08: a tutor registers, and resets a forgotten password, with the code texted to the
+ * J04, J05, J08 and J62: a tutor registers, and resets a forgotten password, with the code texted to the
  * phone; logging out from the settings
- * asks first, tells the server, clears the user and opens login.
+ * asks first, tells the server, clears the user and opens login; feedback is kept by the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -96,5 +98,19 @@ public class AccountTest {
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         LoginActivity login = StandIn.logIn("13800000002", "new12345");
         assertEquals(MainActivity.class.getName(), StandIn.next(login).getComponent().getClassName());
+    }
+
+    @Test
+    public void feedbackReachesTheServerAndClosesTheScreen() throws Exception {
+        DJShareFileUtil.getInstance().putString(Constants.userIdKey, "50000000000002");
+        YiJianFanKuiActivity feedback = Robolectric.buildActivity(YiJianFanKuiActivity.class).setup().get();
+        ((EditText) feedback.findViewById(R.id.content_edit)).setText("订单提醒太晚了");
+        feedback.findViewById(R.id.bar_title_btn4).performClick();
+        for (int i = 0; i < 100 && !feedback.isFinishing(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue(feedback.isFinishing());
+        assertEquals(1, StandIn.server.feedbackCount("50000000000002"));
     }
 }
