@@ -32,6 +32,7 @@ public class StandInServer {
         String passwordMd5;
         String customId;
         int customType;
+        String contactPhone;
     }
 
     private final Map<String, Account> accounts = new ConcurrentHashMap<String, Account>();
@@ -100,6 +101,8 @@ public class StandInServer {
         } else if (path.endsWith("/guest/getBundleInfo")) {
             // the server holds no React Native bundles, so none is newer than the app's own
             reply = "{\"datas\":{}}";
+        } else if (path.endsWith("/personal/modifyContactPhone")) {
+            reply = modifyContactPhone(exchange.getRequestHeaders().getFirst("customId"), form);
         } else if (path.endsWith("/personal/feedBack")) {
             boolean taken = known(form.get("customId")) && form.get("content") != null
                     && !form.get("content").trim().isEmpty();
@@ -159,6 +162,30 @@ public class StandInServer {
         }
         account.passwordMd5 = form.get("password");
         return "{\"code\":\"0\",\"codeMsg\":\"密码修改成功\",\"data\":{}}";
+    }
+
+    private String modifyContactPhone(String customId, Map<String, String> form) {
+        String phone = form.get("contactPhone");
+        if (phone == null || form.get("verifyCode") == null || !form.get("verifyCode").equals(verifyCodes.remove(phone))) {
+            return fail("2003", "验证码错误");
+        }
+        for (Account account : accounts.values()) {
+            if (account.customId.equals(customId)) {
+                account.contactPhone = phone;
+                return ok("{}");
+            }
+        }
+        return fail("1005", "登录已失效");
+    }
+
+    /** The contact phone a user has set, or null. */
+    public String contactPhoneOf(String customId) {
+        for (Account account : accounts.values()) {
+            if (account.customId.equals(customId)) {
+                return account.contactPhone;
+            }
+        }
+        return null;
     }
 
     private boolean known(String customId) {

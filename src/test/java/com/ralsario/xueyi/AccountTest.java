@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.ralsario.xueyi.activity.ChangeContactMobileActivity;
 import com.ralsario.xueyi.activity.FindPassActivity;
 import com.ralsario.xueyi.activity.LoginActivity;
 import com.ralsario.xueyi.activity.MainActivity;
@@ -28,9 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J04, J05, J08 and J62: a tutor registers, and resets a forgotten password, with the code texted to the
+ * J04, J05, J08, J61 and J62: a tutor registers, and resets a forgotten password, with the code texted to the
  * phone; logging out from the settings
- * asks first, tells the server, clears the user and opens login; feedback is kept by the server.
+ * asks first, tells the server, clears the user and opens login; feedback and a new contact phone are kept by the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -112,5 +113,26 @@ public class AccountTest {
         }
         assertTrue(feedback.isFinishing());
         assertEquals(1, StandIn.server.feedbackCount("50000000000002"));
+    }
+
+    @Test
+    public void theContactPhoneChangesWithTheCodeTextedToIt() throws Exception {
+        DJShareFileUtil.getInstance().putString(Constants.userIdKey, "50000000000001");
+        ChangeContactMobileActivity change = Robolectric.buildActivity(ChangeContactMobileActivity.class).setup().get();
+        ((EditText) change.findViewById(R.id.et_mobile)).setText("13700000007");
+        change.findViewById(R.id.btn_getcode).performClick();
+        for (int i = 0; i < 100 && StandIn.server.verifyCodeFor("13700000007") == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        ((EditText) change.findViewById(R.id.et_smsCode)).setText(StandIn.server.verifyCodeFor("13700000007"));
+        change.findViewById(R.id.btn_confirm).performClick();
+        StandIn.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        for (int i = 0; i < 100 && !change.isFinishing(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertEquals("13700000007", DJShareFileUtil.getInstance().getString(Constants.contactPhoneKey, ""));
+        assertEquals("13700000007", StandIn.server.contactPhoneOf("50000000000001"));
     }
 }
