@@ -33,6 +33,8 @@ public class StandInServer {
         String customId;
         int customType;
         String contactPhone;
+        /** The organisation's verification form as last submitted, field by field; empty until then. */
+        final Map<String, String> org = new ConcurrentHashMap<String, String>();
     }
 
     private final Map<String, Account> accounts = new ConcurrentHashMap<String, Account>();
@@ -101,6 +103,21 @@ public class StandInServer {
         } else if (path.endsWith("/guest/getBundleInfo")) {
             // the server holds no React Native bundles, so none is newer than the app's own
             reply = "{\"datas\":{}}";
+        } else if (path.endsWith("/org/searchIdentityOrg")) {
+            Account account = byId(form.get("customId"));
+            reply = account == null ? fail("1005", "登录已失效") : ok(orgJson(account));
+        } else if (path.endsWith("/org/identityOrg")) {
+            Account account = byId(form.get("customId"));
+            if (account == null) {
+                reply = fail("1005", "登录已失效");
+            } else if (form.get("name") == null || form.get("name").isEmpty()) {
+                reply = fail("2004", "请填写机构名称");
+            } else {
+                account.org.putAll(form);
+                account.org.put("approvalStatus", "1");
+                account.org.put("approvalStatusDesc", "审核中");
+                reply = "{\"code\":\"0\",\"codeMsg\":\"提交成功\",\"data\":{}}";
+            }
         } else if (path.endsWith("/personal/modifyContactPhone")) {
             reply = modifyContactPhone(exchange.getRequestHeaders().getFirst("customId"), form);
         } else if (path.endsWith("/personal/feedBack")) {
@@ -139,7 +156,7 @@ public class StandInServer {
     /** A new session for the account: a token and the user's id, type and (default) authority. */
     private static String loggedIn(Account account) {
         String token = UUID.randomUUID().toString();
-        return "{\"code\":\"0\",\"token\":\"" + token + "\",\"data\":{\"customId\":\"" + account.customId
+        return "{\"code\":\"0\",\"codeMsg\":\"成功\",\"token\":\"" + token + "\",\"data\":{\"customId\":\"" + account.customId
                 + "\",\"customType\":" + account.customType + ",\"customAuthority\":{}}}";
     }
 
@@ -176,6 +193,35 @@ public class StandInServer {
             }
         }
         return fail("1005", "登录已失效");
+    }
+
+    private Account byId(String customId) {
+        for (Account account : accounts.values()) {
+            if (account.customId.equals(customId)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    private static String orgJson(Account account) {
+        Map<String, String> fields = new HashMap<String, String>(account.org);
+        fields.putIfAbsent("approvalStatusDesc", "未提交");
+        StringBuilder json = new StringBuilder("{\"approvalStatus\":\"" + fields.getOrDefault("approvalStatus", "0") + "\"");
+        fields.remove("approvalStatus");
+        for (Map.Entry<String, String> field : fields.entrySet()) {
+            if (!field.getKey().equals("pictureList") && !field.getKey().equals("customId")) {
+                json.append(",\"").append(field.getKey()).append("\":\"")
+                        .append(field.getValue().replace("\\", "\\\\").replace("\"", "\\\"")).append('"');
+            }
+        }
+        return json.append('}').toString();
+    }
+
+    /** The organisation name a user has submitted for verification, or null. */
+    public String orgNameOf(String customId) {
+        Account account = byId(customId);
+        return account == null ? null : account.org.get("name");
     }
 
     /** The contact phone a user has set, or null. */

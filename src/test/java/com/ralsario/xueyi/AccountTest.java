@@ -4,15 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.ralsario.xueyi.activity.ChangeContactMobileActivity;
+import com.ralsario.xueyi.activity.ChoseCityActivity;
 import com.ralsario.xueyi.activity.FindPassActivity;
 import com.ralsario.xueyi.activity.LoginActivity;
 import com.ralsario.xueyi.activity.MainActivity;
+import com.ralsario.xueyi.activity.OrgRegisterActivity;
+import com.ralsario.xueyi.activity.OrgTiJiaoActivity;
 import com.ralsario.xueyi.activity.RegisterActivity;
 import com.ralsario.xueyi.activity.SettingActivity;
 import com.ralsario.xueyi.activity.YiJianFanKuiActivity;
@@ -29,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J04, J05, J08, J61 and J62: a tutor registers, and resets a forgotten password, with the code texted to the
+ * J04, J05, J06, J08, J61 and J62: a tutor registers, and resets a forgotten password, with the code texted to the
  * phone; logging out from the settings
  * asks first, tells the server, clears the user and opens login; feedback and a new contact phone are kept by the server.
  */
@@ -134,5 +139,39 @@ public class AccountTest {
         }
         assertEquals("13700000007", DJShareFileUtil.getInstance().getString(Constants.contactPhoneKey, ""));
         assertEquals("13700000007", StandIn.server.contactPhoneOf("50000000000001"));
+    }
+
+    @Test
+    public void anOrganisationRegistersAndSubmitsItsVerification() throws Exception {
+        OrgRegisterActivity register = Robolectric.buildActivity(OrgRegisterActivity.class).setup().get();
+        ((EditText) register.findViewById(R.id.register_phone_edittext)).setText("13900000007");
+        register.findViewById(R.id.register_sendcode).performClick();
+        for (int i = 0; i < 100 && StandIn.server.verifyCodeFor("13900000007") == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        ((EditText) register.findViewById(R.id.register_code_edittext)).setText(StandIn.server.verifyCodeFor("13900000007"));
+        ((EditText) register.findViewById(R.id.register_password_edittext2)).setText("org12345");
+        ((EditText) register.findViewById(R.id.register_confirm_password_edittext2)).setText("org12345");
+        register.findViewById(R.id.register_finish).performClick();
+        Intent form = StandIn.next(register);
+        assertEquals(OrgTiJiaoActivity.class.getName(), form.getComponent().getClassName());
+        String customId = DJShareFileUtil.getInstance().getString(Constants.userIdKey, "");
+
+        OrgTiJiaoActivity verify = Robolectric.buildActivity(OrgTiJiaoActivity.class, form).setup().get();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        View page = verify.getWindow().getDecorView();
+        StandIn.find(page, "选择城市").performClick();
+        Intent chooser = shadowOf(verify).getNextStartedActivityForResult().intent;
+        assertEquals(ChoseCityActivity.class.getName(), chooser.getComponent().getClassName());
+        shadowOf(verify).receiveResult(chooser, 100, new Intent().putExtra("cityId", 1L).putExtra("cityName", "北京"));
+        ((EditText) StandIn.find(page, "机构名称")).setText("星光书院");
+        StandIn.find(page, "提交").performClick();
+        for (int i = 0; i < 100 && !verify.isFinishing(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("星光书院", StandIn.server.orgNameOf(customId));
     }
 }

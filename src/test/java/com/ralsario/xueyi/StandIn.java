@@ -47,9 +47,10 @@ public final class StandIn {
         return next;
     }
 
-    /** The view under view that shows text, as a user finds a button by its label. */
+    /** The view under view that shows text or hints it, as a user finds a button or field by its label. */
     static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+        if (view instanceof TextView && (text.equals(((TextView) view).getText().toString())
+                || text.equals(String.valueOf(((TextView) view).getHint())))) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

@@ -141,10 +141,14 @@ public class OrgTiJiaoActivity extends BaseActivity {
         if (event.requestType == 93 && response instanceof OrgRenZhengBean) {
             OrgRenZhengBean org = (OrgRenZhengBean) response;
             statusText.setText(org.approvalStatusDesc);
-            cityId = org.cityId;
-            cityName = org.cityName;
-            cityText.setText(cityName);
-            orgIdentity = org.orgIdentity;
+            if (org.cityName != null) {
+                cityId = org.cityId;
+                cityName = org.cityName;
+                cityText.setText(cityName);
+            }
+            if (org.orgIdentity != 0) {
+                orgIdentity = org.orgIdentity;
+            }
             nameEdit.setText(org.name);
             contactNameEdit.setText(org.contactName);
             mailEdit.setText(org.orgMail);
