@@ -34,9 +34,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J04, J05, J06, J08, J61 and J62: a tutor registers, and resets a forgotten password, with the code texted to the
- * phone; logging out from the settings
- * asks first, tells the server, clears the user and opens login; feedback and a new contact phone are kept by the server.
+ * The account jobs against the stand-in server, driven through their screens: register a tutor (J04)
+ * or an organisation and its verification (J06) with the code texted to the phone, reset a forgotten
+ * password (J05) or change it from the settings (J60), log out (J08), change the contact phone (J61)
+ * and send feedback (J62).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -173,5 +174,26 @@ public class AccountTest {
         }
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals("星光书院", StandIn.server.orgNameOf(customId));
+    }
+
+    @Test
+    public void changingThePasswordFromTheSettingsLogsOutToLogin() throws Exception {
+        DJShareFileUtil.getInstance().putString(Constants.userIdKey, "50000000000003");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.rl_me_change_password).performClick();
+        Intent change = shadowOf(settings).getNextStartedActivity();
+        assertEquals(2, change.getIntExtra("flag", 0));
+        FindPassActivity reset = Robolectric.buildActivity(FindPassActivity.class, change).setup().get();
+        ((EditText) reset.findViewById(R.id.phone_edit)).setText("13800000003");
+        reset.findViewById(R.id.send_code_button).performClick();
+        for (int i = 0; i < 100 && StandIn.server.verifyCodeFor("13800000003") == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        ((EditText) reset.findViewById(R.id.code_edit)).setText(StandIn.server.verifyCodeFor("13800000003"));
+        ((EditText) reset.findViewById(R.id.password_edit)).setText("fresh123");
+        reset.findViewById(R.id.submit_btn).performClick();
+        assertEquals(LoginActivity.class.getName(), StandIn.next(reset).getComponent().getClassName());
+        assertEquals("", DJShareFileUtil.getInstance().getString(Constants.userIdKey, "x"));
     }
 }
