@@ -196,4 +196,18 @@ public class AccountTest {
         assertEquals(LoginActivity.class.getName(), StandIn.next(reset).getComponent().getClassName());
         assertEquals("", DJShareFileUtil.getInstance().getString(Constants.userIdKey, "x"));
     }
+
+    @Test
+    public void registerChecksItsFieldsBeforeSending() throws Exception {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        register.findViewById(R.id.sendSMSSureBtn).performClick();
+        assertEquals("手机号码不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) register.findViewById(R.id.et_mobile)).setText("13900000006");
+        ((EditText) register.findViewById(R.id.et_sms)).setText("1234");
+        ((EditText) register.findViewById(R.id.et_passoword)).setText("abc12345");
+        ((EditText) register.findViewById(R.id.et_passoword2)).setText("abc12346");
+        register.findViewById(R.id.submitBtn).performClick();
+        assertEquals("两次输入密码不一致", ShadowToast.getTextOfLatestToast());
+        assertNull(StandIn.next(register));
+    }
 }
