@@ -62,11 +62,7 @@ public class AccountTest {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         ((EditText) register.findViewById(R.id.et_mobile)).setText("13900000009");
         register.findViewById(R.id.sendSMSSureBtn).performClick();
-        for (int i = 0; i < 100 && StandIn.server.verifyCodeFor("13900000009") == null; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        ((EditText) register.findViewById(R.id.et_sms)).setText(StandIn.server.verifyCodeFor("13900000009"));
+        ((EditText) register.findViewById(R.id.et_sms)).setText(StandIn.textedCode("13900000009"));
         ((EditText) register.findViewById(R.id.et_passoword)).setText("abc12345");
         ((EditText) register.findViewById(R.id.et_passoword2)).setText("abc12345");
         register.findViewById(R.id.submitBtn).performClick();
@@ -91,17 +87,10 @@ public class AccountTest {
         FindPassActivity reset = Robolectric.buildActivity(FindPassActivity.class).setup().get();
         ((EditText) reset.findViewById(R.id.phone_edit)).setText("13800000002");
         reset.findViewById(R.id.send_code_button).performClick();
-        for (int i = 0; i < 100 && StandIn.server.verifyCodeFor("13800000002") == null; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        ((EditText) reset.findViewById(R.id.code_edit)).setText(StandIn.server.verifyCodeFor("13800000002"));
+        ((EditText) reset.findViewById(R.id.code_edit)).setText(StandIn.textedCode("13800000002"));
         ((EditText) reset.findViewById(R.id.password_edit)).setText("new12345");
         reset.findViewById(R.id.submit_btn).performClick();
-        for (int i = 0; i < 100 && !reset.isFinishing(); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
+        StandIn.waitFor(reset::isFinishing);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         LoginActivity login = StandIn.logIn("13800000002", "new12345");
         assertEquals(MainActivity.class.getName(), StandIn.next(login).getComponent().getClassName());
@@ -113,10 +102,7 @@ public class AccountTest {
         YiJianFanKuiActivity feedback = Robolectric.buildActivity(YiJianFanKuiActivity.class).setup().get();
         ((EditText) feedback.findViewById(R.id.content_edit)).setText("订单提醒太晚了");
         feedback.findViewById(R.id.bar_title_btn4).performClick();
-        for (int i = 0; i < 100 && !feedback.isFinishing(); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
+        StandIn.waitFor(feedback::isFinishing);
         assertTrue(feedback.isFinishing());
         assertEquals(1, StandIn.server.feedbackCount("50000000000002"));
     }
@@ -127,17 +113,10 @@ public class AccountTest {
         ChangeContactMobileActivity change = Robolectric.buildActivity(ChangeContactMobileActivity.class).setup().get();
         ((EditText) change.findViewById(R.id.et_mobile)).setText("13700000007");
         change.findViewById(R.id.btn_getcode).performClick();
-        for (int i = 0; i < 100 && StandIn.server.verifyCodeFor("13700000007") == null; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        ((EditText) change.findViewById(R.id.et_smsCode)).setText(StandIn.server.verifyCodeFor("13700000007"));
+        ((EditText) change.findViewById(R.id.et_smsCode)).setText(StandIn.textedCode("13700000007"));
         change.findViewById(R.id.btn_confirm).performClick();
         StandIn.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        for (int i = 0; i < 100 && !change.isFinishing(); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
+        StandIn.waitFor(change::isFinishing);
         assertEquals("13700000007", DJShareFileUtil.getInstance().getString(Constants.contactPhoneKey, ""));
         assertEquals("13700000007", StandIn.server.contactPhoneOf("50000000000001"));
     }
@@ -147,11 +126,7 @@ public class AccountTest {
         OrgRegisterActivity register = Robolectric.buildActivity(OrgRegisterActivity.class).setup().get();
         ((EditText) register.findViewById(R.id.register_phone_edittext)).setText("13900000007");
         register.findViewById(R.id.register_sendcode).performClick();
-        for (int i = 0; i < 100 && StandIn.server.verifyCodeFor("13900000007") == null; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        ((EditText) register.findViewById(R.id.register_code_edittext)).setText(StandIn.server.verifyCodeFor("13900000007"));
+        ((EditText) register.findViewById(R.id.register_code_edittext)).setText(StandIn.textedCode("13900000007"));
         ((EditText) register.findViewById(R.id.register_password_edittext2)).setText("org12345");
         ((EditText) register.findViewById(R.id.register_confirm_password_edittext2)).setText("org12345");
         register.findViewById(R.id.register_finish).performClick();
@@ -168,10 +143,7 @@ public class AccountTest {
         shadowOf(verify).receiveResult(chooser, 100, new Intent().putExtra("cityId", 1L).putExtra("cityName", "北京"));
         ((EditText) StandIn.find(page, "机构名称")).setText("星光书院");
         StandIn.find(page, "提交").performClick();
-        for (int i = 0; i < 100 && !verify.isFinishing(); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
+        StandIn.waitFor(verify::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals("星光书院", StandIn.server.orgNameOf(customId));
     }
@@ -186,11 +158,7 @@ public class AccountTest {
         FindPassActivity reset = Robolectric.buildActivity(FindPassActivity.class, change).setup().get();
         ((EditText) reset.findViewById(R.id.phone_edit)).setText("13800000003");
         reset.findViewById(R.id.send_code_button).performClick();
-        for (int i = 0; i < 100 && StandIn.server.verifyCodeFor("13800000003") == null; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        ((EditText) reset.findViewById(R.id.code_edit)).setText(StandIn.server.verifyCodeFor("13800000003"));
+        ((EditText) reset.findViewById(R.id.code_edit)).setText(StandIn.textedCode("13800000003"));
         ((EditText) reset.findViewById(R.id.password_edit)).setText("fresh123");
         reset.findViewById(R.id.submit_btn).performClick();
         assertEquals(LoginActivity.class.getName(), StandIn.next(reset).getComponent().getClassName());

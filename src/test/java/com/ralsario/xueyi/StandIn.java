@@ -13,6 +13,7 @@ import com.ralsario.xueyi.activity.LoginActivity;
 
 import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -70,5 +71,19 @@ public final class StandIn {
         ((EditText) login.findViewById(R.id.edt_login_pw)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
         return login;
+    }
+
+    /** Runs the main looper until done holds, for at most ten seconds. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+
+    /** The code the server texted to phone, once it has sent one. */
+    static String textedCode(final String phone) throws InterruptedException {
+        waitFor(() -> server.verifyCodeFor(phone) != null);
+        return server.verifyCodeFor(phone);
     }
 }

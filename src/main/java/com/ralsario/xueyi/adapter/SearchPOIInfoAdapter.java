@@ -1,68 +1,26 @@
 package com.ralsario.xueyi.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.ralsario.xueyi.R;
 import com.ralsario.xueyi.bean.PoiBean;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Places found for the typed keyword; tapping one hands it to the listener.
  */
-public class SearchPOIInfoAdapter extends BaseAdapter {
+public class SearchPOIInfoAdapter extends PoiListAdapter {
     public interface SearchClickListener {
         void onSearchItemClicked(String name, String latitude, String longitude, String localAddress);
     }
 
-    private final Context context;
     private final SearchClickListener listener;
-    private List<Object> pois = new ArrayList<Object>();
 
     public SearchPOIInfoAdapter(Context context, SearchClickListener listener) {
-        this.context = context;
+        super(context);
         this.listener = listener;
     }
 
-    public void setData(List<Object> pois) {
-        this.pois = pois;
-    }
-
     @Override
-    public int getCount() {
-        return pois.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return pois.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.poi_list_item, parent, false);
-        }
-        final PoiBean poi = (PoiBean) pois.get(position);
-        ((TextView) convertView.findViewById(R.id.poi_name)).setText(poi.name);
-        ((TextView) convertView.findViewById(R.id.poi_address)).setText(poi.address);
-        convertView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.onSearchItemClicked(poi.name, poi.lat, poi.lng, poi.address);
-            }
-        });
-        return convertView;
+    protected void pick(PoiBean poi) {
+        listener.onSearchItemClicked(poi.name, poi.lat, poi.lng, poi.address);
     }
 }
