@@ -97,7 +97,7 @@ public class StandInServer {
         } else if (path.endsWith("/passport/updatePassword")) {
             reply = updatePassword(form);
         } else if (path.endsWith("/passport/logout")) {
-            reply = ok("{\"status\":\"" + known(form.get("customId")) + "\"}");
+            reply = ok("{\"status\":\"" + (byId(form.get("customId")) != null) + "\"}");
         } else if (path.endsWith("/push/device")) {
             reply = pushDevice(form);
         } else if (path.endsWith("/guest/getBundleInfo")) {
@@ -121,7 +121,7 @@ public class StandInServer {
         } else if (path.endsWith("/personal/modifyContactPhone")) {
             reply = modifyContactPhone(exchange.getRequestHeaders().getFirst("customId"), form);
         } else if (path.endsWith("/personal/feedBack")) {
-            boolean taken = known(form.get("customId")) && form.get("content") != null
+            boolean taken = byId(form.get("customId")) != null && form.get("content") != null
                     && !form.get("content").trim().isEmpty();
             if (taken) {
                 feedback.add(new String[] {form.get("customId"), form.get("content")});
@@ -186,13 +186,12 @@ public class StandInServer {
         if (phone == null || form.get("verifyCode") == null || !form.get("verifyCode").equals(verifyCodes.remove(phone))) {
             return fail("2003", "验证码错误");
         }
-        for (Account account : accounts.values()) {
-            if (account.customId.equals(customId)) {
-                account.contactPhone = phone;
-                return ok("{}");
-            }
+        Account account = byId(customId);
+        if (account == null) {
+            return fail("1005", "登录已失效");
         }
-        return fail("1005", "登录已失效");
+        account.contactPhone = phone;
+        return ok("{}");
     }
 
     private Account byId(String customId) {
@@ -226,21 +225,8 @@ public class StandInServer {
 
     /** The contact phone a user has set, or null. */
     public String contactPhoneOf(String customId) {
-        for (Account account : accounts.values()) {
-            if (account.customId.equals(customId)) {
-                return account.contactPhone;
-            }
-        }
-        return null;
-    }
-
-    private boolean known(String customId) {
-        for (Account account : accounts.values()) {
-            if (account.customId.equals(customId)) {
-                return true;
-            }
-        }
-        return false;
+        Account account = byId(customId);
+        return account == null ? null : account.contactPhone;
     }
 
     /** How many pieces of feedback a user has sent. */
