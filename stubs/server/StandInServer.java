@@ -43,6 +43,8 @@ public class StandInServer {
     private final Map<String, String> devices = new ConcurrentHashMap<String, String>();
     /** Feedback as sent: user id and text. */
     private final java.util.List<String[]> feedback = new java.util.concurrent.CopyOnWriteArrayList<String[]>();
+    /** Log lines taken from the zipped log uploads. */
+    private final java.util.List<String> logLines = new java.util.concurrent.CopyOnWriteArrayList<String>();
     private final Random random = new Random();
     private long nextCustomId = 50000000000100L;
     private HttpServer http;
@@ -84,8 +86,17 @@ public class StandInServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
-        Map<String, String> form = parseForm(exchange);
         String reply;
+        if (path.endsWith("/apk/uplog/")) {
+            // a multipart form whose zipFile part is a zip of log files; "1" takes it
+            reply = takeLogs(readAll(exchange.getRequestBody())) ? "1" : "0";
+            exchange.sendResponseHeaders(200, 1);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(reply.getBytes(StandardCharsets.UTF_8));
+            }
+            return;
+        }
+        Map<String, String> form = parseForm(exchange);
         if (path.endsWith("/passport/login")) {
             reply = login(form);
         } else if (path.endsWith("/passport/getVerifyCodeByPhone")) {
@@ -238,6 +249,31 @@ public class StandInServer {
         return count;
     }
 
+    private boolean takeLogs(byte[] body) throws IOException {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int start = text.indexOf("PK\003\004");
+        if (start < 0) {
+            return false;
+        }
+        boolean any = false;
+        try (java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(
+                new java.io.ByteArrayInputStream(body, start, body.length - start))) {
+            for (java.util.zip.ZipEntry entry; (entry = zip.getNextEntry()) != null; any = true) {
+                for (String line : new String(readAll(zip), StandardCharsets.UTF_8).split("\r?\n")) {
+                    if (!line.isEmpty()) {
+                        logLines.add(line);
+                    }
+                }
+            }
+        }
+        return any;
+    }
+
+    /** The log lines uploaded so far. */
+    public java.util.List<String> logLines() {
+        return logLines;
+    }
+
     private String pushDevice(Map<String, String> form) {
         String device = form.get("devicetoken");
         if (device == null || device.isEmpty()) {
@@ -262,12 +298,7 @@ public class StandInServer {
     private static Map<String, String> parseForm(HttpExchange exchange) throws IOException {
         String raw = exchange.getRequestURI().getRawQuery();
         try (InputStream in = exchange.getRequestBody()) {
-            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-            byte[] chunk = new byte[4096];
-            for (int n; (n = in.read(chunk)) > 0; ) {
-                buffer.write(chunk, 0, n);
-            }
-            String body = buffer.toString("UTF-8");
+            String body = new String(readAll(in), StandardCharsets.UTF_8);
             raw = raw == null ? body : body.isEmpty() ? raw : raw + "&" + body;
         }
         Map<String, String> form = new HashMap<String, String>();
@@ -278,6 +309,15 @@ public class StandInServer {
             }
         }
         return form;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        byte[] chunk = new byte[4096];
+        for (int n; (n = in.read(chunk)) > 0; ) {
+            buffer.write(chunk, 0, n);
+        }
+        return buffer.toByteArray();
     }
 
     static String md5(String text) {

@@ -1,13 +1,20 @@
 package com.ralsario.platform.logcollector;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Environment;
 
+import com.ralsario.lib.web.ServerAddress;
 import com.ralsario.platform.logcollector.androidsdk.collector.LogCollector;
 import com.ralsario.platform.logcollector.androidsdk.consts.LogCollectorConfig;
 import com.ralsario.platform.logcollector.androidsdk.enums.AppEnum;
+import com.ralsario.platform.logcollector.androidsdk.handler.DJCrashHandler;
+import com.ralsario.platform.logcollector.androidsdk.handler.LogFileManger;
+import com.ralsario.platform.logcollector.androidsdk.schedule.CheckAlarmReceiver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,36 +24,109 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Collections;
+import java.util.function.BooleanSupplier;
 
-/** J58: events logged after init land, with the app's common fields, in the collector's log file. */
+import server.StandInServer;
+
+/** J58: events and crashes logged after init land in the log file; finished files upload zipped. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LogCollectorTest {
 
     @Test
     public void clickEventsAndCommonFieldsAreWrittenToTheLogFile() throws Exception {
+        init();
+        LogCollector.logClickEvent("workbench_click_wallet", Collections.singletonMap("from", "home"), "-", "-");
+        LogCollector.flushLogs();
+
+        waitUntil(() -> logText().contains("workbench_click_wallet") && logText().contains("app_id=8"));
+        String text = logText();
+        assertTrue(text, text.contains("event_id=workbench_click_wallet"));
+        assertTrue("the app code set at init is the log's app id", text.contains("app_id=8"));
+        assertTrue(text.contains("user_id=1001"));
+    }
+
+    @Test
+    public void aCrashIsCaughtAndLoggedAsAnError() throws Exception {
+        init();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        assertTrue(handler instanceof DJCrashHandler);
+        handler.uncaughtException(Thread.currentThread(), new IllegalStateException("crash_for_the_log"));
+
+        waitUntil(() -> logText().contains("crash_for_the_log"));
+        assertTrue(logText().contains("java.lang.IllegalStateException: crash_for_the_log"));
+    }
+
+    @Test
+    public void finishedFilesAreUploadedZippedAndKeptWhileTheUploadFails() throws Exception {
+        Application app = init();
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        String setting = System.getProperty(ServerAddress.PROPERTY);
+        System.setProperty(ServerAddress.PROPERTY, "http://127.0.0.1:" + port);
+        try {
+            LogCollector.logClickEvent("upload_me", Collections.singletonMap("from", "home"), "-", "-");
+            waitUntil(() -> logText().contains("upload_me"));
+            File written = LogFileManger.getInstance().getCurrentFile();
+            // each alarm rolls to a new file, then uploads the finished ones: nothing answers yet
+            new CheckAlarmReceiver().onReceive(app, new Intent());
+            waitUntil(() -> !written.equals(LogFileManger.getInstance().getCurrentFile()));
+            new CheckAlarmReceiver().onReceive(app, new Intent());
+            File zip = new File(written.getPath() + ".zip");
+            waitUntil(() -> !written.exists() && zip.exists());
+            Thread.sleep(500);
+            assertTrue("the zip stays for a later upload", zip.exists());
+            assertFalse(written.exists());
+
+            StandInServer server = new StandInServer(Paths.get("stubs/server/seed.txt"));
+            server.start(port);
+            try {
+                new CheckAlarmReceiver().onReceive(app, new Intent());
+                waitUntil(() -> !zip.exists());
+                assertFalse("a taken upload is deleted", zip.exists());
+                assertEquals(1, server.logLines().stream().filter(line -> line.contains("event_id=upload_me")).count());
+            } finally {
+                server.stop();
+            }
+        } finally {
+            System.setProperty(ServerAddress.PROPERTY, setting);
+        }
+    }
+
+    private static Application init() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // the emulated device's storage has room
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
         ShadowStatFs.registerStats(app.getFilesDir(), 1000, 1000, 1000);
-        LogCollector.initWithParams(app, AppEnum.xueyiBusinessClient, "1001", "test", "1", "-", false);
-        LogCollector.logClickEvent("workbench_click_wallet", Collections.singletonMap("from", "home"), "-", "-");
-        LogCollector.flushLogs();
+        if (LogCollectorConfig.logDir == null) {
+            LogCollector.initWithParams(app, AppEnum.xueyiBusinessClient, "1001", "test", "1", "-", true);
+        }
+        return app;
+    }
 
+    private static String logText() {
         String text = "";
-        for (int i = 0; i < 50 && !(text.contains("workbench_click_wallet") && text.contains("app_id=8")); i++) {
-            Thread.sleep(100);
-            text = "";
-            File[] files = new File(LogCollectorConfig.logDir).listFiles();
-            for (File file : files == null ? new File[0] : files) {
+        File[] files = new File(LogCollectorConfig.logDir).listFiles();
+        for (File file : files == null ? new File[0] : files) {
+            try {
                 text += new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            } catch (Exception e) {
+                // a file rolled away or uploaded meanwhile
             }
         }
-        assertTrue(text, text.contains("event_id=workbench_click_wallet"));
-        assertTrue("the app code set at init is the log's app id", text.contains("app_id=8"));
-        assertTrue(text.contains("user_id=1001"));
+        return text;
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+        }
     }
 }
