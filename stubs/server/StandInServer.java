@@ -35,6 +35,8 @@ public class StandInServer {
         String contactPhone;
         /** The organisation's verification form as last submitted, field by field; empty until then. */
         final Map<String, String> org = new ConcurrentHashMap<String, String>();
+        /** The user's addresses in the order added, each field as the app sends it. */
+        final java.util.List<Map<String, String>> addresses = new java.util.concurrent.CopyOnWriteArrayList<Map<String, String>>();
     }
 
     private final Map<String, Account> accounts = new ConcurrentHashMap<String, Account>();
@@ -47,12 +49,17 @@ public class StandInServer {
     private final java.util.List<String> logLines = new java.util.concurrent.CopyOnWriteArrayList<String>();
     private final Random random = new Random();
     private long nextCustomId = 50000000000100L;
+    private long nextAddressId = 1;
+    /** The cities served, id to name. */
+    private final Map<String, String> cities = new java.util.TreeMap<String, String>();
     private HttpServer http;
 
     public StandInServer(Path seed) throws IOException {
         for (String line : Files.readAllLines(seed, StandardCharsets.UTF_8)) {
             String[] f = line.trim().split("\\s+");
-            if (f.length == 4 && !f[0].startsWith("#")) {
+            if (f.length == 3 && f[0].equals("city")) {
+                cities.put(f[1], f[2]);
+            } else if (f.length == 4 && !f[0].startsWith("#")) {
                 add(f[0], md5(f[1]), f[2], Integer.parseInt(f[3]));
             }
         }
@@ -138,6 +145,32 @@ public class StandInServer {
                 feedback.add(new String[] {form.get("customId"), form.get("content")});
             }
             reply = ok("{\"status\":" + taken + "}");
+        } else if (path.endsWith("/personal/searchServiceCity")) {
+            StringBuilder json = new StringBuilder();
+            for (Map.Entry<String, String> city : cities.entrySet()) {
+                json.append(json.length() == 0 ? "" : ",").append("{\"id\":").append(city.getKey())
+                        .append(",\"name\":\"").append(city.getValue()).append("\"}");
+            }
+            reply = ok("[" + json + "]");
+        } else if (path.endsWith("/personal/searchCustomAddress")) {
+            reply = addresses(form);
+        } else if (path.endsWith("/personal/editCustomAddress")) {
+            reply = editAddress(form);
+        } else if (path.endsWith("/personal/delAddress") || path.endsWith("/personal/setCommonAddress")) {
+            Account account = byId(form.get("customId"));
+            Map<String, String> address = account == null ? null : addressOf(account, form.get("addressId"));
+            if (address == null) {
+                reply = fail("2005", "地址不存在");
+            } else if (path.endsWith("/personal/delAddress")) {
+                account.addresses.remove(address);
+                reply = "{\"code\":\"0\",\"codeMsg\":\"删除成功\",\"data\":{}}";
+            } else {
+                for (Map<String, String> other : account.addresses) {
+                    other.put("isCommon", "0");
+                }
+                address.put("isCommon", "1");
+                reply = "{\"code\":\"0\",\"codeMsg\":\"设置成功\",\"data\":{}}";
+            }
         } else if (path.endsWith("/common/checkVersion")) {
             reply = "{\"code\":\"1\",\"codeMsg\":\"已是最新版本\",\"data\":{}}";
         } else {
@@ -205,6 +238,63 @@ public class StandInServer {
         return ok("{}");
     }
 
+    /** One page of the user's addresses, as AddressBean fields. */
+    private String addresses(Map<String, String> form) {
+        Account account = byId(form.get("customId"));
+        if (account == null) {
+            return fail("1005", "登录已失效");
+        }
+        int size = Integer.parseInt(form.getOrDefault("pageSize", "10"));
+        int from = (Integer.parseInt(form.getOrDefault("pageNum", "1")) - 1) * size;
+        StringBuilder json = new StringBuilder();
+        for (int i = from; i < Math.min(from + size, account.addresses.size()); i++) {
+            Map<String, String> a = account.addresses.get(i);
+            json.append(i == from ? "" : ",").append("{\"addressId\":").append(a.get("addressId"))
+                    .append(",\"cityId\":").append(a.get("cityId")).append(",\"isCommon\":").append(a.get("isCommon"))
+                    .append(",\"commonAddressDesc\":\"常用\"");
+            for (String key : new String[] {"cityName", "street", "doorplate", "location", "localAddr"}) {
+                json.append(",\"").append(key).append("\":\"").append(escape(a.getOrDefault(key, ""))).append('"');
+            }
+            json.append(",\"detailAddress\":\"").append(escape(a.getOrDefault("street", "") + a.getOrDefault("doorplate", ""))).append("\"}");
+        }
+        return ok("[" + json + "]");
+    }
+
+    /** Adds an address (addressId 0) or replaces one of the user's. */
+    private String editAddress(Map<String, String> form) {
+        Account account = byId(form.get("customId"));
+        if (account == null) {
+            return fail("1005", "登录已失效");
+        }
+        if (form.get("cityName") == null || form.get("cityName").isEmpty() || form.get("location") == null
+                || form.get("location").isEmpty()) {
+            return fail("2006", "请选择城市和地址");
+        }
+        Map<String, String> address = new ConcurrentHashMap<String, String>(form);
+        address.remove("customId");
+        Map<String, String> old = addressOf(account, form.get("addressId"));
+        if (old != null) {
+            account.addresses.set(account.addresses.indexOf(old), address);
+            return "{\"code\":\"0\",\"codeMsg\":\"修改成功\",\"data\":{}}";
+        }
+        address.put("addressId", String.valueOf(nextAddressId++));
+        account.addresses.add(address);
+        return "{\"code\":\"0\",\"codeMsg\":\"添加成功\",\"data\":{}}";
+    }
+
+    private static String escape(String text) {
+        return text.replace("\\", "\\\\").replace("\"", "\\\"");
+    }
+
+    private static Map<String, String> addressOf(Account account, String addressId) {
+        for (Map<String, String> address : account.addresses) {
+            if (address.get("addressId").equals(addressId)) {
+                return address;
+            }
+        }
+        return null;
+    }
+
     private Account byId(String customId) {
         for (Account account : accounts.values()) {
             if (account.customId.equals(customId)) {
@@ -222,7 +312,7 @@ public class StandInServer {
         for (Map.Entry<String, String> field : fields.entrySet()) {
             if (!field.getKey().equals("pictureList") && !field.getKey().equals("customId")) {
                 json.append(",\"").append(field.getKey()).append("\":\"")
-                        .append(field.getValue().replace("\\", "\\\\").replace("\"", "\\\"")).append('"');
+                        .append(escape(field.getValue())).append('"');
             }
         }
         return json.append('}').toString();

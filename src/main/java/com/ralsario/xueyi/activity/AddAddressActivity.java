@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.loopj.android.http.RequestParams;
 import com.ralsario.xueyi.Constants;
 import com.ralsario.xueyi.R;
+import com.ralsario.xueyi.event.AddressEvent;
 import com.ralsario.xueyi.event.HttpResponseEvent;
 import com.ralsario.xueyi.factory.AddAddressFactory;
 import com.ralsario.xueyi.handler.AddAddressHandler;
@@ -17,9 +18,12 @@ import com.ralsario.xueyi.manager.RestManager;
 import com.ralsario.xueyi.util.ToastUtil;
 import com.ralsario.xueyi.view.TitleView;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Adds a service address: the city comes from ChoseCityActivity, the place from SearchPOIActivity,
- * the door number is typed in, and the whole is saved to the server.
+ * the door number is typed in, and the whole is saved to the server; the address list reloads on
+ * the AddressEvent that follows.
  */
 public class AddAddressActivity extends BaseActivity {
     private TextView cityView;
@@ -128,6 +132,7 @@ public class AddAddressActivity extends BaseActivity {
     public void onHttpResponse(HttpResponseEvent event, Object response) {
         if (event.requestType == 94) {
             dismissProgressDialog();
+            EventBus.getDefault().post(new AddressEvent());
             finish();
         }
     }
