@@ -12,6 +12,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -37,6 +38,32 @@ public class StandInServer {
         final Map<String, String> org = new ConcurrentHashMap<String, String>();
         /** The user's addresses in the order added, each field as the app sends it. */
         final java.util.List<Map<String, String>> addresses = new java.util.concurrent.CopyOnWriteArrayList<Map<String, String>>();
+        /** The wallet, for an account seeded with one. */
+        Wallet wallet;
+    }
+
+    /** Money in and out: the available amount is what came in, less the frozen part and what went out. */
+    static class Wallet {
+        BigDecimal frozen;
+        String bankName;
+        String bankCard;
+        /** Date, amount (negative for a withdrawal) and title, oldest first. */
+        final java.util.List<String[]> entries = new java.util.concurrent.CopyOnWriteArrayList<String[]>();
+
+        BigDecimal sum(boolean incomes, String datePrefix) {
+            BigDecimal sum = BigDecimal.ZERO;
+            for (String[] entry : entries) {
+                BigDecimal amount = new BigDecimal(entry[1]);
+                if ((amount.signum() > 0) == incomes && entry[0].compareTo(datePrefix) >= 0) {
+                    sum = sum.add(amount);
+                }
+            }
+            return sum;
+        }
+
+        BigDecimal available() {
+            return sum(true, "").add(sum(false, "")).subtract(frozen);
+        }
     }
 
     private final Map<String, Account> accounts = new ConcurrentHashMap<String, Account>();
@@ -52,13 +79,22 @@ public class StandInServer {
     private long nextAddressId = 1;
     /** The cities served, id to name. */
     private final Map<String, String> cities = new java.util.TreeMap<String, String>();
+    /** The banks cards are taken from, id to name. */
+    private final Map<String, String> banks = new java.util.TreeMap<String, String>();
     private HttpServer http;
 
     public StandInServer(Path seed) throws IOException {
         for (String line : Files.readAllLines(seed, StandardCharsets.UTF_8)) {
             String[] f = line.trim().split("\\s+");
-            if (f.length == 3 && f[0].equals("city")) {
-                cities.put(f[1], f[2]);
+            if (f.length == 3 && (f[0].equals("city") || f[0].equals("bank"))) {
+                (f[0].equals("city") ? cities : banks).put(f[1], f[2]);
+            } else if (f.length == 5 && f[0].equals("wallet")) {
+                Wallet wallet = byId(f[1]).wallet = new Wallet();
+                wallet.frozen = new BigDecimal(f[2]);
+                wallet.bankName = f[3];
+                wallet.bankCard = f[4];
+            } else if (f.length == 5 && f[0].equals("income")) {
+                byId(f[1]).wallet.entries.add(new String[] {f[2], f[3], f[4]});
             } else if (f.length == 4 && !f[0].startsWith("#")) {
                 add(f[0], md5(f[1]), f[2], Integer.parseInt(f[3]));
             }
@@ -145,13 +181,19 @@ public class StandInServer {
                 feedback.add(new String[] {form.get("customId"), form.get("content")});
             }
             reply = ok("{\"status\":" + taken + "}");
-        } else if (path.endsWith("/personal/searchServiceCity")) {
-            StringBuilder json = new StringBuilder();
-            for (Map.Entry<String, String> city : cities.entrySet()) {
-                json.append(json.length() == 0 ? "" : ",").append("{\"id\":").append(city.getKey())
-                        .append(",\"name\":\"").append(city.getValue()).append("\"}");
-            }
-            reply = ok("[" + json + "]");
+        } else if (path.endsWith("/personal/searchServiceCity") || path.endsWith("/personal/searchCityList4Bank")) {
+            reply = ok(idsAndNames(cities));
+        } else if (path.endsWith("/personal/searchBankList4WithdrawCash")) {
+            reply = ok(idsAndNames(banks));
+        } else if (path.endsWith("/account/v2/myWallet/index")) {
+            Account account = byId(form.get("customId"));
+            reply = account == null || account.wallet == null ? fail("1005", "登录已失效") : ok(walletJson(account.wallet, form));
+        } else if (path.endsWith("/account/v2/myWallet/check2WithdrawIndex")) {
+            Account account = byId(form.get("customId"));
+            reply = account == null || account.wallet == null ? fail("1005", "登录已失效") : ok(withdrawPage(account.wallet));
+        } else if (path.endsWith("/account/v2/doWithdrawCash")) {
+            Account account = byId(form.get("customId"));
+            reply = account == null || account.wallet == null ? fail("1005", "登录已失效") : ok(withdraw(account.wallet, form));
         } else if (path.endsWith("/personal/searchCustomAddress")) {
             reply = addresses(form);
         } else if (path.endsWith("/personal/editCustomAddress")) {
@@ -236,6 +278,61 @@ public class StandInServer {
         }
         account.contactPhone = phone;
         return ok("{}");
+    }
+
+    private static String idsAndNames(Map<String, String> names) {
+        StringBuilder json = new StringBuilder();
+        for (Map.Entry<String, String> name : names.entrySet()) {
+            json.append(json.length() == 0 ? "" : ",").append("{\"id\":").append(name.getKey())
+                    .append(",\"name\":\"").append(name.getValue()).append("\"}");
+        }
+        return "[" + json + "]";
+    }
+
+    /** The totals and one page of the entries, newest first. */
+    private static String walletJson(Wallet wallet, Map<String, String> form) {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        String week = today.with(java.time.DayOfWeek.MONDAY).toString();
+        String month = today.withDayOfMonth(1).toString();
+        int size = Integer.parseInt(form.getOrDefault("pageSize", "10"));
+        int from = (Integer.parseInt(form.getOrDefault("pageNum", "1")) - 1) * size;
+        StringBuilder entries = new StringBuilder();
+        for (int i = from; i < Math.min(from + size, wallet.entries.size()); i++) {
+            String[] entry = wallet.entries.get(wallet.entries.size() - 1 - i);
+            entries.append(i == from ? "" : ",").append("{\"earnDate\":\"").append(entry[0]).append("\",\"earnMoney\":\"")
+                    .append(entry[1]).append("\",\"title\":\"").append(escape(entry[2])).append("\"}");
+        }
+        return "{\"totalIncome\":\"" + wallet.sum(true, "") + "\",\"availableWithdraw\":\"" + wallet.available()
+                + "\",\"haveWithdraw\":\"" + wallet.sum(false, "").negate() + "\",\"curWeekIncome\":\"" + wallet.sum(true, week)
+                + "元\",\"curMonthIncome\":\"" + wallet.sum(true, month) + "元\",\"freezingMoney\":\"" + wallet.frozen
+                + "\",\"accountCount\":" + wallet.entries.size() + ",\"incomeDetail\":[" + entries + "]}";
+    }
+
+    /** The withdrawal form: the card (item 0) and the amount that can be taken out (item 1). */
+    private static String withdrawPage(Wallet wallet) {
+        String tail = wallet.bankCard.substring(Math.max(0, wallet.bankCard.length() - 4));
+        return "{\"resultCode\":0,\"resultMsg\":\"\",\"hasCard\":1,\"bankCardNumber\":\"" + wallet.bankCard
+                + "\",\"tip\":\"提现预计1-3个工作日到账\",\"items\":[[{\"title\":\"" + wallet.bankName + "\",\"desc\":\"尾号"
+                + tail + "\",\"icon\":\"\",\"url\":\"/user/common/bankcard\"},{\"title\":\"提现金额\",\"desc\":\"可提现"
+                + wallet.available() + "元\"}]]}";
+    }
+
+    /** Takes the amount out when it is positive and within the available amount, to the user's card. */
+    private static String withdraw(Wallet wallet, Map<String, String> form) {
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(form.get("money"));
+        } catch (RuntimeException e) {
+            amount = BigDecimal.ZERO;
+        }
+        if (!wallet.bankCard.equals(form.get("bankCardNumber"))) {
+            return "{\"resultCode\":3002,\"resultMsg\":\"银行卡信息有误\"}";
+        }
+        if (amount.signum() <= 0 || amount.compareTo(wallet.available()) > 0) {
+            return "{\"resultCode\":3001,\"resultMsg\":\"提现金额须大于0且不超过可提现余额" + wallet.available() + "元\"}";
+        }
+        wallet.entries.add(new String[] {java.time.LocalDate.now().toString(), amount.negate().toString(), "提现"});
+        return "{\"resultCode\":0,\"resultMsg\":\"提现申请已提交\",\"tip\":\"" + amount + "元预计1-3个工作日到账\",\"url\":\"\"}";
     }
 
     /** One page of the user's addresses, as AddressBean fields. */
