@@ -74,6 +74,10 @@ public class StandInServer {
     private final java.util.List<String[]> feedback = new java.util.concurrent.CopyOnWriteArrayList<String[]>();
     /** Log lines taken from the zipped log uploads. */
     private final java.util.List<String> logLines = new java.util.concurrent.CopyOnWriteArrayList<String>();
+    /** The latest version's code (in the app's appVersion header's terms), whether it may be skipped, and its package. */
+    private volatile int latestVersion;
+    private volatile int forceUpdate = 2;
+    private volatile byte[] latestPackage;
     private final Random random = new Random();
     private long nextCustomId = 50000000000100L;
     private long nextAddressId = 1;
@@ -88,6 +92,8 @@ public class StandInServer {
             String[] f = line.trim().split("\\s+");
             if (f.length == 3 && (f[0].equals("city") || f[0].equals("bank"))) {
                 (f[0].equals("city") ? cities : banks).put(f[1], f[2]);
+            } else if (f.length == 3 && f[0].equals("version")) {
+                release(Integer.parseInt(f[1]), Integer.parseInt(f[2]), null);
             } else if (f.length == 5 && f[0].equals("wallet")) {
                 Wallet wallet = byId(f[1]).wallet = new Wallet();
                 wallet.frozen = new BigDecimal(f[2]);
@@ -122,6 +128,16 @@ public class StandInServer {
         http.stop(0);
     }
 
+    /**
+     * Publishes a version: apps below its code are offered it, as a choice when forceUpdate is 2
+     * and forced otherwise; its package is served unless it is null.
+     */
+    public void release(int versionCode, int forceUpdate, byte[] apk) {
+        this.latestVersion = versionCode;
+        this.forceUpdate = forceUpdate;
+        this.latestPackage = apk;
+    }
+
     /** The last code sent to a phone, as its owner reads it in the SMS. */
     public String verifyCodeFor(String phone) {
         return verifyCodes.get(phone);
@@ -136,6 +152,15 @@ public class StandInServer {
             exchange.sendResponseHeaders(200, 1);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(reply.getBytes(StandardCharsets.UTF_8));
+            }
+            return;
+        }
+        if (path.endsWith("/download/xueyi-" + latestVersion + ".apk") && latestPackage != null) {
+            byte[] apk = latestPackage;
+            exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+            exchange.sendResponseHeaders(200, apk.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(apk);
             }
             return;
         }
@@ -214,7 +239,12 @@ public class StandInServer {
                 reply = "{\"code\":\"0\",\"codeMsg\":\"设置成功\",\"data\":{}}";
             }
         } else if (path.endsWith("/common/checkVersion")) {
-            reply = "{\"code\":\"1\",\"codeMsg\":\"已是最新版本\",\"data\":{}}";
+            String appVersion = exchange.getRequestHeaders().getFirst("appVersion");
+            reply = appVersion != null && appVersion.matches("\\d+") && Integer.parseInt(appVersion) < latestVersion
+                    ? ok("{\"latestVersion\":\"" + latestVersion + "\",\"forceUpdate\":" + forceUpdate + ",\"latestUrl\":\"http://"
+                            + exchange.getRequestHeaders().getFirst("Host") + "/download/xueyi-" + latestVersion
+                            + ".apk\",\"updateDescribe\":\"\",\"features\":\"\"}")
+                    : "{\"code\":\"1\",\"codeMsg\":\"已是最新版本\",\"data\":{}}";
         } else {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();

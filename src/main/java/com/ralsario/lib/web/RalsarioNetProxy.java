@@ -139,7 +139,11 @@ public class RalsarioNetProxy {
     }
 
     private static HttpURLConnection open(String url, RalsarioRequset request) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        // Repeated slashes in the path collapse to one, as the app's other client (HttpClient) sends
+        // them: base addresses end in "/" and the paths joined to them begin with one.
+        URL given = new URL(url);
+        String path = given.getPath().replaceAll("/{2,}", "/") + (given.getQuery() == null ? "" : "?" + given.getQuery());
+        HttpURLConnection connection = (HttpURLConnection) new URL(given.getProtocol(), given.getHost(), given.getPort(), path).openConnection();
         connection.setConnectTimeout((int) request.timeout);
         connection.setReadTimeout((int) request.timeout);
         if (request.headers != null) {

@@ -109,7 +109,8 @@ public class NetUtils {
         .setParams(params)
         .setTag("request_tag");
         if (mTimeOut > 0) {
-            builder.setTimeout(mTimeOut);
+            // the update config counts seconds, the request milliseconds
+            builder.setTimeout(mTimeOut * 1000);
         }
         RalsarioRequset requset = builder.build();
         SuccessCallBack successCallBack =  new SuccessCallBack(){
