@@ -38,6 +38,8 @@ public class StandInServer {
         final Map<String, String> org = new ConcurrentHashMap<String, String>();
         /** The user's addresses in the order added, each field as the app sends it. */
         final java.util.List<Map<String, String>> addresses = new java.util.concurrent.CopyOnWriteArrayList<Map<String, String>>();
+        /** Push messages, oldest first: msgId, msgtype, content, jumpUrl, pushTime, status (0 unread, 1 read). */
+        final java.util.List<Map<String, String>> messages = new java.util.concurrent.CopyOnWriteArrayList<Map<String, String>>();
         /** The wallet, for an account seeded with one. */
         Wallet wallet;
     }
@@ -99,6 +101,15 @@ public class StandInServer {
                 wallet.frozen = new BigDecimal(f[2]);
                 wallet.bankName = f[3];
                 wallet.bankCard = f[4];
+            } else if (f.length >= 5 && f[0].equals("message")) {
+                Map<String, String> message = new ConcurrentHashMap<String, String>();
+                message.put("msgId", String.valueOf(byId(f[1]).messages.size() + 1));
+                message.put("msgtype", f[2]);
+                message.put("jumpUrl", f[3].equals("-") ? "" : f[3]);
+                message.put("content", line.trim().split("\\s+", 5)[4]);
+                message.put("pushTime", String.valueOf(System.currentTimeMillis() - 60000L * (100 - byId(f[1]).messages.size())));
+                message.put("status", "0");
+                byId(f[1]).messages.add(message);
             } else if (f.length == 5 && f[0].equals("income")) {
                 byId(f[1]).wallet.entries.add(new String[] {f[2], f[3], f[4]});
             } else if (f.length == 4 && !f[0].startsWith("#")) {
@@ -238,6 +249,17 @@ public class StandInServer {
                 address.put("isCommon", "1");
                 reply = "{\"code\":\"0\",\"codeMsg\":\"设置成功\",\"data\":{}}";
             }
+        } else if (path.endsWith("/api/push/msglist") || path.endsWith("/push/systemMsgList")) {
+            Account account = byId(form.get("uid"));
+            reply = account == null ? fail("1005", "登录已失效") : ok(messages(account, form, path.endsWith("/msglist")));
+        } else if (path.endsWith("/api/push/setreadstate")) {
+            Account account = byId(form.get("uid"));
+            for (Map<String, String> message : account == null ? new java.util.ArrayList<Map<String, String>>() : account.messages) {
+                if (form.containsKey("mid") ? message.get("msgId").equals(form.get("mid")) : message.get("msgtype").equals(form.get("msgtype"))) {
+                    message.put("status", "1");
+                }
+            }
+            reply = account == null ? fail("1005", "登录已失效") : ok("{}");
         } else if (path.endsWith("/common/checkVersion")) {
             String appVersion = exchange.getRequestHeaders().getFirst("appVersion");
             reply = appVersion != null && appVersion.matches("\\d+") && Integer.parseInt(appVersion) < latestVersion
@@ -308,6 +330,42 @@ public class StandInServer {
         }
         account.contactPhone = phone;
         return ok("{}");
+    }
+
+    /**
+     * A page (10, newest first) of one type's messages with that type's unread count, or the
+     * system messages (type 1) newer than msgid.
+     */
+    private static String messages(Account account, Map<String, String> form, boolean paged) {
+        java.util.List<Map<String, String>> chosen = new java.util.ArrayList<Map<String, String>>();
+        int unread = 0;
+        for (Map<String, String> message : account.messages) {
+            boolean ofType = message.get("msgtype").equals(paged ? form.get("msgtype") : "1");
+            if (ofType && (paged || Long.parseLong(message.get("msgId")) > Long.parseLong(form.getOrDefault("msgid", "0")))) {
+                chosen.add(0, message);
+                unread += message.get("status").equals("0") ? 1 : 0;
+            }
+        }
+        int from = paged ? (Integer.parseInt(form.getOrDefault("page", "1")) - 1) * 10 : 0;
+        StringBuilder json = new StringBuilder();
+        for (int i = from; i < Math.min(paged ? from + 10 : chosen.size(), chosen.size()); i++) {
+            Map<String, String> m = chosen.get(i);
+            json.append(i == from ? "" : ",").append("{\"msgId\":").append(m.get("msgId")).append(",\"msgtype\":").append(m.get("msgtype"))
+                    .append(",\"status\":").append(m.get("status")).append(",\"pushTime\":").append(m.get("pushTime"))
+                    .append(",\"content\":\"").append(escape(m.get("content"))).append("\",\"jumpUrl\":\"").append(escape(m.get("jumpUrl"))).append("\"}");
+        }
+        return paged ? "{\"toread\":" + unread + ",\"datalist\":[" + json + "]}" : "{\"dataList\":[" + json + "]}";
+    }
+
+    /** The ids of a user's messages still unread. */
+    public java.util.List<String> unreadMessages(String customId) {
+        java.util.List<String> unread = new java.util.ArrayList<String>();
+        for (Map<String, String> message : byId(customId).messages) {
+            if (message.get("status").equals("0")) {
+                unread.add(message.get("msgId"));
+            }
+        }
+        return unread;
     }
 
     private static String idsAndNames(Map<String, String> names) {

@@ -2,6 +2,7 @@ package com.ralsario.xueyi.fragment;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,18 +11,56 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dortefen.jiazheng.lib.messagelib.bean.MessageBean;
 import com.dortefen.jiazheng.lib.messagelib.fragment.ContactsFragment;
+import com.dortefen.jiazheng.lib.messagelib.listener.OnMessageListener;
+import com.dortefen.jiazheng.lib.messagelib.manager.MessageCenterManager;
+import com.ralsario.xueyi.event.MessagePointEvent;
+import com.ralsario.xueyi.util.SystemParamsUtil;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * The main screen's message tab: the notices from the message centre, and the chats with
- * customers.
+ * customers. It listens to the message centre: unread counts mark the tab (MessagePointEvent), and a
+ * tapped message is marked read and followed to its link.
  */
-public class MessageFragment extends Fragment implements View.OnClickListener {
+public class MessageFragment extends Fragment implements View.OnClickListener, OnMessageListener {
     private TextView noticeTab;
     private TextView chatTab;
     private int containerId;
     private Fragment noticeFragment;
     private Fragment contactsFragment;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        MessageCenterManager.getInstance().getConfiguration().setListener(this);
+    }
+
+    @Override
+    public void onMessageUpdate() {
+        showUnread(MessageCenterManager.getInstance().getUnreadNum());
+    }
+
+    @Override
+    public void onMessageClick(MessageBean message, int pos) {
+        MessageCenterManager.getInstance().setReadStateSingle(getActivity(), message.getMsgId(), message.getMsgtype());
+        if (!TextUtils.isEmpty(message.getJumpUrl())) {
+            SystemParamsUtil.handleSchemeUrl(getActivity(), message.getJumpUrl());
+        }
+    }
+
+    @Override
+    public void onNewMessageUpdate(int msgtype, long count) {
+        showUnread(count);
+    }
+
+    private void showUnread(long count) {
+        MessagePointEvent event = new MessagePointEvent();
+        event.messageTime = count;
+        EventBus.getDefault().post(event);
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

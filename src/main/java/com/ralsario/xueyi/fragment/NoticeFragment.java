@@ -196,9 +196,7 @@ public class NoticeFragment extends Fragment {
 
 
                             long toread = dt.getLong("toread");
-                            // Reads the "type" entry from params, not the "msgtype" entry set
-                            // above. The result is parsed as an int.
-                            MessageCenterManager.getInstance().getConfiguration().getListener().onNewMessageUpdate(Integer.parseInt((String) params.get("type")), toread);
+                            MessageCenterManager.getInstance().getConfiguration().getListener().onNewMessageUpdate(Integer.parseInt((String) params.get("msgtype")), toread);
                         }
 
                         if (pageNo > 1) {

@@ -74,13 +74,18 @@ public class LogCollectorTest {
         try {
             LogCollector.logClickEvent("upload_me", Collections.singletonMap("from", "home"), "-", "-");
             waitUntil(() -> logText().contains("upload_me"));
-            File written = LogFileManger.getInstance().getCurrentFile();
+            // the file holding it, as the collector's own alarm may already have rolled past it
+            File written = null;
+            for (File file : new File(LogCollectorConfig.logDir).listFiles()) {
+                written = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).contains("upload_me") ? file : written;
+            }
             // each alarm rolls to a new file, then uploads the finished ones: nothing answers yet
             new CheckAlarmReceiver().onReceive(app, new Intent());
-            waitUntil(() -> !written.equals(LogFileManger.getInstance().getCurrentFile()));
+            File finished = written;
+            waitUntil(() -> !finished.equals(LogFileManger.getInstance().getCurrentFile()));
             new CheckAlarmReceiver().onReceive(app, new Intent());
             File zip = new File(written.getPath() + ".zip");
-            waitUntil(() -> !written.exists() && zip.exists());
+            waitUntil(() -> !finished.exists() && zip.exists());
             Thread.sleep(500);
             assertTrue("the zip stays for a later upload", zip.exists());
             assertFalse(written.exists());
