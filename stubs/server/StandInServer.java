@@ -74,6 +74,8 @@ public class StandInServer {
     private final Map<String, String> devices = new ConcurrentHashMap<String, String>();
     /** Feedback as sent: user id and text. */
     private final java.util.List<String[]> feedback = new java.util.concurrent.CopyOnWriteArrayList<String[]>();
+    /** Uploaded pictures by the name they are served under. */
+    private final Map<String, byte[]> pictures = new ConcurrentHashMap<String, byte[]>();
     /** Log lines taken from the zipped log uploads. */
     private final java.util.List<String> logLines = new java.util.concurrent.CopyOnWriteArrayList<String>();
     /** The latest version's code (in the app's appVersion header's terms), whether it may be skipped, and its package. */
@@ -166,15 +168,58 @@ public class StandInServer {
             }
             return;
         }
-        if (path.endsWith("/download/xueyi-" + latestVersion + ".apk") && latestPackage != null) {
-            byte[] apk = latestPackage;
-            exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
-            exchange.sendResponseHeaders(200, apk.length);
+        byte[] file = path.endsWith("/download/xueyi-" + latestVersion + ".apk") ? latestPackage
+                : path.startsWith("/pictures/") ? pictures.get(path.substring("/pictures/".length())) : null;
+        if (file != null) {
+            exchange.sendResponseHeaders(200, file.length);
             try (OutputStream out = exchange.getResponseBody()) {
-                out.write(apk);
+                out.write(file);
             }
             return;
         }
+        if (path.endsWith("/personal/uploadPic") || path.endsWith("/uploadimg")) {
+            byte[] body = readAll(exchange.getRequestBody());
+            if ("gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding"))) {
+                body = readAll(new java.util.zip.GZIPInputStream(new java.io.ByteArrayInputStream(body)));
+            }
+            reply = takePictures(body, exchange.getRequestHeaders().getFirst("Content-Type"), exchange.getRequestHeaders().getFirst("Host"));
+        } else {
+            reply = answer(path, exchange);
+        }
+        if (reply == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] body = reply.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** Stores each file part of a multipart form and answers with the urls they are served at. */
+    private String takePictures(byte[] body, String contentType, String host) {
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + "boundary=".length());
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        StringBuilder images = new StringBuilder();
+        for (int at = text.indexOf(boundary), next; at >= 0 && (next = text.indexOf(boundary, at + boundary.length())) > 0; at = next) {
+            String part = text.substring(at + boundary.length(), next);
+            int head = part.indexOf("\r\n\r\n");
+            if (head > 0 && part.substring(0, head).contains("filename=")) {
+                String name = "p" + (pictures.size() + 1) + ".jpg";
+                pictures.put(name, part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+                String url = "http://" + host + "/pictures/" + name;
+                images.append(images.length() == 0 ? "" : ",").append("{\"url\":\"").append(url).append("\",\"miniUrl\":\"").append(url).append("\"}");
+            }
+        }
+        return images.length() == 0 ? fail("2007", "没有图片") : ok("{\"images\":[" + images + "]}");
+    }
+
+    /** The answer to a form request, or null for a path it doesn't serve. */
+    private String answer(String path, HttpExchange exchange) throws IOException {
+        String reply;
         Map<String, String> form = parseForm(exchange);
         if (path.endsWith("/passport/login")) {
             reply = login(form);
@@ -268,16 +313,9 @@ public class StandInServer {
                             + ".apk\",\"updateDescribe\":\"\",\"features\":\"\"}")
                     : "{\"code\":\"1\",\"codeMsg\":\"已是最新版本\",\"data\":{}}";
         } else {
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-            return;
+            reply = null;
         }
-        byte[] body = reply.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        return reply;
     }
 
     private String login(Map<String, String> form) {

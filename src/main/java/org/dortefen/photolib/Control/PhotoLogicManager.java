@@ -30,7 +30,7 @@ import java.util.Observer;
  */
 public class PhotoLogicManager implements Observer {
 	private static PhotoLogicManager instance;
-	private final Context context;
+	private Context context;
 	private AppCode appCode;
 	/** Pictures above this many bytes are compressed before upload. */
 	private int compressPic;
@@ -59,6 +59,8 @@ public class PhotoLogicManager implements Observer {
 		if (instance == null) {
 			instance = new PhotoLogicManager(context);
 		}
+		// the application the caller runs in
+		instance.context = context.getApplicationContext();
 		return instance;
 	}
 
@@ -165,7 +167,7 @@ public class PhotoLogicManager implements Observer {
 	}
 
 	/**
-	 * Uploads the local pictures; the answer's data.pic urls are set on them in order. Pictures
+	 * Uploads the local pictures; the answer's data.images urls are set on them in order. Pictures
 	 * already on the server (an http url and no file) are left as they are.
 	 */
 	public void toUploadPic(final List<ImageItem> items, Map<String, String> headers, Map<String, String> params,
@@ -201,16 +203,14 @@ public class PhotoLogicManager implements Observer {
 			return false;
 		}
 		try {
-			JSONObject json = new JSONObject(result);
-			if (json.optInt("code", -1) != 0) {
-				return false;
-			}
-			JSONArray pics = json.getJSONObject("data").getJSONArray("pic");
+			// the answer the app's upload parser (UploadImageUtil) reads: data.images[] with url and miniUrl
+			JSONArray pics = new JSONObject(result).getJSONObject("data").getJSONArray("images");
 			if (pics.length() < local.size()) {
 				return false;
 			}
 			for (int i = 0; i < local.size(); i++) {
 				local.get(i).setUrl(pics.getJSONObject(i).optString("url"));
+				local.get(i).setMiniurl(pics.getJSONObject(i).optString("miniUrl"));
 			}
 			return true;
 		} catch (Exception e) {
