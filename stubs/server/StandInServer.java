@@ -40,6 +40,11 @@ public class StandInServer {
         final java.util.List<Map<String, String>> addresses = new java.util.concurrent.CopyOnWriteArrayList<Map<String, String>>();
         /** Push messages, oldest first: msgId, msgtype, content, jumpUrl, pushTime, status (0 unread, 1 read). */
         final java.util.List<Map<String, String>> messages = new java.util.concurrent.CopyOnWriteArrayList<Map<String, String>>();
+        /** Orders: orderId, state (1 waiting), startDate, address, productTitle. */
+        final java.util.List<String[]> orders = new java.util.concurrent.CopyOnWriteArrayList<String[]>();
+        /** Home page flags as seeded: isSubmit, productCount, inBlacklist; and the activities shown on it. */
+        String[] home = {"1", "1", "0"};
+        final java.util.List<String[]> activities = new java.util.concurrent.CopyOnWriteArrayList<String[]>();
         /** The wallet, for an account seeded with one. */
         Wallet wallet;
     }
@@ -103,6 +108,12 @@ public class StandInServer {
                 wallet.frozen = new BigDecimal(f[2]);
                 wallet.bankName = f[3];
                 wallet.bankCard = f[4];
+            } else if (f.length == 5 && f[0].equals("home")) {
+                byId(f[1]).home = new String[] {f[2], f[3], f[4]};
+            } else if (f.length >= 6 && f[0].equals("order")) {
+                byId(f[1]).orders.add(line.trim().split("\\s+", 7));
+            } else if (f.length >= 4 && f[0].equals("activity")) {
+                byId(f[1]).activities.add(line.trim().split("\\s+", 4));
             } else if (f.length >= 5 && f[0].equals("message")) {
                 Map<String, String> message = new ConcurrentHashMap<String, String>();
                 message.put("msgId", String.valueOf(byId(f[1]).messages.size() + 1));
@@ -305,6 +316,20 @@ public class StandInServer {
                 }
             }
             reply = account == null ? fail("1005", "登录已失效") : ok("{}");
+        } else if (path.endsWith("/homepage/index")) {
+            Account account = byId(form.get("customId"));
+            reply = account == null ? fail("1005", "登录已失效") : ok(homeJson(account, exchange.getRequestHeaders().getFirst("Host")));
+        } else if (path.endsWith("/homepage/searchWaitServerOrder")) {
+            Account account = byId(exchange.getRequestHeaders().getFirst("customId"));
+            reply = account == null ? fail("1005", "登录已失效") : ok(waitingOrders(account, form));
+        } else if (path.endsWith("/common/getActivities")) {
+            Account account = byId(exchange.getRequestHeaders().getFirst("customId"));
+            StringBuilder json = new StringBuilder();
+            for (String[] activity : account == null ? new java.util.ArrayList<String[]>() : account.activities) {
+                json.append(json.length() == 0 ? "" : ",").append("{\"id\":\"").append(activity[2]).append("\",\"title\":\"")
+                        .append(escape(activity[3])).append("\",\"banner\":\"\",\"jumpUrl\":\"\"}");
+            }
+            reply = ok("[" + json + "]");
         } else if (path.endsWith("/common/checkVersion")) {
             String appVersion = exchange.getRequestHeaders().getFirst("appVersion");
             reply = appVersion != null && appVersion.matches("\\d+") && Integer.parseInt(appVersion) < latestVersion
@@ -393,6 +418,48 @@ public class StandInServer {
                     .append(",\"content\":\"").append(escape(m.get("content"))).append("\",\"jumpUrl\":\"").append(escape(m.get("jumpUrl"))).append("\"}");
         }
         return paged ? "{\"toread\":" + unread + ",\"datalist\":[" + json + "]}" : "{\"dataList\":[" + json + "]}";
+    }
+
+    /** The workbench: the user, the counts, the function grid and the blacklist state. */
+    private static String homeJson(Account account, String host) {
+        int waiting = 0;
+        for (String[] order : account.orders) {
+            waiting += order[3].equals("1") ? 1 : 0;
+        }
+        StringBuilder grid = new StringBuilder();
+        String[][] functions = {{"myWallet", "我的钱包"}, {"personalInfo", "个人资料"}, {"orgInfo", "机构资料"},
+                {"dateManage", "时间管理"}, {"myService", "我的课程"}, {"commentManage", "评价管理"}};
+        for (String[] function : functions) {
+            grid.append(grid.length() == 0 ? "" : ",").append("{\"fieldName\":\"").append(function[0]).append("\",\"name\":\"")
+                    .append(function[1]).append("\",\"icon\":\"\",\"h5Url\":\"\"}");
+        }
+        return "{\"custom\":{\"name\":\"" + escape(account.org.getOrDefault("name", account.phone)) + "\",\"customPhone\":\""
+                + account.phone + "\",\"contactNumber\":\"" + (account.contactPhone == null ? account.phone : account.contactPhone)
+                + "\",\"portraitUrl\":\"\"},\"isSubmit\":" + account.home[0] + ",\"productCount\":" + account.home[1]
+                + ",\"inBlacklist\":" + account.home[2] + ",\"blacklist\":{\"banner\":\"您已被限制接单\",\"msg\":\"因多次取消订单，您已被限制接单\"}"
+                + ",\"enterUrl\":\"http://" + host + "/merchant/enter\",\"identityUrl\":\"http://" + host + "/merchant/identity\""
+                + ",\"countTable\":[{\"name\":\"待服务订单\",\"count\":\"" + waiting + "\"},{\"name\":\"课程\",\"count\":\""
+                + account.home[1] + "\"}],\"workTable\":[" + grid + "]}";
+    }
+
+    /** A page of the orders waiting for service, earliest first, with their number. */
+    private static String waitingOrders(Account account, Map<String, String> form) {
+        java.util.List<String[]> waiting = new java.util.ArrayList<String[]>();
+        for (String[] order : account.orders) {
+            if (order[3].equals("1")) {
+                waiting.add(order);
+            }
+        }
+        int size = Integer.parseInt(form.getOrDefault("pageSize", "10"));
+        int from = (Integer.parseInt(form.getOrDefault("pageNum", "1")) - 1) * size;
+        StringBuilder json = new StringBuilder();
+        for (int i = from; i < Math.min(from + size, waiting.size()); i++) {
+            String[] o = waiting.get(i);
+            json.append(i == from ? "" : ",").append("{\"orderId\":\"").append(o[2]).append("\",\"startDate\":\"").append(o[4])
+                    .append("\",\"address\":\"").append(escape(o[5])).append("\",\"productTitle\":\"").append(escape(o.length > 6 ? o[6] : ""))
+                    .append("\"}");
+        }
+        return "{\"count\":" + waiting.size() + ",\"orderList\":[" + json + "]}";
     }
 
     /** The ids of a user's messages still unread. */

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
@@ -41,7 +42,8 @@ public class MessageTest {
     @Test
     public void theMessageTabPagesNoticesMarksTheTabAndReadsThem() throws Exception {
         DJShareFileUtil.getInstance().putString(Constants.userIdKey, "50000000000007");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         ViewGroup tabs = main.findViewById(R.id.mytabwidget);
         tabs.getChildAt(1).performClick();
         ShadowLooper.idleMainLooper();
@@ -68,6 +70,7 @@ public class MessageTest {
         assertTrue(((TextView) newest.itemView.findViewById(R.id.tv_msg)).getText().toString().startsWith("公告12"));
         newest.itemView.performClick();
         assertEquals("its link opens", WalletActivity.class.getName(), StandIn.next(main).getComponent().getClassName());
+        StandIn.leave(screen);
     }
 
     @Test

@@ -16,6 +16,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.StandInServer;
@@ -71,6 +72,11 @@ public final class StandIn {
         ((EditText) login.findViewById(R.id.edt_login_pw)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
         return login;
+    }
+
+    /** Leaves a screen for good, as a user does: it hears none of the app's later events. */
+    static void leave(ActivityController<?> screen) {
+        screen.pause().stop().destroy();
     }
 
     /** Runs the main looper until done holds, for at most ten seconds. */

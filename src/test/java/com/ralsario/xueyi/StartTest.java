@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -116,7 +117,8 @@ public class StartTest {
 
     @Test
     public void theMainTabsSwitchTheirScreens() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         ViewGroup tabs = (ViewGroup) main.findViewById(R.id.mytabwidget);
         assertTrue(shown(main) instanceof NewHomeFragment);
         tabs.getChildAt(1).performClick();
@@ -125,6 +127,7 @@ public class StartTest {
         tabs.getChildAt(2).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(shown(main) instanceof CommonRNFragment);
+        StandIn.leave(screen);
     }
 
     private static Fragment shown(MainActivity main) {

@@ -128,9 +128,10 @@ public class WalletTest {
     /** The wallet as a push message's deep link opens it from the main screen, once its page has loaded. */
     private static ActivityController<WalletActivity> openWallet() throws Exception {
         DJShareFileUtil.getInstance().putString(Constants.userIdKey, "50000000000006");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.handlePushIntent(new Intent().putExtra("url", "JYTarget_Native/Action_walletpage"));
-        Intent intent = StandIn.next(main);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.get().handlePushIntent(new Intent().putExtra("url", "JYTarget_Native/Action_walletpage"));
+        Intent intent = StandIn.next(home.get());
+        StandIn.leave(home);
         ActivityController<WalletActivity> screen = Robolectric.buildActivity(WalletActivity.class, intent).setup();
         StandIn.waitFor(() -> !text(screen.get(), R.id.available_withdraw_text).isEmpty());
         return screen;

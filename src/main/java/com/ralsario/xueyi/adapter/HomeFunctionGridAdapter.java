@@ -112,6 +112,7 @@ public class HomeFunctionGridAdapter extends BaseAdapter {
 
                             intent = new Intent(context, CDWebActivity.class);
                             intent.putExtra("url", items.get(position).getH5Url());
+                            context.startActivity(intent);
                         }
                     }
                 }

@@ -477,8 +477,6 @@ public class NewHomeFragment extends BaseFragment {
                 for (int i = 0; i < activityPagers.size(); i++) {
                     if (!DJShareFileUtil.getInstance().getBoolean(activityPagers.get(i).id, false)) {
                         pagers.add(activityPagers.get(i));
-                        // This return leaves onHttpResponse at the first candidate it finds.
-                        return;
                     }
                 }
 

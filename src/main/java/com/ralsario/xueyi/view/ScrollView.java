@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
+import com.dortefen.jiazheng.lib.messagelib.bean.MessageBean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,8 +48,9 @@ public class ScrollView extends TextSwitcher {
 
     public void startWithList(ArrayList<String> list) {
         notices.clear();
-        if (list != null) {
-            notices.addAll(list);
+        // the workbench hands the notice messages themselves; each shows its content
+        for (Object item : list == null ? new ArrayList<Object>() : (List<?>) list) {
+            notices.add(item instanceof MessageBean ? ((MessageBean) item).getContent() : String.valueOf(item));
         }
         index = 0;
         setText(notices.isEmpty() ? "" : notices.get(0));
