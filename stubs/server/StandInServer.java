@@ -45,6 +45,8 @@ public class StandInServer {
         /** Home page flags as seeded: isSubmit, productCount, inBlacklist; and the activities shown on it. */
         String[] home = {"1", "1", "0"};
         final java.util.List<String[]> activities = new java.util.concurrent.CopyOnWriteArrayList<String[]>();
+        /** The profile as last saved, field by field as the app sends it (photo, name, sex, birth, ...). */
+        final Map<String, String> profile = new ConcurrentHashMap<String, String>();
         /** The wallet, for an account seeded with one. */
         Wallet wallet;
     }
@@ -94,6 +96,8 @@ public class StandInServer {
     private final Map<String, String> cities = new java.util.TreeMap<String, String>();
     /** The banks cards are taken from, id to name. */
     private final Map<String, String> banks = new java.util.TreeMap<String, String>();
+    /** The profile's choices (education, identity, workage), each id to name. */
+    private final Map<String, Map<String, String>> choices = new HashMap<String, Map<String, String>>();
     private HttpServer http;
 
     public StandInServer(Path seed) throws IOException {
@@ -101,6 +105,12 @@ public class StandInServer {
             String[] f = line.trim().split("\\s+");
             if (f.length == 3 && (f[0].equals("city") || f[0].equals("bank"))) {
                 (f[0].equals("city") ? cities : banks).put(f[1], f[2]);
+            } else if (f.length == 4 && f[0].equals("choice")) {
+                choices.computeIfAbsent(f[1], kind -> new java.util.TreeMap<String, String>()).put(f[2], f[3]);
+            } else if (f.length >= 3 && f[0].equals("profile")) {
+                for (int i = 2; i < f.length; i++) {
+                    byId(f[1]).profile.put(f[i].substring(0, f[i].indexOf('=')), f[i].substring(f[i].indexOf('=') + 1));
+                }
             } else if (f.length == 3 && f[0].equals("version")) {
                 release(Integer.parseInt(f[1]), Integer.parseInt(f[2]), null);
             } else if (f.length == 5 && f[0].equals("wallet")) {
@@ -316,6 +326,23 @@ public class StandInServer {
                 }
             }
             reply = account == null ? fail("1005", "登录已失效") : ok("{}");
+        } else if (path.endsWith("/personal/getCustomEducation") || path.endsWith("/personal/getCustomIdentity")
+                || path.endsWith("/personal/getCustomWorkAge")) {
+            String kind = path.endsWith("Education") ? "education" : path.endsWith("Identity") ? "identity" : "workage";
+            reply = ok(idsAndNames(choices.getOrDefault(kind, new HashMap<String, String>())));
+        } else if (path.endsWith("/personal/searchCustom")) {
+            Account account = byId(form.get("customId"));
+            reply = account == null ? fail("1005", "登录已失效") : ok(profileJson(account, exchange.getRequestHeaders().getFirst("Host")));
+        } else if (path.endsWith("/personal/saveCustom")) {
+            Account account = byId(form.get("customId"));
+            if (account == null) {
+                reply = fail("1005", "登录已失效");
+            } else {
+                account.profile.putAll(form);
+                account.profile.remove("customId");
+                account.profile.put("customFlagStatus", "1");
+                reply = "{\"code\":\"0\",\"codeMsg\":\"保存成功\",\"data\":{}}";
+            }
         } else if (path.endsWith("/homepage/index")) {
             Account account = byId(form.get("customId"));
             reply = account == null ? fail("1005", "登录已失效") : ok(homeJson(account, exchange.getRequestHeaders().getFirst("Host")));
@@ -418,6 +445,29 @@ public class StandInServer {
                     .append(",\"content\":\"").append(escape(m.get("content"))).append("\",\"jumpUrl\":\"").append(escape(m.get("jumpUrl"))).append("\"}");
         }
         return paged ? "{\"toread\":" + unread + ",\"datalist\":[" + json + "]}" : "{\"dataList\":[" + json + "]}";
+    }
+
+    /** The profile with each choice's name beside its id, and the experiences saved with it. */
+    private String profileJson(Account account, String host) {
+        Map<String, String> p = account.profile;
+        String photo = p.getOrDefault("photo", "");
+        StringBuilder json = new StringBuilder("{\"portraitUrl\":\"" + escape(photo.startsWith("/") ? "http://" + host + photo : photo) + "\"");
+        for (String key : new String[] {"name", "birth", "graduateDesc", "majorDesc", "introduce"}) {
+            json.append(",\"").append(key).append("\":\"").append(escape(p.getOrDefault(key, ""))).append('"');
+        }
+        String[][] coded = {{"education", "education"}, {"identity", "identity"}, {"seriority", "workage"}};
+        for (String[] code : coded) {
+            String id = p.getOrDefault(code[0], "0");
+            json.append(",\"").append(code[0]).append("\":").append(id).append(",\"").append(code[0]).append("Desc\":\"")
+                    .append(choices.getOrDefault(code[1], new HashMap<String, String>()).getOrDefault(id, "")).append('"');
+        }
+        String sex = p.getOrDefault("sex", "0");
+        String experiences = p.getOrDefault("exprJson", "[]");
+        int count = experiences.split("\"content\"", -1).length - 1;
+        return json.append(",\"sex\":").append(sex).append(",\"sexDesc\":\"").append(sex.equals("1") ? "男" : sex.equals("2") ? "女" : "")
+                .append("\",\"customFlagStatus\":").append(p.getOrDefault("customFlagStatus", "0"))
+                .append(",\"introduceTip\":\"介绍一下您的教学经历\",\"introduceMinCount\":10,\"introduceMaxCount\":500,\"photoMaxCount\":9")
+                .append(",\"exprCountDesc\":\"").append(count).append("段经历\",\"exprList\":").append(experiences).append('}').toString();
     }
 
     /** The workbench: the user, the counts, the function grid and the blacklist state. */
