@@ -47,6 +47,8 @@ public class StandInServer {
         final java.util.List<String[]> activities = new java.util.concurrent.CopyOnWriteArrayList<String[]>();
         /** The profile as last saved, field by field as the app sends it (photo, name, sex, birth, ...). */
         final Map<String, String> profile = new ConcurrentHashMap<String, String>();
+        /** The album: photo id to its url, in the order added. */
+        final Map<String, String> album = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<String, String>());
         /** The wallet, for an account seeded with one. */
         Wallet wallet;
     }
@@ -92,6 +94,7 @@ public class StandInServer {
     private final Random random = new Random();
     private long nextCustomId = 50000000000100L;
     private long nextAddressId = 1;
+    private long nextPhotoId = 1;
     /** The cities served, id to name. */
     private final Map<String, String> cities = new java.util.TreeMap<String, String>();
     /** The banks cards are taken from, id to name. */
@@ -107,6 +110,8 @@ public class StandInServer {
                 (f[0].equals("city") ? cities : banks).put(f[1], f[2]);
             } else if (f.length == 4 && f[0].equals("choice")) {
                 choices.computeIfAbsent(f[1], kind -> new java.util.TreeMap<String, String>()).put(f[2], f[3]);
+            } else if (f.length == 3 && f[0].equals("photo")) {
+                byId(f[1]).album.put("a" + (nextPhotoId++), f[2]);
             } else if (f.length >= 3 && f[0].equals("profile")) {
                 for (int i = 2; i < f.length; i++) {
                     byId(f[1]).profile.put(f[i].substring(0, f[i].indexOf('=')), f[i].substring(f[i].indexOf('=') + 1));
@@ -330,6 +335,59 @@ public class StandInServer {
                 || path.endsWith("/personal/getCustomWorkAge")) {
             String kind = path.endsWith("Education") ? "education" : path.endsWith("Identity") ? "identity" : "workage";
             reply = ok(idsAndNames(choices.getOrDefault(kind, new HashMap<String, String>())));
+        } else if (path.endsWith("/personal/searchCustomIdentityInfo") || path.endsWith("/personal/identityCustom")) {
+            Account account = byId(form.get("customId"));
+            boolean submit = path.endsWith("/identityCustom");
+            if (account == null) {
+                reply = fail("1005", "登录已失效");
+            } else if (submit && (form.getOrDefault("realName", "").isEmpty() || !form.getOrDefault("idCard", "").matches("\\d{17}[\\dXx]"))) {
+                reply = fail("2008", "请填写真实姓名和18位身份证号");
+            } else if (submit) {
+                account.profile.put("realName", form.get("realName"));
+                account.profile.put("idCard", form.get("idCard"));
+                account.profile.put("approvalStatus", "1");
+                reply = "{\"code\":\"0\",\"codeMsg\":\"提交成功\",\"data\":{}}";
+            } else {
+                reply = ok("{\"realName\":\"" + escape(account.profile.getOrDefault("realName", "")) + "\",\"idCard\":\""
+                        + account.profile.getOrDefault("idCard", "") + "\",\"approvalStatus\":" + account.profile.getOrDefault("approvalStatus", "0") + "}");
+            }
+        } else if (path.endsWith("/shop/v2/shopInfo") || path.endsWith("/shop/v2/updateShopInfo")) {
+            Account account = byId(form.get("customId"));
+            if (account == null) {
+                reply = fail("1005", "登录已失效");
+            } else if (path.endsWith("/updateShopInfo") && form.getOrDefault("orgName", "").trim().isEmpty()) {
+                reply = fail("2004", "请填写机构名称");
+            } else if (path.endsWith("/updateShopInfo")) {
+                for (String key : new String[] {"orgName", "introduce", "portraitUrl"}) {
+                    account.profile.put("shop." + key, form.getOrDefault(key, ""));
+                }
+                reply = "{\"code\":\"0\",\"codeMsg\":\"保存成功\",\"data\":{}}";
+            } else {
+                reply = ok("{\"orgName\":\"" + escape(account.profile.getOrDefault("shop.orgName", account.org.getOrDefault("name", "")))
+                        + "\",\"introduce\":\"" + escape(account.profile.getOrDefault("shop.introduce", "")) + "\",\"portraitUrl\":\""
+                        + escape(account.profile.getOrDefault("shop.portraitUrl", "")) + "\",\"introduceTip\":\"介绍一下您的机构\"}");
+            }
+        } else if (path.endsWith("/personal/searchCustomPhoto")) {
+            Account account = byId(form.get("customId"));
+            StringBuilder json = new StringBuilder();
+            String host = exchange.getRequestHeaders().getFirst("Host");
+            for (Map.Entry<String, String> photo : account == null ? new HashMap<String, String>().entrySet() : new java.util.LinkedHashMap<String, String>(account.album).entrySet()) {
+                String url = photo.getValue().startsWith("/") ? "http://" + host + photo.getValue() : photo.getValue();
+                json.append(json.length() == 0 ? "" : ",").append("{\"albumId\":\"").append(photo.getKey()).append("\",\"imageUrl\":\"")
+                        .append(escape(url)).append("\"}");
+            }
+            reply = account == null ? fail("1005", "登录已失效") : ok("[" + json + "]");
+        } else if (path.endsWith("/personal/editCustomPhoto") || path.endsWith("/personal/delCustomPhoto")) {
+            Account account = byId(form.get("customId"));
+            java.util.regex.Matcher quoted = java.util.regex.Pattern.compile("\"([^\"]*)\"").matcher(form.getOrDefault("photos", ""));
+            while (account != null && quoted.find()) {
+                if (path.endsWith("/editCustomPhoto")) {
+                    account.album.put("a" + (nextPhotoId++), quoted.group(1));
+                } else {
+                    account.album.remove(quoted.group(1));
+                }
+            }
+            reply = account == null ? fail("1005", "登录已失效") : ok("{}");
         } else if (path.endsWith("/personal/searchCustom")) {
             Account account = byId(form.get("customId"));
             reply = account == null ? fail("1005", "登录已失效") : ok(profileJson(account, exchange.getRequestHeaders().getFirst("Host")));

@@ -1,16 +1,27 @@
 package com.ralsario.xueyi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.facebook.react.bridge.ReactApplicationContext;
 import com.ralsario.xueyi.activity.AddPastExperienceActivity;
+import com.ralsario.xueyi.activity.DeletePhotoActivity;
+import com.ralsario.xueyi.activity.IndentifyVerifyActivity;
+import com.ralsario.xueyi.activity.MainActivity;
+import com.ralsario.xueyi.activity.MePhotoActivity;
+import com.ralsario.xueyi.activity.OrgDataActivity;
+import com.ralsario.xueyi.react.CommonDispatcher;
 import com.ralsario.xueyi.activity.PastExperienceListActivity;
 import com.ralsario.xueyi.activity.PersonDataActivity;
 import com.ralsario.xueyi.activity.SelectEducationActivity;
@@ -20,10 +31,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
+ * J34: the shop information the mine tab opens is loaded, checked and saved.
+ * J33: the identity page its deep link opens sends the real name and ID card for review, refused
+ * while the card number is incomplete.
+ * J32: the album lists the saved photos and deletes the chosen ones.
  * J31: an experience is checked and added in its editor, handed back through the list and saved
  * with the profile.
  * J30: the profile loads from the stand-in server, refuses a save with a field left empty, takes an
@@ -102,6 +119,76 @@ public class ProfileTest {
         PersonDataActivity again = Robolectric.buildActivity(PersonDataActivity.class).setup().get();
         StandIn.waitFor(() -> text(again, R.id.person_nickname_input).equals("李老师"));
         assertEquals("the experience is saved with the profile", "1段经历", text(again, R.id.person_experience_count_text));
+    }
+
+    @Test
+    public void theAlbumDeletesTheChosenPhotos() throws Exception {
+        DJShareFileUtil.getInstance().putString(Constants.userIdKey, "50000000000012");
+        MePhotoActivity album = Robolectric.buildActivity(MePhotoActivity.class, new Intent().putExtra("maxCount", 9)).setup().get();
+        StandIn.waitFor(() -> text(album, 2131624225).equals("您已添加2/9张"));
+        assertEquals("您已添加2/9张", text(album, 2131624225));
+
+        album.findViewById(2131624823).performClick();
+        Intent toDelete = StandIn.next(album);
+        DeletePhotoActivity delete = Robolectric.buildActivity(DeletePhotoActivity.class, toDelete).setup().get();
+        delete.findViewById(R.id.show_album_image_delete_tv).performClick();
+        assertEquals("请至少选择一张照片", ShadowToast.getTextOfLatestToast());
+        GridView photos = delete.findViewById(R.id.show_delete_gv);
+        photos.getAdapter().getView(0, null, photos).performClick();
+        delete.findViewById(R.id.show_album_image_delete_tv).performClick();
+        StandIn.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        StandIn.waitFor(delete::isFinishing);
+
+        shadowOf(album).receiveResult(toDelete, shadowOf(delete).getResultCode(), shadowOf(delete).getResultIntent());
+        StandIn.waitFor(() -> text(album, 2131624225).equals("您已添加1/9张"));
+        assertEquals("the album reloads without it", "您已添加1/9张", text(album, 2131624225));
+    }
+
+    @Test
+    public void theIdentityIsSentForReviewFromItsDeepLink() throws Exception {
+        DJShareFileUtil.getInstance().putString(Constants.userIdKey, "50000000000013");
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.get().handlePushIntent(new Intent().putExtra("url", "JYTarget_Native/Action_identitypage?state=0"));
+        Intent toIdentity = StandIn.next(home.get());
+        StandIn.leave(home);
+        IndentifyVerifyActivity identity = Robolectric.buildActivity(IndentifyVerifyActivity.class, toIdentity).setup().get();
+        View form = identity.getWindow().getDecorView();
+        EditText name = (EditText) ((ViewGroup) ((TextView) StandIn.find(form, "审核状态：0")).getParent()).getChildAt(1);
+        EditText idCard = (EditText) ((ViewGroup) name.getParent()).getChildAt(2);
+        name.setText("王明");
+        idCard.setText("1101");
+        StandIn.find(form, "提交审核").performClick();
+        StandIn.waitFor(() -> "请填写真实姓名和18位身份证号".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("请填写真实姓名和18位身份证号", ShadowToast.getTextOfLatestToast());
+        idCard.setText("11010519900501123X");
+        StandIn.find(form, "提交审核").performClick();
+        StandIn.waitFor(identity::isFinishing);
+        assertEquals("已提交审核", ShadowToast.getTextOfLatestToast());
+
+        IndentifyVerifyActivity again = Robolectric.buildActivity(IndentifyVerifyActivity.class, toIdentity).setup().get();
+        StandIn.waitFor(() -> StandIn.find(again.getWindow().getDecorView(), "审核状态：1") != null);
+        assertNotNull("under review, with what was sent", StandIn.find(again.getWindow().getDecorView(), "11010519900501123X"));
+    }
+
+    @Test
+    public void theShopInformationIsSavedFromTheMineTab() throws Exception {
+        DJShareFileUtil.getInstance().putString(Constants.userIdKey, "50000000000014");
+        new CommonDispatcher(new ReactApplicationContext(RuntimeEnvironment.getApplication())).toNative("{\"fieldName\":\"shopInfo\"}");
+        Intent toShop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        OrgDataActivity shop = Robolectric.buildActivity(OrgDataActivity.class, toShop).setup().get();
+        StandIn.waitFor(() -> StandIn.find(shop.getWindow().getDecorView(), "介绍一下您的机构") != null);
+        ViewGroup form = (ViewGroup) StandIn.find(shop.getWindow().getDecorView(), "保存").getParent();
+        ((EditText) form.getChildAt(1)).setText("小班制，专注初中数理");
+        StandIn.find(form, "保存").performClick();
+        StandIn.waitFor(() -> "请填写机构名称".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("a shop needs its name", "请填写机构名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.getChildAt(0)).setText("明德学堂");
+        StandIn.find(form, "保存").performClick();
+        StandIn.waitFor(shop::isFinishing);
+
+        OrgDataActivity again = Robolectric.buildActivity(OrgDataActivity.class, toShop).setup().get();
+        StandIn.waitFor(() -> StandIn.find(again.getWindow().getDecorView(), "明德学堂") != null);
+        assertNotNull(StandIn.find(again.getWindow().getDecorView(), "小班制，专注初中数理"));
     }
 
     /** Picks a month on a date row's picker, starting from the month its label shows. */
