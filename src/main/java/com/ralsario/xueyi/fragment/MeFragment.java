@@ -22,7 +22,7 @@ import com.ralsario.xueyi.handler.MeHandler;
 import com.ralsario.xueyi.manager.RestManager;
 import com.ralsario.xueyi.util.DJShareFileUtil;
 import com.ralsario.xueyi.util.JumpUtils;
-import com.ralsario.xueyi.view.CircularImageView;
+import com.ralsario.xueyi.view.RoundImageView;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
@@ -38,7 +38,7 @@ public class MeFragment extends BaseFragment {
 
 	private LinearLayout commentLayout;
 
-	private CircularImageView portraitView;
+	private RoundImageView portraitView;
 	private TextView nameView;
 	private TextView phoneView;
 	private TextView previewView;
@@ -155,13 +155,13 @@ public class MeFragment extends BaseFragment {
 	}
 
     @Override
-    protected View inflateView(LayoutInflater inflater) {
+    protected View createView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.fragment_me, null);
     }
 
     @Override
     protected void initView() {
-        portraitView = (CircularImageView) rootView
+        portraitView = (RoundImageView) rootView
                 .findViewById(R.id.iv_personheader);
         nameView = (TextView) rootView
                 .findViewById(R.id.tv_name);
@@ -186,11 +186,9 @@ public class MeFragment extends BaseFragment {
         loadUserInfo(customId);
     }
 
-    @Override
     public void initData() {
     }
 
-    @Override
     public void initListener() {
 
     }
