@@ -570,6 +570,11 @@ public class StandInServer {
         return "{\"count\":" + waiting.size() + ",\"orderList\":[" + json + "]}";
     }
 
+    /** The user a push device token delivers to, or null when it isn't registered. */
+    public String deviceUser(String token) {
+        return devices.get(token);
+    }
+
     /** The ids of a user's messages still unread. */
     public java.util.List<String> unreadMessages(String customId) {
         java.util.List<String> unread = new java.util.ArrayList<String>();
