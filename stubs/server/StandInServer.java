@@ -83,6 +83,8 @@ public class StandInServer {
     private final Map<String, String> devices = new ConcurrentHashMap<String, String>();
     /** Feedback as sent: user id and text. */
     private final java.util.List<String[]> feedback = new java.util.concurrent.CopyOnWriteArrayList<String[]>();
+    /** Push arrival acknowledgements: the message ids, as they come. */
+    private final java.util.List<String> acks = new java.util.concurrent.CopyOnWriteArrayList<String>();
     /** Uploaded pictures by the name they are served under. */
     private final Map<String, byte[]> pictures = new ConcurrentHashMap<String, byte[]>();
     /** Log lines taken from the zipped log uploads. */
@@ -323,6 +325,9 @@ public class StandInServer {
         } else if (path.endsWith("/api/push/msglist") || path.endsWith("/push/systemMsgList")) {
             Account account = byId(form.get("uid"));
             reply = account == null ? fail("1005", "登录已失效") : ok(messages(account, form, path.endsWith("/msglist")));
+        } else if (path.endsWith("/ackCenter/ackConfirm")) {
+            acks.add(String.valueOf(form.get("msgId")));
+            reply = ok("{}");
         } else if (path.endsWith("/api/push/setreadstate")) {
             Account account = byId(form.get("uid"));
             for (Map<String, String> message : account == null ? new java.util.ArrayList<Map<String, String>>() : account.messages) {
@@ -568,6 +573,11 @@ public class StandInServer {
                     .append("\"}");
         }
         return "{\"count\":" + waiting.size() + ",\"orderList\":[" + json + "]}";
+    }
+
+    /** The message ids devices acknowledged, in order. */
+    public java.util.List<String> acknowledged() {
+        return acks;
     }
 
     /** The user a push device token delivers to, or null when it isn't registered. */

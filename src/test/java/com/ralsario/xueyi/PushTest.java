@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 
 import com.igexin.sdk.PushManager;
 import com.ralsario.pushUtils.PushHelp;
 import com.ralsario.pushlib.MessageIntentService;
+import com.ralsario.pushlib.XiaoMiMessageReceiver;
 import com.ralsario.xueyi.activity.CDWebActivity;
 import com.ralsario.xueyi.activity.CommonRNActivity;
 import com.ralsario.xueyi.activity.IndentifyVerifyActivity;
@@ -18,6 +22,7 @@ import com.ralsario.xueyi.activity.OrgDataActivity;
 import com.ralsario.xueyi.activity.WalletActivity;
 import com.ralsario.xueyi.util.DJShareFileUtil;
 import com.xiaomi.mipush.sdk.MiPushClient;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
+ * J44: a pushed message reaches a notification that opens the main screen with its link, once
+ * however often it arrives, and its arrival is acknowledged.
  * J43: the main screen registers the device for the user's pushes, and the result binds the push
  * services' aliases.
  * J45: a push message's link, tapped from the main screen, opens the screen its action names with
@@ -79,17 +86,51 @@ public class PushTest {
         assertEquals("50000000000016", StandIn.server.deviceUser(device));
 
         // the register result is broadcast to the push receiver, which hands it to its service
+        runPushService();
+        StandIn.waitFor(() -> device.equals(MiPushClient.getAlias()) && device.equals(PushManager.getInstance().getAlias()));
+        assertEquals(device, MiPushClient.getAlias());
+        assertEquals(device, PushManager.getInstance().getAlias());
+        StandIn.leave(screen);
+    }
+
+    @Test
+    public void aPushReachesANotificationOnceAndIsAcknowledged() throws Exception {
+        DJShareFileUtil.getInstance().putString(Constants.userIdKey, "50000000000016");
+        MiPushMessage push = new MiPushMessage();
+        push.setContent("{\"msgId\":\"7001\",\"msgChannel\":1,\"msg\":{\"title\":\"新订单\",\"content\":\"您有一个新订单\","
+                + "\"url\":\"JYTarget_Native/Action_orderpage?orderId=9001\",\"msgId\":7001,\"pt\":1797000000000}}");
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int delivery = 0; delivery < 2; delivery++) {
+            // Xiaomi's SDK hands the pass-through message to the app's receiver, twice
+            new XiaoMiMessageReceiver().onReceivePassThroughMessage(RuntimeEnvironment.getApplication(), push);
+            runPushService();
+        }
+        StandIn.waitFor(() -> shadowOf(notifications).getAllNotifications().size() > 0);
+        StandIn.waitFor(() -> false);
+        assertEquals("a repeated message is dropped", 1, shadowOf(notifications).getAllNotifications().size());
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("JYTarget_Native/Action_orderpage?orderId=9001", tap.getStringExtra("url"));
+        assertEquals(7001L, tap.getLongExtra("mid", 0));
+        StandIn.waitFor(() -> StandIn.server.acknowledged().contains("7001"));
+        assertEquals("the arrival is acknowledged once", 1, java.util.Collections.frequency(StandIn.server.acknowledged(), "7001"));
+    }
+
+    /** Runs the push service the app's receiver started for a broadcast, as Android would. */
+    private static void runPushService() throws InterruptedException {
         Intent started = null;
         for (int i = 0; i < 50 && started == null; i++) {
             StandIn.waitFor(() -> false);
             started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             started = started == null || MessageIntentService.class.getName().equals(started.getComponent().getClassName()) ? started : null;
         }
-        Robolectric.buildIntentService(MessageIntentService.class, started).create().startCommand(0, 1);
-        StandIn.waitFor(() -> device.equals(MiPushClient.getAlias()) && device.equals(PushManager.getInstance().getAlias()));
-        assertEquals(device, MiPushClient.getAlias());
-        assertEquals(device, PushManager.getInstance().getAlias());
-        StandIn.leave(screen);
+        // each start takes one queued job: the broadcasts of screens before this one wait in the queue too
+        org.robolectric.android.controller.IntentServiceController<MessageIntentService> service =
+                Robolectric.buildIntentService(MessageIntentService.class, started).create();
+        for (int start = 1; start <= 50; start++) {
+            service.startCommand(0, start);
+        }
     }
 
     private static Intent open(MainActivity main, String link) throws InterruptedException {

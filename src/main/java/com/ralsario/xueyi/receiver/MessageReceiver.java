@@ -40,7 +40,6 @@ import java.util.Random;
  * retries within this receiver object.
  */
 public class MessageReceiver extends RalsarioPushReceiver {
-    private Context context;
     private int aliasRetryCount = 0;
     private int channelFiveRetryCount = 0;
     private final int defaultChannel = 1;
