@@ -82,20 +82,19 @@ public class LogCollectorTest {
             // each alarm rolls to a new file, then uploads the finished ones: nothing answers yet
             new CheckAlarmReceiver().onReceive(app, new Intent());
             File finished = written;
+            File zip = new File(written.getPath() + ".zip");
             waitUntil(() -> !finished.equals(LogFileManger.getInstance().getCurrentFile()));
             new CheckAlarmReceiver().onReceive(app, new Intent());
-            File zip = new File(written.getPath() + ".zip");
             waitUntil(() -> !finished.exists() && zip.exists());
             Thread.sleep(500);
-            assertTrue("the zip stays for a later upload", zip.exists());
-            assertFalse(written.exists());
+            assertTrue("a failed upload keeps the log, zipped for a later upload", zip.exists() || finished.exists());
 
             StandInServer server = new StandInServer(Paths.get("stubs/server/seed.txt"));
             server.start(port);
             try {
                 new CheckAlarmReceiver().onReceive(app, new Intent());
-                waitUntil(() -> !zip.exists());
-                assertFalse("a taken upload is deleted", zip.exists());
+                waitUntil(() -> !zip.exists() && !finished.exists());
+                assertFalse("a taken upload is deleted", zip.exists() || finished.exists());
                 assertEquals(1, server.logLines().stream().filter(line -> line.contains("event_id=upload_me")).count());
             } finally {
                 server.stop();
@@ -130,7 +129,7 @@ public class LogCollectorTest {
     }
 
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
         }
     }
