@@ -279,7 +279,7 @@ public class StandInServer {
                 account.org.putAll(form);
                 account.org.put("approvalStatus", "1");
                 account.org.put("approvalStatusDesc", "审核中");
-                reply = "{\"code\":\"0\",\"codeMsg\":\"提交成功\",\"data\":{}}";
+                reply = done("提交成功");
             }
         } else if (path.endsWith("/personal/modifyContactPhone")) {
             reply = modifyContactPhone(exchange.getRequestHeaders().getFirst("customId"), form);
@@ -314,13 +314,13 @@ public class StandInServer {
                 reply = fail("2005", "地址不存在");
             } else if (path.endsWith("/personal/delAddress")) {
                 account.addresses.remove(address);
-                reply = "{\"code\":\"0\",\"codeMsg\":\"删除成功\",\"data\":{}}";
+                reply = done("删除成功");
             } else {
                 for (Map<String, String> other : account.addresses) {
                     other.put("isCommon", "0");
                 }
                 address.put("isCommon", "1");
-                reply = "{\"code\":\"0\",\"codeMsg\":\"设置成功\",\"data\":{}}";
+                reply = done("设置成功");
             }
         } else if (path.endsWith("/api/push/msglist") || path.endsWith("/push/systemMsgList")) {
             Account account = byId(form.get("uid"));
@@ -351,7 +351,7 @@ public class StandInServer {
                 account.profile.put("realName", form.get("realName"));
                 account.profile.put("idCard", form.get("idCard"));
                 account.profile.put("approvalStatus", "1");
-                reply = "{\"code\":\"0\",\"codeMsg\":\"提交成功\",\"data\":{}}";
+                reply = done("提交成功");
             } else {
                 reply = ok("{\"realName\":\"" + escape(account.profile.getOrDefault("realName", "")) + "\",\"idCard\":\""
                         + account.profile.getOrDefault("idCard", "") + "\",\"approvalStatus\":" + account.profile.getOrDefault("approvalStatus", "0") + "}");
@@ -366,7 +366,7 @@ public class StandInServer {
                 for (String key : new String[] {"orgName", "introduce", "portraitUrl"}) {
                     account.profile.put("shop." + key, form.getOrDefault(key, ""));
                 }
-                reply = "{\"code\":\"0\",\"codeMsg\":\"保存成功\",\"data\":{}}";
+                reply = done("保存成功");
             } else {
                 reply = ok("{\"orgName\":\"" + escape(account.profile.getOrDefault("shop.orgName", account.org.getOrDefault("name", "")))
                         + "\",\"introduce\":\"" + escape(account.profile.getOrDefault("shop.introduce", "")) + "\",\"portraitUrl\":\""
@@ -404,7 +404,7 @@ public class StandInServer {
                 account.profile.putAll(form);
                 account.profile.remove("customId");
                 account.profile.put("customFlagStatus", "1");
-                reply = "{\"code\":\"0\",\"codeMsg\":\"保存成功\",\"data\":{}}";
+                reply = done("保存成功");
             }
         } else if (path.endsWith("/homepage/index")) {
             Account account = byId(form.get("customId"));
@@ -469,7 +469,7 @@ public class StandInServer {
             return fail("2003", "验证码错误");
         }
         account.passwordMd5 = form.get("password");
-        return "{\"code\":\"0\",\"codeMsg\":\"密码修改成功\",\"data\":{}}";
+        return done("密码修改成功");
     }
 
     private String modifyContactPhone(String customId, Map<String, String> form) {
@@ -563,12 +563,11 @@ public class StandInServer {
                 waiting.add(order);
             }
         }
-        int size = Integer.parseInt(form.getOrDefault("pageSize", "10"));
-        int from = (Integer.parseInt(form.getOrDefault("pageNum", "1")) - 1) * size;
+        int[] page = page(form, waiting.size());
         StringBuilder json = new StringBuilder();
-        for (int i = from; i < Math.min(from + size, waiting.size()); i++) {
+        for (int i = page[0]; i < page[1]; i++) {
             String[] o = waiting.get(i);
-            json.append(i == from ? "" : ",").append("{\"orderId\":\"").append(o[2]).append("\",\"startDate\":\"").append(o[4])
+            json.append(i == page[0] ? "" : ",").append("{\"orderId\":\"").append(o[2]).append("\",\"startDate\":\"").append(o[4])
                     .append("\",\"address\":\"").append(escape(o[5])).append("\",\"productTitle\":\"").append(escape(o.length > 6 ? o[6] : ""))
                     .append("\"}");
         }
@@ -610,12 +609,11 @@ public class StandInServer {
         java.time.LocalDate today = java.time.LocalDate.now();
         String week = today.with(java.time.DayOfWeek.MONDAY).toString();
         String month = today.withDayOfMonth(1).toString();
-        int size = Integer.parseInt(form.getOrDefault("pageSize", "10"));
-        int from = (Integer.parseInt(form.getOrDefault("pageNum", "1")) - 1) * size;
+        int[] page = page(form, wallet.entries.size());
         StringBuilder entries = new StringBuilder();
-        for (int i = from; i < Math.min(from + size, wallet.entries.size()); i++) {
+        for (int i = page[0]; i < page[1]; i++) {
             String[] entry = wallet.entries.get(wallet.entries.size() - 1 - i);
-            entries.append(i == from ? "" : ",").append("{\"earnDate\":\"").append(entry[0]).append("\",\"earnMoney\":\"")
+            entries.append(i == page[0] ? "" : ",").append("{\"earnDate\":\"").append(entry[0]).append("\",\"earnMoney\":\"")
                     .append(entry[1]).append("\",\"title\":\"").append(escape(entry[2])).append("\"}");
         }
         return "{\"totalIncome\":\"" + wallet.sum(true, "") + "\",\"availableWithdraw\":\"" + wallet.available()
@@ -657,12 +655,11 @@ public class StandInServer {
         if (account == null) {
             return fail("1005", "登录已失效");
         }
-        int size = Integer.parseInt(form.getOrDefault("pageSize", "10"));
-        int from = (Integer.parseInt(form.getOrDefault("pageNum", "1")) - 1) * size;
+        int[] page = page(form, account.addresses.size());
         StringBuilder json = new StringBuilder();
-        for (int i = from; i < Math.min(from + size, account.addresses.size()); i++) {
+        for (int i = page[0]; i < page[1]; i++) {
             Map<String, String> a = account.addresses.get(i);
-            json.append(i == from ? "" : ",").append("{\"addressId\":").append(a.get("addressId"))
+            json.append(i == page[0] ? "" : ",").append("{\"addressId\":").append(a.get("addressId"))
                     .append(",\"cityId\":").append(a.get("cityId")).append(",\"isCommon\":").append(a.get("isCommon"))
                     .append(",\"commonAddressDesc\":\"常用\"");
             for (String key : new String[] {"cityName", "street", "doorplate", "location", "localAddr"}) {
@@ -688,11 +685,11 @@ public class StandInServer {
         Map<String, String> old = addressOf(account, form.get("addressId"));
         if (old != null) {
             account.addresses.set(account.addresses.indexOf(old), address);
-            return "{\"code\":\"0\",\"codeMsg\":\"修改成功\",\"data\":{}}";
+            return done("修改成功");
         }
         address.put("addressId", String.valueOf(nextAddressId++));
         account.addresses.add(address);
-        return "{\"code\":\"0\",\"codeMsg\":\"添加成功\",\"data\":{}}";
+        return done("添加成功");
     }
 
     private static String escape(String text) {
@@ -792,6 +789,18 @@ public class StandInServer {
 
     private static String ok(String data) {
         return "{\"code\":\"0\",\"data\":" + data + "}";
+    }
+
+    /** A success that the app shows its message for. */
+    private static String done(String message) {
+        return "{\"code\":\"0\",\"codeMsg\":\"" + message + "\",\"data\":{}}";
+    }
+
+    /** The first and past-the-last index of the page pageNum (of pageSize, 10 by default) in count items. */
+    private static int[] page(Map<String, String> form, int count) {
+        int size = Integer.parseInt(form.getOrDefault("pageSize", "10"));
+        int from = (Integer.parseInt(form.getOrDefault("pageNum", "1")) - 1) * size;
+        return new int[] {from, Math.min(from + size, count)};
     }
 
     private static String fail(String code, String message) {
