@@ -16,6 +16,8 @@ import com.ralsario.platform.logcollector.androidsdk.handler.DJCrashHandler;
 import com.ralsario.platform.logcollector.androidsdk.handler.LogFileManger;
 import com.ralsario.platform.logcollector.androidsdk.schedule.CheckAlarmReceiver;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +39,26 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LogCollectorTest {
+    /** Where the collector uploads in this class: it may upload and delete a file on its own alarm. */
+    private static StandInServer server;
+    private static String address;
+    private static String setting;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        int port = freePort();
+        server = new StandInServer(Paths.get("stubs/server/seed.txt"));
+        server.start(port);
+        address = "http://127.0.0.1:" + port;
+        setting = System.getProperty(ServerAddress.PROPERTY);
+        System.setProperty(ServerAddress.PROPERTY, address);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.setProperty(ServerAddress.PROPERTY, setting);
+        server.stop();
+    }
 
     @Test
     public void clickEventsAndCommonFieldsAreWrittenToTheLogFile() throws Exception {
@@ -65,12 +87,10 @@ public class LogCollectorTest {
     @Test
     public void finishedFilesAreUploadedZippedAndKeptWhileTheUploadFails() throws Exception {
         Application app = init();
-        int port;
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
-        }
-        String setting = System.getProperty(ServerAddress.PROPERTY);
-        System.setProperty(ServerAddress.PROPERTY, "http://127.0.0.1:" + port);
+        // nothing answers yet
+        System.setProperty(ServerAddress.PROPERTY, "http://127.0.0.1:" + freePort());
+        File finished;
+        File zip;
         try {
             LogCollector.logClickEvent("upload_me", Collections.singletonMap("from", "home"), "-", "-");
             waitUntil(() -> logText().contains("upload_me"));
@@ -79,29 +99,22 @@ public class LogCollectorTest {
             for (File file : new File(LogCollectorConfig.logDir).listFiles()) {
                 written = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).contains("upload_me") ? file : written;
             }
-            // each alarm rolls to a new file, then uploads the finished ones: nothing answers yet
+            finished = written;
+            zip = new File(written.getPath() + ".zip");
+            // each alarm rolls to a new file, then uploads the finished ones
             new CheckAlarmReceiver().onReceive(app, new Intent());
-            File finished = written;
-            File zip = new File(written.getPath() + ".zip");
             waitUntil(() -> !finished.equals(LogFileManger.getInstance().getCurrentFile()));
             new CheckAlarmReceiver().onReceive(app, new Intent());
             waitUntil(() -> !finished.exists() && zip.exists());
             Thread.sleep(500);
             assertTrue("a failed upload keeps the log, zipped for a later upload", zip.exists() || finished.exists());
-
-            StandInServer server = new StandInServer(Paths.get("stubs/server/seed.txt"));
-            server.start(port);
-            try {
-                new CheckAlarmReceiver().onReceive(app, new Intent());
-                waitUntil(() -> !zip.exists() && !finished.exists());
-                assertFalse("a taken upload is deleted", zip.exists() || finished.exists());
-                assertEquals(1, server.logLines().stream().filter(line -> line.contains("event_id=upload_me")).count());
-            } finally {
-                server.stop();
-            }
         } finally {
-            System.setProperty(ServerAddress.PROPERTY, setting);
+            System.setProperty(ServerAddress.PROPERTY, address);
         }
+        new CheckAlarmReceiver().onReceive(app, new Intent());
+        waitUntil(() -> !zip.exists() && !finished.exists());
+        assertFalse("a taken upload is deleted", zip.exists() || finished.exists());
+        assertEquals(1, server.logLines().stream().filter(line -> line.contains("event_id=upload_me")).count());
     }
 
     private static Application init() throws Exception {
@@ -115,8 +128,9 @@ public class LogCollectorTest {
         return app;
     }
 
+    /** What was logged: the log files, and what the collector has uploaded already. */
     private static String logText() {
-        String text = "";
+        String text = String.join("\n", server.logLines());
         File[] files = new File(LogCollectorConfig.logDir).listFiles();
         for (File file : files == null ? new File[0] : files) {
             try {
@@ -126,6 +140,12 @@ public class LogCollectorTest {
             }
         }
         return text;
+    }
+
+    private static int freePort() throws Exception {
+        try (ServerSocket free = new ServerSocket(0)) {
+            return free.getLocalPort();
+        }
     }
 
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
