@@ -93,6 +93,9 @@ public class StandInServer {
     private volatile int latestVersion;
     private volatile int forceUpdate = 2;
     private volatile byte[] latestPackage;
+    /** React Native bundles published: name to version, and each version's zip by the file name it is served under. */
+    private final Map<String, Integer> bundleVersions = new ConcurrentHashMap<String, Integer>();
+    private final Map<String, byte[]> bundleZips = new ConcurrentHashMap<String, byte[]>();
     private final Random random = new Random();
     private long nextCustomId = 50000000000100L;
     private long nextAddressId = 1;
@@ -179,6 +182,18 @@ public class StandInServer {
         this.latestPackage = apk;
     }
 
+    /** Publishes a bundle's version, a zip holding name.bundle with the script: apps holding an older one are offered it. */
+    public void publishBundle(String name, int version, String script) throws IOException {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
+            out.putNextEntry(new java.util.zip.ZipEntry(name + ".bundle"));
+            out.write(script.getBytes(StandardCharsets.UTF_8));
+        }
+        bundleZips.keySet().removeIf(file -> file.startsWith(name + "-"));
+        bundleZips.put(name + "-" + version + ".zip", zip.toByteArray());
+        bundleVersions.put(name, version);
+    }
+
     /** The last code sent to a phone, as its owner reads it in the SMS. */
     public String verifyCodeFor(String phone) {
         return verifyCodes.get(phone);
@@ -197,7 +212,8 @@ public class StandInServer {
             return;
         }
         byte[] file = path.endsWith("/download/xueyi-" + latestVersion + ".apk") ? latestPackage
-                : path.startsWith("/pictures/") ? pictures.get(path.substring("/pictures/".length())) : null;
+                : path.startsWith("/pictures/") ? pictures.get(path.substring("/pictures/".length()))
+                : path.startsWith("/bundles/") ? bundleZips.get(path.substring("/bundles/".length())) : null;
         if (file != null) {
             exchange.sendResponseHeaders(200, file.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -264,8 +280,7 @@ public class StandInServer {
         } else if (path.endsWith("/push/device")) {
             reply = pushDevice(form);
         } else if (path.endsWith("/guest/getBundleInfo")) {
-            // the server holds no React Native bundles, so none is newer than the app's own
-            reply = "{\"datas\":{}}";
+            reply = bundleInfo(form.get("funcVersion"), exchange.getRequestHeaders().getFirst("Host"));
         } else if (path.endsWith("/org/searchIdentityOrg")) {
             Account account = byId(form.get("customId"));
             reply = account == null ? fail("1005", "登录已失效") : ok(orgJson(account));
@@ -787,6 +802,22 @@ public class StandInServer {
         return ok("{}");
     }
 
+    /** Each bundle the app holds (funcVersion: name to version) in an older version than the published one, with where to get it. */
+    private String bundleInfo(String funcVersion, String host) {
+        StringBuilder json = new StringBuilder();
+        for (Map.Entry<String, Integer> bundle : bundleVersions.entrySet()) {
+            java.util.regex.Matcher held = java.util.regex.Pattern.compile("\"" + java.util.regex.Pattern.quote(bundle.getKey())
+                    + "\":\"(\\d+)\"").matcher(funcVersion == null ? "" : funcVersion);
+            if (held.find() && Integer.parseInt(held.group(1)) < bundle.getValue()) {
+                String file = bundle.getKey() + "-" + bundle.getValue() + ".zip";
+                json.append(json.length() == 0 ? "" : ",").append("\"").append(bundle.getKey()).append("\":{\"bundleurl\":\"http://")
+                        .append(host).append("/bundles/").append(file).append("\",\"md5\":\"").append(md5(bundleZips.get(file)))
+                        .append("\",\"version\":\"").append(bundle.getValue()).append("\"}");
+            }
+        }
+        return "{\"datas\":{" + json + "}}";
+    }
+
     private static String ok(String data) {
         return "{\"code\":\"0\",\"data\":" + data + "}";
     }
@@ -833,8 +864,12 @@ public class StandInServer {
     }
 
     static String md5(String text) {
+        return md5(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String md5(byte[] bytes) {
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            byte[] digest = MessageDigest.getInstance("MD5").digest(bytes);
             return String.format("%032x", new BigInteger(1, digest));
         } catch (Exception e) {
             throw new IllegalStateException(e);

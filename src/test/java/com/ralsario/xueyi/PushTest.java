@@ -128,7 +128,7 @@ public class PushTest {
         // each start takes one queued job: the broadcasts of screens before this one wait in the queue too
         org.robolectric.android.controller.IntentServiceController<MessageIntentService> service =
                 Robolectric.buildIntentService(MessageIntentService.class, started).create();
-        for (int start = 1; start <= 50; start++) {
+        for (int start = 1; start <= 500; start++) {
             service.startCommand(0, start);
         }
     }

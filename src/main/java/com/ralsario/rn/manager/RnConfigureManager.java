@@ -163,7 +163,7 @@ public class RnConfigureManager {
                 }
             }
             Log.e("rn_dev",jsonObject.toString());
-            String requestUrlParam = "?platform=android" + "&funcVersion=" + jsonObject.toString() + "&appid=" + appId + "&rnlibVersion=" + rnlibVersion + "&appVersion=" + appVersion;
+            String requestUrlParam = "?platform=android" + "&funcVersion=" + java.net.URLEncoder.encode(jsonObject.toString(), "UTF-8") + "&appid=" + appId + "&rnlibVersion=" + rnlibVersion + "&appVersion=" + appVersion;
             //建立连接
             URL httpUrl = new URL(serverUrl+"/guest/getBundleInfo" + requestUrlParam);
             httpConnection = (HttpURLConnection) httpUrl.openConnection();
@@ -356,7 +356,7 @@ public class RnConfigureManager {
             //新目录中对应的文件
             File newfile = new File(newDir + "/" +oldFile.getName());
             if (oldFile.getName().equals(appName+".bundle")) {
-                break;
+                continue;
             }
             //如果新目录中文件不存在则进行复制到新目录
             if(!newfile.exists()){
@@ -389,7 +389,7 @@ public class RnConfigureManager {
             output.close();
             //将已下载的bundle版本存入到SharedPreferences中
             for(Map.Entry entry : downloadedVersions.entrySet()){
-                PreferenceUtil.WriteString(context,entry.getKey()+"Version",(String) entry.getValue());
+                PreferenceUtil.WriteString(context,entry.getKey()+".bundleVersion",(String) entry.getValue());
             }
         } catch (IOException e) {
             e.printStackTrace();

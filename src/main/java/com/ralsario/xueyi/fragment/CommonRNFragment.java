@@ -102,6 +102,13 @@ public class CommonRNFragment extends Fragment implements
             RNChecker.reportLoad(getActivity(),moduleName,"0");
             throw e;
         }
+        // built once the manager is known, so the broadcasts reach this tab's React context
+        receiver =new MyBroadcastReceiver(reactInstanceManager);//建立对象
+        IntentFilter filter =new IntentFilter();
+        // The receiver listens for both the "notifyJs" and "reactNativeSentEvent" actions.
+        filter.addAction("notifyJs");
+        filter.addAction("reactNativeSentEvent");
+        getActivity().registerReceiver(receiver, filter);
 
         return displayView;
     }
@@ -109,14 +116,6 @@ public class CommonRNFragment extends Fragment implements
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // onCreate runs before onCreateView, so reactInstanceManager is still null when the
-        // receiver is built here.
-        receiver =new MyBroadcastReceiver(reactInstanceManager);//建立对象
-        IntentFilter filter =new IntentFilter();
-        // The receiver listens for both the "notifyJs" and "reactNativeSentEvent" actions.
-        filter.addAction("notifyJs");
-        filter.addAction("reactNativeSentEvent");
-        getActivity().registerReceiver(receiver, filter);
     }
 
     @Override
@@ -151,7 +150,7 @@ public class CommonRNFragment extends Fragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unregisters the receiver that was registered in onCreate; the two have to stay paired.
+        // Unregisters the receiver that was registered in onCreateView; the two have to stay paired.
         getActivity().unregisterReceiver(receiver);
     }
 
