@@ -9,6 +9,7 @@ import android.widget.TextView;
 /** Where JS would render; here it shows the name of the module it started. */
 public class ReactRootView extends FrameLayout {
     private String moduleName;
+    private ReactInstanceManager manager;
     private Bundle launchOptions;
 
     public ReactRootView(Context context) {
@@ -16,6 +17,7 @@ public class ReactRootView extends FrameLayout {
     }
 
     public void startReactApplication(ReactInstanceManager manager, String moduleName, Bundle launchOptions) {
+        this.manager = manager;
         this.moduleName = moduleName;
         this.launchOptions = launchOptions;
         manager.createReactContext();
@@ -23,6 +25,10 @@ public class ReactRootView extends FrameLayout {
         label.setText(moduleName);
         removeAllViews();
         addView(label);
+    }
+
+    public ReactInstanceManager getReactInstanceManager() {
+        return manager;
     }
 
     public String getJSModuleName() {

@@ -8,17 +8,19 @@ import com.tencent.lbssearch.object.Location;
 import com.tencent.lbssearch.object.param.DrivingParam;
 import com.tencent.lbssearch.object.param.Geo2AddressParam;
 import com.tencent.lbssearch.object.param.SearchParam;
+import com.tencent.lbssearch.object.result.DrivingResultObject;
 import com.tencent.lbssearch.object.result.Geo2AddressResultObject;
 import com.tencent.lbssearch.object.result.SearchResultObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
 /**
  * Answers place searches and reverse geocoding from a small table of places on this machine;
- * route planning can't be had here and fails.
+ * route planning, with no road network here, gives a plain straight route.
  */
 public class TencentSearch {
     /** Title, address, city, latitude, longitude. */
@@ -83,7 +85,12 @@ public class TencentSearch {
     }
 
     public void getDirection(DrivingParam param, HttpResponseListener listener) {
-        listener.onFailure(0, null, "The route planning service can't be reached", null);
+        DrivingResultObject.Route route = new DrivingResultObject.Route();
+        route.polyline = new ArrayList<Location>(Arrays.asList(param.from, param.to));
+        DrivingResultObject result = new DrivingResultObject();
+        result.result = new DrivingResultObject.Result();
+        result.result.routes = new ArrayList<DrivingResultObject.Route>(Arrays.asList(route));
+        listener.onSuccess(200, null, result);
     }
 
     private static Location locationOf(String[] place) {

@@ -57,6 +57,11 @@ public class TencentMap {
         return overlays;
     }
 
+    /** The window the adapter gives a marker whose window is shown, as the map shows it; null otherwise. */
+    public View getInfoWindow(Marker marker) {
+        return infoWindowAdapter != null && marker.isInfoWindowShown() ? infoWindowAdapter.getInfoWindow(marker) : null;
+    }
+
     void remove(Object overlay) {
         overlays.remove(overlay);
     }

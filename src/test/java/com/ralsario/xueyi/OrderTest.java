@@ -1,0 +1,154 @@
+package com.ralsario.xueyi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.facebook.react.ReactRootView;
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableMap;
+import com.ralsario.xueyi.activity.MainActivity;
+import com.ralsario.xueyi.activity.MapActivity;
+import com.ralsario.xueyi.activity.OrderRNActivity;
+import com.ralsario.xueyi.react.DispatchManager;
+import com.ralsario.xueyi.util.DJShareFileUtil;
+import com.tencent.mapsdk.raster.model.Marker;
+import com.tencent.mapsdk.raster.model.Polyline;
+import com.tencent.tencentmap.mapsdk.map.MapView;
+import com.tencent.tencentmap.mapsdk.map.TencentMap;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * J11–J13: the orders tab starts the RN order module, whose bridge opens the order pages in their
+ * own container, hands a refusal back to the page that asked, badges the tab with the orders not
+ * handled and calls a customer; an order's place shows on the map with the route there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderTest {
+    static {
+        StandIn.start();
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void aProcessOfItsOwn() {
+        DJApplication.reactInstanceManager = null;
+    }
+
+    @Test
+    public void theOrdersTabOpensTheOrderPagesThroughItsBridge() throws Exception {
+        DJShareFileUtil.getInstance().putString(Constants.userIdKey, "50000000000009");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        ViewGroup tabs = main.findViewById(R.id.mytabwidget);
+        tabs.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ReactRootView orders = rootView(main.getWindow().getDecorView(), "order");
+        assertEquals("orderListSet", orders.getLaunchOptions().getString("page"));
+        ReactContext js = DJApplication.getInstance().getReactInstanceManager().getCurrentReactContext();
+        DispatchManager bridge = js.getNativeModule(DispatchManager.class);
+
+        bridge.notifyNotHandle("3");
+        assertEquals("订单 (3)", ((TextView) tabs.getChildAt(2)).getText().toString());
+
+        WritableMap order = Arguments.createMap();
+        order.putString("orderId", "9001");
+        Object[][] refused = new Object[1][];
+        bridge.toRefuseOrder(order, args -> refused[0] = args);
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(OrderRNActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("refuseOrder", page.getStringExtra("module"));
+        assertEquals("9001", page.getBundleExtra("props").getString("orderId"));
+        ActivityController<OrderRNActivity> refuse = Robolectric.buildActivity(OrderRNActivity.class, page).setup();
+        assertEquals(app.getString(R.string.refuse_order_title),
+                ((TextView) refuse.get().findViewById(R.id.layout_top)).getText().toString());
+        ReactContext refuseJs = ((ReactRootView) ((ViewGroup) refuse.get().findViewById(R.id.action_bar_left)).getChildAt(0))
+                .getReactInstanceManager().getCurrentReactContext();
+        WritableMap reason = Arguments.createMap();
+        reason.putString("reason", "时间冲突");
+        refuseJs.getNativeModule(DispatchManager.class).popRefuseOrder(reason);
+        assertEquals("the refusal goes back to the page that asked", "时间冲突", ((ReadableMap) refused[0][0]).getString("reason"));
+        assertTrue(refuse.get().isFinishing());
+
+        bridge.goToTel("13800000001");
+        View call = StandIn.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "呼叫");
+        call.performClick();
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, dial.getAction());
+        assertEquals("tel:13800000001", dial.getDataString());
+        StandIn.leave(refuse);
+        StandIn.leave(screen);
+    }
+
+    @Test
+    public void anOrdersPlaceShowsOnTheMapWithTheRouteFromHere() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.9148);
+        here.setLongitude(116.4108);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, new Intent()
+                .putExtra("location", "116.3976,39.9055").putExtra("address", "北京市东城区东长安街")).setup().get();
+        TencentMap tencentMap = mapView(map.getWindow().getDecorView()).getMap();
+        Marker destination = (Marker) tencentMap.getOverlays().get(0);
+        assertEquals(39.9055, destination.getPosition().getLatitude(), 1e-6);
+        assertEquals(116.3976, destination.getPosition().getLongitude(), 1e-6);
+        View window = tencentMap.getInfoWindow(destination);
+        assertNotNull(StandIn.find(window, "北京市东城区东长安街"));
+
+        window.findViewById(R.id.container).performClick();
+        Polyline route = (Polyline) tencentMap.getOverlays().stream().filter(o -> o instanceof Polyline).findFirst().get();
+        assertEquals(39.9148, route.getPoints().get(0).getLatitude(), 1e-4);
+        assertEquals(39.9055, route.getPoints().get(route.getPoints().size() - 1).getLatitude(), 1e-4);
+    }
+
+    private static MapView mapView(View view) {
+        if (view instanceof MapView) {
+            return (MapView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            MapView found = mapView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static ReactRootView rootView(View view, String module) {
+        if (view instanceof ReactRootView && module.equals(((ReactRootView) view).getJSModuleName())) {
+            return (ReactRootView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ReactRootView found = rootView(((ViewGroup) view).getChildAt(i), module);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
