@@ -427,6 +427,20 @@ public class StandInServer {
         } else if (path.endsWith("/homepage/searchWaitServerOrder")) {
             Account account = byId(exchange.getRequestHeaders().getFirst("customId"));
             reply = account == null ? fail("1005", "登录已失效") : ok(waitingOrders(account, form));
+        } else if (path.endsWith("/order/index")) {
+            Account account = byId(form.get("customId"));
+            reply = account == null ? fail("1005", "登录已失效") : ok(orderList(account, form));
+        } else if (path.endsWith("/order/accept")) {
+            // a waiting order (state 1) of the user's goes on to service (state 2)
+            Account account = byId(exchange.getRequestHeaders().getFirst("customId"));
+            boolean taken = false;
+            for (String[] order : account == null ? new java.util.ArrayList<String[]>() : account.orders) {
+                if (order[2].equals(form.get("orderId")) && order[3].equals("1")) {
+                    order[3] = "2";
+                    taken = true;
+                }
+            }
+            reply = ok("{\"status\":" + taken + "}");
         } else if (path.endsWith("/common/getActivities")) {
             Account account = byId(exchange.getRequestHeaders().getFirst("customId"));
             StringBuilder json = new StringBuilder();
@@ -587,6 +601,28 @@ public class StandInServer {
                     .append("\"}");
         }
         return "{\"count\":" + waiting.size() + ",\"orderList\":[" + json + "]}";
+    }
+
+    /** A page of the user's orders in one state (orderStatus: 1 waiting, 2 in service, 3 to evaluate), with each state's count. */
+    private static String orderList(Account account, Map<String, String> form) {
+        int[] counts = new int[4];
+        java.util.List<String[]> matching = new java.util.ArrayList<String[]>();
+        for (String[] order : account.orders) {
+            counts[Integer.parseInt(order[3])]++;
+            if (order[3].equals(form.get("orderStatus"))) {
+                matching.add(order);
+            }
+        }
+        int[] page = page(form, matching.size());
+        StringBuilder json = new StringBuilder();
+        for (int i = page[0]; i < page[1]; i++) {
+            String[] o = matching.get(i);
+            json.append(i == page[0] ? "" : ",").append("{\"orderId\":\"").append(o[2]).append("\",\"serviceDesc\":\"").append(o[4])
+                    .append("\",\"address\":\"").append(escape(o[5])).append("\",\"productTitle\":\"").append(escape(o.length > 6 ? o[6] : ""))
+                    .append("\",\"payStatus\":2,\"userPhone\":\"").append(account.phone).append("\"}");
+        }
+        return "{\"notHandledCount\":" + counts[1] + ",\"goingCount\":" + counts[2] + ",\"notEvaluateCount\":" + counts[3]
+                + ",\"data\":[" + json + "]}";
     }
 
     /** The message ids devices acknowledged, in order. */

@@ -103,6 +103,8 @@ public class Constants {
     public static String isFirstKey = "isfrst";
     // 处理活动
     public static String isShowActivityKey = "isShowActivity";
+    // the order list's tip, once dismissed
+    public static String KEY_ORDER_TIPS_HIDDEN = "ordertipshidden";
 
     public static String noticeMessageNumKey = "noticemessagenum";
 

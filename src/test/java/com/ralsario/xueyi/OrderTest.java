@@ -14,6 +14,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.facebook.react.ReactRootView;
@@ -23,7 +24,10 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 import com.ralsario.xueyi.activity.MainActivity;
 import com.ralsario.xueyi.activity.MapActivity;
+import com.ralsario.xueyi.activity.OrderDetailActivity;
 import com.ralsario.xueyi.activity.OrderRNActivity;
+import com.ralsario.xueyi.fragment.OrderFragment;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralsario.xueyi.react.DispatchManager;
 import com.ralsario.xueyi.util.DJShareFileUtil;
 import com.tencent.mapsdk.raster.model.Marker;
@@ -41,9 +45,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J11–J13: the orders tab starts the RN order module, whose bridge opens the order pages in their
+ * J11–J14: the orders tab starts the RN order module, whose bridge opens the order pages in their
  * own container, hands a refusal back to the page that asked, badges the tab with the orders not
- * handled and calls a customer; an order's place shows on the map with the route there.
+ * handled and calls a customer; an order's place shows on the map with the route there; the
+ * native order list counts each state and accepts a waiting order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
@@ -124,6 +129,36 @@ public class OrderTest {
         Polyline route = (Polyline) tencentMap.getOverlays().stream().filter(o -> o instanceof Polyline).findFirst().get();
         assertEquals(39.9148, route.getPoints().get(0).getLatitude(), 1e-4);
         assertEquals(39.9055, route.getPoints().get(route.getPoints().size() - 1).getLatitude(), 1e-4);
+    }
+
+    @Test
+    public void theNativeOrderListCountsEachStateAndAcceptsAWaitingOrder() throws Exception {
+        DJShareFileUtil.getInstance().putString(Constants.userIdKey, "50000000000017");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        OrderFragment orders = new OrderFragment();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.rl_homecontainer, orders).commit();
+        main.getSupportFragmentManager().executePendingTransactions();
+        TextView waiting = orders.getView().findViewById(R.id.pending_tab);
+        TextView going = orders.getView().findViewById(R.id.ongoing_tab);
+        StandIn.waitFor(() -> "待接单(2)".equals(waiting.getText().toString()));
+        assertEquals("待接单(2)", waiting.getText().toString());
+        assertEquals("进行中(1)", going.getText().toString());
+
+        ListView list = ((PullToRefreshListView) orders.getView().findViewById(R.id.listview_order)).getRefreshableView();
+        View first = list.getAdapter().getView(1, null, list);
+        assertEquals("一对一物理辅导", ((TextView) first.findViewById(R.id.product_name)).getText().toString());
+        first.findViewById(R.id.layout_left).performClick();
+        Intent detail = StandIn.next(main);
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("9101", detail.getStringExtra("orderId"));
+
+        // the list stands on the in-service tab now, so the waiting tab reloads
+        waiting.performClick();
+        StandIn.waitFor(() -> "进行中(2)".equals(going.getText().toString()));
+        assertEquals("the accepted order is in service", "进行中(2)", going.getText().toString());
+        assertEquals("待接单(1)", waiting.getText().toString());
+        StandIn.leave(screen);
     }
 
     private static MapView mapView(View view) {

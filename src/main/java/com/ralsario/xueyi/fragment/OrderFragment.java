@@ -70,12 +70,12 @@ public class OrderFragment extends BaseFragment implements PullToRefreshBase.OnR
     private int selectedTabId = R.id.pending_tab;
 
     @Override
-    protected View createContentView(LayoutInflater inflater) {
+    protected View createView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.fragment_order, null);
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         orderListView = (PullToRefreshListView) rootView.findViewById(R.id.listview_order);
         orderListView.setOnRefreshListener(this);
         tipLayout = (RelativeLayout) rootView.findViewById(R.id.tips_layout);
@@ -130,7 +130,6 @@ public class OrderFragment extends BaseFragment implements PullToRefreshBase.OnR
         }
     }
 
-    @Override
     public void onFirstVisible() {
 
     }
@@ -142,10 +141,10 @@ public class OrderFragment extends BaseFragment implements PullToRefreshBase.OnR
     private void requestOrders() {
         OrderFactory factory = new OrderFactory();
         RequestParams params = factory.orderListParams(context, DJShareFileUtil.getInstance()
-                .getString(Constants.KEY_USER_ID, "50000000000000"), Integer.toString(page), Integer
+                .getString(Constants.userIdKey, "50000000000000"), Integer.toString(page), Integer
                 .toString(orderType));
-        Header[] headers = factory.categoryParams(factory.stringParams);
-        RestManager.request(context, Constants.URL_ORDER_LIST, headers, params, new OrderHandler());
+        Header[] headers = factory.buildHeaders(factory.stringParams);
+        RestManager.sendRequest(context, Constants.orderIndexUrl, headers, params, new OrderHandler());
     }
 
     @Override
@@ -253,7 +252,7 @@ public class OrderFragment extends BaseFragment implements PullToRefreshBase.OnR
             // The pending count is also posted on the EventBus so other listeners can show the
             // same number as the pending tab.
             OrderCountEvent e = new OrderCountEvent();
-            e.count = orderListBean.getNotHandledCount();
+            e.orderCount = orderListBean.getNotHandledCount();
             EventBus.getDefault().post(e);
 
             ongoingTab.setText("进行中(" + orderListBean.getGoingCount() + ")");
@@ -396,7 +395,6 @@ public class OrderFragment extends BaseFragment implements PullToRefreshBase.OnR
         super.onEventMainThread(event);
     }
 
-    @Override
     public void onNetworkReady() {
 
     }
