@@ -432,15 +432,26 @@ public class StandInServer {
             reply = account == null ? fail("1005", "登录已失效") : ok(orderList(account, form));
         } else if (path.endsWith("/order/accept")) {
             // a waiting order (state 1) of the user's goes on to service (state 2)
-            Account account = byId(exchange.getRequestHeaders().getFirst("customId"));
-            boolean taken = false;
-            for (String[] order : account == null ? new java.util.ArrayList<String[]>() : account.orders) {
-                if (order[2].equals(form.get("orderId")) && order[3].equals("1")) {
-                    order[3] = "2";
-                    taken = true;
-                }
+            String[] order = orderOf(byId(exchange.getRequestHeaders().getFirst("customId")), form.get("orderId"));
+            boolean taken = order != null && order[3].equals("1");
+            if (taken) {
+                order[3] = "2";
             }
             reply = ok("{\"status\":" + taken + "}");
+        } else if (path.endsWith("/order/cancel")) {
+            // a waiting or accepted order is cancelled (state 4)
+            String[] order = orderOf(byId(exchange.getRequestHeaders().getFirst("customId")), form.get("orderId"));
+            boolean cancelled = order != null && (order[3].equals("1") || order[3].equals("2"));
+            if (cancelled) {
+                order[3] = "4";
+            }
+            reply = ok("{\"status\":" + cancelled + "}");
+        } else if (path.endsWith("/order/searchCancelReason")) {
+            reply = ok(idsAndNames(choices.get("reason")));
+        } else if (path.endsWith("/order/searchOrderDetail")) {
+            String[] o = orderOf(byId(form.get("customId")), form.get("orderId"));
+            reply = o == null ? fail("2001", "订单不存在") : ok("{\"orderStatus\":" + o[3] + ",\"isEditUpdate\":0,\"expectTime\":\"" + o[4]
+                    + " 09:00\",\"address\":\"" + escape(o[5]) + "\",\"productTitle\":\"" + escape(o.length > 6 ? o[6] : "") + "\"}");
         } else if (path.endsWith("/common/getActivities")) {
             Account account = byId(exchange.getRequestHeaders().getFirst("customId"));
             StringBuilder json = new StringBuilder();
@@ -603,9 +614,18 @@ public class StandInServer {
         return "{\"count\":" + waiting.size() + ",\"orderList\":[" + json + "]}";
     }
 
-    /** A page of the user's orders in one state (orderStatus: 1 waiting, 2 in service, 3 to evaluate), with each state's count. */
+    private static String[] orderOf(Account account, String orderId) {
+        for (String[] order : account == null ? new java.util.ArrayList<String[]>() : account.orders) {
+            if (order[2].equals(orderId)) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** A page of the user's orders in one state (orderStatus: 1 waiting, 2 in service, 3 to evaluate, 4 cancelled), with each state's count. */
     private static String orderList(Account account, Map<String, String> form) {
-        int[] counts = new int[4];
+        int[] counts = new int[5];
         java.util.List<String[]> matching = new java.util.ArrayList<String[]>();
         for (String[] order : account.orders) {
             counts[Integer.parseInt(order[3])]++;

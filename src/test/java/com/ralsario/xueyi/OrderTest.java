@@ -26,6 +26,7 @@ import com.ralsario.xueyi.activity.MainActivity;
 import com.ralsario.xueyi.activity.MapActivity;
 import com.ralsario.xueyi.activity.OrderDetailActivity;
 import com.ralsario.xueyi.activity.OrderRNActivity;
+import com.ralsario.xueyi.activity.TosingleActivity;
 import com.ralsario.xueyi.fragment.OrderFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralsario.xueyi.react.DispatchManager;
@@ -43,12 +44,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * J11–J14: the orders tab starts the RN order module, whose bridge opens the order pages in their
  * own container, hands a refusal back to the page that asked, badges the tab with the orders not
  * handled and calls a customer; an order's place shows on the map with the route there; the
- * native order list counts each state and accepts a waiting order.
+ * native order list counts each state and accepts a waiting order; an order's detail accepts it and
+ * the refusal screen cancels it with a reason (J15).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
@@ -158,6 +161,36 @@ public class OrderTest {
         StandIn.waitFor(() -> "进行中(2)".equals(going.getText().toString()));
         assertEquals("the accepted order is in service", "进行中(2)", going.getText().toString());
         assertEquals("待接单(1)", waiting.getText().toString());
+        StandIn.leave(screen);
+    }
+
+    @Test
+    public void anOrdersDetailAcceptsItAndTheRefusalScreenCancelsItWithAReason() throws Exception {
+        DJShareFileUtil.getInstance().putString(Constants.userIdKey, "50000000000018");
+        ActivityController<OrderDetailActivity> screen = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("orderId", "9201")).setup();
+        OrderDetailActivity detail = screen.get();
+        StandIn.waitFor(() -> StandIn.find(detail.getWindow().getDecorView(), "北京市海淀区北四环西路68号") != null);
+        assertNotNull(StandIn.find(detail.getWindow().getDecorView(), "北京市海淀区北四环西路68号"));
+        detail.findViewById(R.id.tv_accept_order).performClick();
+        StandIn.waitFor(() -> "接单成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("接单成功", ShadowToast.getTextOfLatestToast());
+
+        detail.findViewById(R.id.tv_cancel_order).performClick();
+        StandIn.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Intent refusal = shadowOf(detail).getNextStartedActivity();
+        TosingleActivity reasons = Robolectric.buildActivity(TosingleActivity.class, refusal).setup().get();
+        ListView list = reasons.findViewById(R.id.reason_list);
+        StandIn.waitFor(() -> list.getAdapter() != null);
+        assertEquals(3, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        reasons.findViewById(R.id.submit).performClick();
+        StandIn.waitFor(reasons::isFinishing);
+        assertEquals("拒单成功", ShadowToast.getTextOfLatestToast());
+
+        reasons.findViewById(R.id.submit).performClick();
+        StandIn.waitFor(() -> "拒单失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("a cancelled order can't be cancelled again", "拒单失败", ShadowToast.getTextOfLatestToast());
         StandIn.leave(screen);
     }
 
