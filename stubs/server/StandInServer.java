@@ -427,7 +427,7 @@ public class StandInServer {
         } else if (path.endsWith("/homepage/searchWaitServerOrder")) {
             Account account = byId(exchange.getRequestHeaders().getFirst("customId"));
             reply = account == null ? fail("1005", "登录已失效") : ok(waitingOrders(account, form));
-        } else if (path.endsWith("/order/index")) {
+        } else if (path.endsWith("/order/index") || path.endsWith("/order/searchHistoryOrder")) {
             Account account = byId(form.get("customId"));
             reply = account == null ? fail("1005", "登录已失效") : ok(orderList(account, form));
         } else if (path.endsWith("/order/accept")) {
@@ -439,11 +439,11 @@ public class StandInServer {
             }
             reply = ok("{\"status\":" + taken + "}");
         } else if (path.endsWith("/order/cancel")) {
-            // a waiting or accepted order is cancelled (state 4)
+            // a waiting or accepted order is cancelled (state 5)
             String[] order = orderOf(byId(exchange.getRequestHeaders().getFirst("customId")), form.get("orderId"));
             boolean cancelled = order != null && (order[3].equals("1") || order[3].equals("2"));
             if (cancelled) {
-                order[3] = "4";
+                order[3] = "5";
             }
             reply = ok("{\"status\":" + cancelled + "}");
         } else if (path.endsWith("/order/searchCancelReason")) {
@@ -623,9 +623,9 @@ public class StandInServer {
         return null;
     }
 
-    /** A page of the user's orders in one state (orderStatus: 1 waiting, 2 in service, 3 to evaluate, 4 cancelled), with each state's count. */
+    /** A page of the user's orders in one state (orderStatus: 1 waiting, 2 in service, 3 to evaluate, 4 finished, 5 cancelled), with each state's count. */
     private static String orderList(Account account, Map<String, String> form) {
-        int[] counts = new int[5];
+        int[] counts = new int[6];
         java.util.List<String[]> matching = new java.util.ArrayList<String[]>();
         for (String[] order : account.orders) {
             counts[Integer.parseInt(order[3])]++;
@@ -642,7 +642,7 @@ public class StandInServer {
                     .append("\",\"payStatus\":2,\"userPhone\":\"").append(account.phone).append("\"}");
         }
         return "{\"notHandledCount\":" + counts[1] + ",\"goingCount\":" + counts[2] + ",\"notEvaluateCount\":" + counts[3]
-                + ",\"data\":[" + json + "]}";
+                + ",\"finishedCount\":" + counts[4] + ",\"cancelCount\":" + counts[5] + ",\"data\":[" + json + "]}";
     }
 
     /** The message ids devices acknowledged, in order. */

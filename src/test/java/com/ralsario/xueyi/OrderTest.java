@@ -22,6 +22,7 @@ import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
+import com.ralsario.xueyi.activity.HistoryOrderActivity;
 import com.ralsario.xueyi.activity.MainActivity;
 import com.ralsario.xueyi.activity.MapActivity;
 import com.ralsario.xueyi.activity.OrderDetailActivity;
@@ -51,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
  * own container, hands a refusal back to the page that asked, badges the tab with the orders not
  * handled and calls a customer; an order's place shows on the map with the route there; the
  * native order list counts each state and accepts a waiting order; an order's detail accepts it and
- * the refusal screen cancels it with a reason (J15).
+ * the refusal screen cancels it with a reason, and the history counts it (J15, J14).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
@@ -191,6 +192,12 @@ public class OrderTest {
         reasons.findViewById(R.id.submit).performClick();
         StandIn.waitFor(() -> "拒单失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("a cancelled order can't be cancelled again", "拒单失败", ShadowToast.getTextOfLatestToast());
+
+        HistoryOrderActivity history = Robolectric.buildActivity(HistoryOrderActivity.class).setup().get();
+        TextView cancelled = history.findViewById(R.id.cancelled_tab);
+        StandIn.waitFor(() -> "已取消(1)".equals(cancelled.getText().toString()));
+        assertEquals("已完成(1)", ((TextView) history.findViewById(R.id.finished_tab)).getText().toString());
+        assertEquals("the cancelled order is in the history", "已取消(1)", cancelled.getText().toString());
         StandIn.leave(screen);
     }
 
