@@ -23,6 +23,7 @@ import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 import com.ralsario.xueyi.activity.HistoryOrderActivity;
+import com.ralsario.xueyi.activity.LoginActivity;
 import com.ralsario.xueyi.activity.MainActivity;
 import com.ralsario.xueyi.activity.MapActivity;
 import com.ralsario.xueyi.activity.OrderDetailActivity;
@@ -108,6 +109,17 @@ public class OrderTest {
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:13800000001", dial.getDataString());
+
+        bridge.updateToken("token-2");
+        assertEquals("token-2", DJShareFileUtil.getInstance().getString(Constants.userTokenKey, ""));
+        bridge.offline("13800000009");
+        Intent login = null;
+        for (int i = 0; i < 100 && (login == null || !LoginActivity.class.getName().equals(login.getComponent().getClassName())); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            login = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals("signed out elsewhere, the user logs in again", LoginActivity.class.getName(), login.getComponent().getClassName());
         StandIn.leave(refuse);
         StandIn.leave(screen);
     }
