@@ -446,6 +446,14 @@ public class StandInServer {
                 order[3] = "5";
             }
             reply = ok("{\"status\":" + cancelled + "}");
+        } else if (path.endsWith("/personal/editCustomWorkCycleContent")) {
+            Account account = byId(form.get("customId"));
+            String content = form.get("workCycleContent");
+            boolean saved = account != null && content != null && !content.trim().isEmpty();
+            if (saved) {
+                account.profile.put("workCycleContent", content);
+            }
+            reply = ok("{\"status\":" + saved + "}");
         } else if (path.endsWith("/order/searchCancelReason")) {
             reply = ok(idsAndNames(choices.get("reason")));
         } else if (path.endsWith("/order/searchOrderDetail")) {
@@ -806,6 +814,11 @@ public class StandInServer {
     }
 
     /** The contact phone a user has set, or null. */
+    /** A field of the user's profile as last saved. */
+    public String profileOf(String customId, String key) {
+        return byId(customId).profile.get(key);
+    }
+
     public String contactPhoneOf(String customId) {
         Account account = byId(customId);
         return account == null ? null : account.contactPhone;
