@@ -130,6 +130,16 @@ public class StandInServer {
                 wallet.bankCard = f[4];
             } else if (f.length == 5 && f[0].equals("home")) {
                 byId(f[1]).home = new String[] {f[2], f[3], f[4]};
+            } else if (f.length == 7 && f[0].equals("address")) {
+                Map<String, String> address = new ConcurrentHashMap<String, String>();
+                String[] keys = {"cityId", "cityName", "location", "street", "doorplate"};
+                for (int i = 0; i < keys.length; i++) {
+                    address.put(keys[i], f[i + 2]);
+                }
+                address.put("localAddr", f[3] + f[5]);
+                address.put("isCommon", "0");
+                address.put("addressId", String.valueOf(nextAddressId++));
+                byId(f[1]).addresses.add(address);
             } else if (f.length >= 6 && f[0].equals("order")) {
                 byId(f[1]).orders.add(line.trim().split("\\s+", 7));
             } else if (f.length >= 4 && f[0].equals("activity")) {
