@@ -5,33 +5,76 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableMap;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralsario.xueyi.activity.CommonRNActivity;
 import com.ralsario.xueyi.activity.CourserAddresListActivity;
+import com.ralsario.xueyi.activity.GoodsRNActivity;
 import com.ralsario.xueyi.activity.ServiceAddresListActivity;
 import com.ralsario.xueyi.react.GoodsDispatcher;
 import com.ralsario.xueyi.util.DJShareFileUtil;
+import com.ralsario.xueyi.util.JumpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J17: a course page picks its class address from the user's addresses, or several service
- * addresses, and the goods container hands what was picked back to the page.
+ * J16, J17: the course list opens a course editor in a goods page whose result goes back to the
+ * list, and a course page picks its class address or several service addresses, which the goods
+ * container hands back to the page.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CourseAddressTest {
+public class CourseTest {
     static {
         StandIn.start();
+    }
+
+    @Test
+    public void theCourseListOpensACourseEditorWhoseResultGoesBackToTheList() throws Exception {
+        DJApplication.reactInstanceManager = null;
+        Application app = RuntimeEnvironment.getApplication();
+        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpUtils.openGoodsList(workbench);
+        ActivityController<CommonRNActivity> screen = Robolectric.buildActivity(CommonRNActivity.class,
+                shadowOf(workbench).getNextStartedActivity()).setup();
+        ReactContext js = DJApplication.getInstance().getReactInstanceManager().getCurrentReactContext();
+        assertTrue(js.getJSCalls().stream().anyMatch(call -> "ContainerAppear".equals(call[2])
+                && "goods".equals(((ReadableMap) call[3]).getString("module"))));
+
+        WritableMap intro = Arguments.createMap();
+        intro.putString("intro", "旧的介绍");
+        Object[][] edited = new Object[1][];
+        js.getNativeModule(GoodsDispatcher.class).toGoodsModule("courseIntro", intro, args -> edited[0] = args);
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(GoodsRNActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("旧的介绍", page.getBundleExtra("props").getString("intro"));
+        GoodsRNActivity editor = Robolectric.buildActivity(GoodsRNActivity.class, page).setup().get();
+        ReactContext editorJs = ((ReactRootView) ((ViewGroup) editor.findViewById(R.id.id_reactview)).getChildAt(0))
+                .getReactInstanceManager().getCurrentReactContext();
+        WritableMap changed = Arguments.createMap();
+        changed.putString("intro", "新的介绍");
+        editorJs.getNativeModule(GoodsDispatcher.class).toBack("courseIntro", changed);
+        assertEquals("新的介绍", ((ReadableMap) edited[0][0]).getString("intro"));
+        assertTrue(editor.isFinishing());
+
+        // saved, the screens opened for the course close and the course list shows again
+        editorJs.getNativeModule(GoodsDispatcher.class).saveGoods();
+        assertTrue(screen.get().isFinishing());
+        assertEquals("goodsList", shadowOf(app).getNextStartedActivity().getStringExtra("module"));
+        StandIn.leave(screen);
     }
 
     @Test
