@@ -14,18 +14,27 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.bridge.WritableMap;
 import com.ralsario.xueyi.activity.AddPastExperienceActivity;
+import com.ralsario.xueyi.activity.CommonRNActivity;
 import com.ralsario.xueyi.activity.DeletePhotoActivity;
 import com.ralsario.xueyi.activity.IndentifyVerifyActivity;
 import com.ralsario.xueyi.activity.MainActivity;
 import com.ralsario.xueyi.activity.MePhotoActivity;
 import com.ralsario.xueyi.activity.OrgDataActivity;
+import com.ralsario.xueyi.react.CommentDispatcher;
 import com.ralsario.xueyi.react.CommonDispatcher;
 import com.ralsario.xueyi.activity.PastExperienceListActivity;
 import com.ralsario.xueyi.activity.PersonDataActivity;
 import com.ralsario.xueyi.activity.SelectEducationActivity;
 import com.ralsario.xueyi.util.DJShareFileUtil;
+import com.ralsario.xueyi.util.JumpUtils;
+
+import org.dortefen.photolib.Control.ReViewBox;
+import org.dortefen.photolib.activity.ImageReviewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
+ * J35: the comment page opens in its container, and a comment's pictures open in the browser.
  * J34: the shop information the mine tab opens is loaded, checked and saved.
  * J33: the identity page its deep link opens sends the real name and ID card for review, refused
  * while the card number is incomplete.
@@ -200,5 +210,25 @@ public class ProfileTest {
 
     private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theCommentPageOpensAndItsPicturesOpenInTheBrowser() throws Exception {
+        DJApplication.reactInstanceManager = null;
+        android.app.Activity mine = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        JumpUtils.openComment(mine);
+        ActivityController<CommonRNActivity> screen = Robolectric.buildActivity(CommonRNActivity.class,
+                shadowOf(mine).getNextStartedActivity()).setup();
+        ReactContext js = DJApplication.getInstance().getReactInstanceManager().getCurrentReactContext();
+        WritableMap comment = Arguments.createMap();
+        comment.putArray("imageList", Arguments.fromArray(new String[] {"http://127.0.0.1:18080/pictures/a.jpg",
+                "http://127.0.0.1:18080/pictures/b.jpg"}));
+        comment.putInt("position", 1);
+        js.getNativeModule(CommentDispatcher.class).toImageBrowse(comment);
+        Intent browse = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ImageReviewActivity.class.getName(), browse.getComponent().getClassName());
+        assertEquals(1, browse.getIntExtra("position", -1));
+        assertEquals("http://127.0.0.1:18080/pictures/b.jpg", ReViewBox.getInstance().getList().get(1).getUrl());
+        StandIn.leave(screen);
     }
 }
