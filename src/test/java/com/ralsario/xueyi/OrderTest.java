@@ -76,7 +76,7 @@ public class OrderTest {
         ViewGroup tabs = main.findViewById(R.id.mytabwidget);
         tabs.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ReactRootView orders = rootView(main.getWindow().getDecorView(), "order");
+        ReactRootView orders = StandIn.rootView(main.getWindow().getDecorView(), "order");
         assertEquals("orderListSet", orders.getLaunchOptions().getString("page"));
         ReactContext js = DJApplication.getInstance().getReactInstanceManager().getCurrentReactContext();
         DispatchManager bridge = js.getNativeModule(DispatchManager.class);
@@ -134,7 +134,7 @@ public class OrderTest {
 
         MapActivity map = Robolectric.buildActivity(MapActivity.class, new Intent()
                 .putExtra("location", "116.3976,39.9055").putExtra("address", "北京市东城区东长安街")).setup().get();
-        TencentMap tencentMap = mapView(map.getWindow().getDecorView()).getMap();
+        TencentMap tencentMap = StandIn.first(map.getWindow().getDecorView(), MapView.class, view -> true).getMap();
         Marker destination = (Marker) tencentMap.getOverlays().get(0);
         assertEquals(39.9055, destination.getPosition().getLatitude(), 1e-6);
         assertEquals(116.3976, destination.getPosition().getLongitude(), 1e-6);
@@ -211,31 +211,5 @@ public class OrderTest {
         assertEquals("已完成(1)", ((TextView) history.findViewById(R.id.finished_tab)).getText().toString());
         assertEquals("the cancelled order is in the history", "已取消(1)", cancelled.getText().toString());
         StandIn.leave(screen);
-    }
-
-    private static MapView mapView(View view) {
-        if (view instanceof MapView) {
-            return (MapView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            MapView found = mapView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static ReactRootView rootView(View view, String module) {
-        if (view instanceof ReactRootView && module.equals(((ReactRootView) view).getJSModuleName())) {
-            return (ReactRootView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ReactRootView found = rootView(((ViewGroup) view).getChildAt(i), module);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

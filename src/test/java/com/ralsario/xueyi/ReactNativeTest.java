@@ -90,7 +90,7 @@ public class ReactNativeTest {
         MainActivity main = screen.get();
         ((ViewGroup) main.findViewById(R.id.mytabwidget)).getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ReactRootView mine = rootView(main.getWindow().getDecorView(), "mine");
+        ReactRootView mine = StandIn.rootView(main.getWindow().getDecorView(), "mine");
         assertEquals("minePage", mine.getLaunchOptions().getString("page"));
         ReactContext js = DJApplication.getInstance().getReactInstanceManager().getCurrentReactContext();
         assertTrue(emitted(js, "ContainerAppear", "mine"));
@@ -99,7 +99,7 @@ public class ReactNativeTest {
         js.getNativeModule(NativeContainer.class).jump(page);
         ActivityController<CommonRNActivity> container = Robolectric.buildActivity(CommonRNActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup();
-        ReactRootView root = rootView(container.get().getWindow().getDecorView(), "mine");
+        ReactRootView root = StandIn.rootView(container.get().getWindow().getDecorView(), "mine");
         assertEquals(page, root.getLaunchOptions().getString("values"));
         View head = container.get().findViewById(R.id.head_view);
         assertEquals(View.VISIBLE, head.getVisibility());
@@ -142,19 +142,6 @@ public class ReactNativeTest {
         js.getNativeModule(CommentDispatcher.class).toBack(Arguments.createMap());
         assertTrue(container.isFinishing());
         StandIn.leave(screen);
-    }
-
-    private static ReactRootView rootView(View view, String module) {
-        if (view instanceof ReactRootView && module.equals(((ReactRootView) view).getJSModuleName())) {
-            return (ReactRootView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ReactRootView found = rootView(((ViewGroup) view).getChildAt(i), module);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Whether JS was sent the event with this data, or with a map naming this module. */

@@ -9,11 +9,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.facebook.react.ReactRootView;
 import com.ralsario.xueyi.activity.LoginActivity;
 
 import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -51,12 +53,22 @@ public final class StandIn {
 
     /** The view under view that shows text or hints it, as a user finds a button or field by its label. */
     static View find(View view, String text) {
-        if (view instanceof TextView && (text.equals(((TextView) view).getText().toString())
-                || text.equals(String.valueOf(((TextView) view).getHint())))) {
-            return view;
+        return first(view, TextView.class, label -> text.equals(label.getText().toString())
+                || text.equals(String.valueOf(label.getHint())));
+    }
+
+    /** The root view under view that runs the React Native module. */
+    static ReactRootView rootView(View view, String module) {
+        return first(view, ReactRootView.class, root -> module.equals(root.getJSModuleName()));
+    }
+
+    /** The first view under view, depth first, of the type that which accepts. */
+    static <T extends View> T first(View view, Class<T> type, Predicate<T> which) {
+        if (type.isInstance(view) && which.test(type.cast(view))) {
+            return type.cast(view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
+            T found = first(((ViewGroup) view).getChildAt(i), type, which);
             if (found != null) {
                 return found;
             }
