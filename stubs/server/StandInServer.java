@@ -107,6 +107,8 @@ public class StandInServer {
     /** The profile's choices (education, identity, workage), each id to name. */
     private final Map<String, Map<String, String>> choices = new HashMap<String, Map<String, String>>();
     private HttpServer http;
+    /** The message channel's gateway, whose address /mc/addr hands out. */
+    public final MessageChannelServer channel = new MessageChannelServer();
 
     public StandInServer(Path seed) throws IOException {
         for (String line : Files.readAllLines(seed, StandardCharsets.UTF_8)) {
@@ -176,6 +178,7 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
+        channel.start(0);
     }
 
     public void stop() {
@@ -277,6 +280,8 @@ public class StandInServer {
         Map<String, String> form = parseForm(exchange);
         if (path.endsWith("/passport/login")) {
             reply = login(form);
+        } else if (path.equals("/mc/addr")) {
+            return "{\"host\":\"" + http.getAddress().getHostString() + "\",\"port\":" + channel.port() + "}";
         } else if (path.endsWith("/passport/getVerifyCodeByPhone")) {
             String code = String.format("%04d", random.nextInt(10000));
             verifyCodes.put(form.get("phone"), code);

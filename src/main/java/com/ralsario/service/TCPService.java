@@ -9,6 +9,7 @@ import android.util.Log;
 import com.ralsario.platform.msgchannel.bean.BaseCallbackEntity;
 import com.ralsario.platform.msgchannel.bean.c2s.ClientMessage;
 import com.ralsario.platform.msgchannel.bean.user.UserLoginRequest;
+import com.ralsario.platform.msgchannel.constant.AppCodeEnum;
 import com.ralsario.platform.msgchannel.keeplive.KeepLiveManager;
 import com.ralsario.platform.msgchannel.view.KeepAliveLogic;
 import com.ralsario.platform.msgchannel.view.KeepAliveLogic.KeepAliveLogicListener;
@@ -84,10 +85,19 @@ public class TCPService extends Service {
     }
 
     public void createTcpChannel() {
+        MCLogicManager mc = MCLogicManager.getInstance();
+        if (!mc.isConnect()) {
+            try {
+                mc.init(PreferenceUtil.getString(this, "appVersion"), AppCodeEnum.C2C_SJD, getApplicationContext(), true);
+                login(mc);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
-     * 登陆 暂时不用
+     * 登陆
      */
     private void login(MCLogicManager mc) {
         try {

@@ -19,6 +19,7 @@ import com.ralsario.platform.msgchannel.socket.MCSocket;
 import com.ralsario.platform.msgchannel.util.HttpUtil;
 import com.ralsario.platform.msgchannel.util.LogUtil;
 import com.ralsario.platform.msgchannel.view.ISocketConnectStatusListener;
+import com.ralsario.lib.web.ServerAddress;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.net.URLEncoder;
@@ -114,7 +115,7 @@ public class MCControlManager {
                         if (!mSocket.isConnect()) {
                             JSONObject result = null;
                             try {
-                                StringBuffer url = new StringBuffer("http://config.example/mc/addr");
+                                StringBuffer url = new StringBuffer(ServerAddress.of("http://config.example/mc/addr"));
                                 url.append("?appcode=").append(AppCodeEnum.SY_SJD.getAppcode());
                                 url.append("&uid=").append(uid);
                                 url.append("&app_version=").append(appVersion);
@@ -145,7 +146,7 @@ public class MCControlManager {
                             mSocketCallback.onError(100000, -1);
                         }
                     } else {
-                        mSocket.init("gate.test.example", 8008);
+                        mSocket.init(ServerAddress.host("gate.test.example"), 8008);
                     }
                 } catch (Throwable throwable) {
                     if (mSocketCallback != null) {

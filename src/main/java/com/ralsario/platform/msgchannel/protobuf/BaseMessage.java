@@ -57,6 +57,17 @@ public final class BaseMessage {
       return BaseMessage.getDescriptor().getEnumTypes().get(0);
     }
 
+    private static final MessageType[] VALUES = values();
+
+    public static MessageType valueOf(
+        Descriptors.EnumValueDescriptor desc) {
+      if (desc.getType() != getDescriptor()) {
+        throw new java.lang.IllegalArgumentException(
+          "EnumValueDescriptor is not for this type.");
+      }
+      return VALUES[desc.getIndex()];
+    }
+
     private final int index;
     private final int value;
 
