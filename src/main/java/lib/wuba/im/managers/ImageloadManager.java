@@ -14,8 +14,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Uploads the chat's pictures for the signed-in user; the answer's a.a[0] gives the picture's url
- * (a) and its small version (b).
+ * Uploads the chat's pictures for the signed-in user to the app's upload address; the answer is
+ * the one UploadImageUtil reads: data.images[0] gives the picture's url and its small version (miniUrl).
  */
 public class ImageloadManager {
     private static ImageloadManager instance;
@@ -55,10 +55,10 @@ public class ImageloadManager {
                         return;
                     }
                     try {
-                        JSONArray images = new JSONObject(result).getJSONObject("a").getJSONArray("a");
+                        JSONArray images = new JSONObject(result).getJSONObject("data").getJSONArray("images");
                         JSONObject image = images.getJSONObject(0);
-                        item.setUrl(image.getString("a"));
-                        item.setMiniurl(image.optString("b"));
+                        item.setUrl(image.getString("url"));
+                        item.setMiniurl(image.optString("miniUrl"));
                         callback.onImageUploadCallback(item, 0, "");
                     } catch (Exception e) {
                         callback.onImageUploadCallback(item, -2, "bad answer: " + result);

@@ -1,0 +1,197 @@
+package com.ralsario.xueyi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.widget.EditText;
+
+import com.ralsario.platform.msgchannel.constant.AppCodeEnum;
+import com.ralsario.platform.msgchannel.constant.CmdEnum;
+import com.ralsario.platform.msgchannel.protobuf.C2C;
+import com.ralsario.platform.msgchannel.view.MCLogicManager;
+import com.ralsario.xueyi.activity.MainActivity;
+import com.ralsario.xueyi.util.DJShareFileUtil;
+import com.ralsario.xueyi.util.JzimInitUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Collections;
+
+import lib.wuba.im.activities.ChatActivity;
+import lib.wuba.im.beans.ContactBean;
+import lib.wuba.im.beans.ImageMessageBody;
+import lib.wuba.im.beans.TextMessageBody;
+import lib.wuba.im.core.MessageBean;
+import lib.wuba.im.managers.JZIMManager;
+import lib.wuba.im.myapplication.R;
+import lib.wuba.im.utils.Base64;
+import lib.wuba.im.utils.JsonHelper;
+
+import org.dortefen.photolib.Control.ImageLoaderResult;
+import org.dortefen.photolib.Control.PhotoNotifyCenter;
+import org.dortefen.photolib.activity.PhotoChooseDialogActivity;
+import org.dortefen.photolib.util.ImageItem;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+
+/**
+ * J38: a customer's chat message is shown in the conversation and answered with text and a picture.
+ * J39: the IM session pulls what came while the user was away, keeps it across a restart, and
+ * yields to a login elsewhere until the user logs in again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    static {
+        StandIn.start();
+    }
+
+    @Before
+    public void aDeviceWithFreeStorageAndNoOneLoggedIn() {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        JzimInitUtil.logout2();
+    }
+
+    @After
+    public void leaveTheMainScreen() {
+        StandIn.leave(screen);
+    }
+
+    @Test
+    public void aCustomersMessageIsShownAndAnsweredWithTextAndAPicture() throws Exception {
+        MainActivity main = start("50000000000017");
+        try (MessageChannelTest.Peer customer = new MessageChannelTest.Peer(7101)) {
+            customer.chat(50000000000017L, text("老师您好"));
+            StandIn.waitFor(() -> JZIMManager.getInstance().getNewMsgNum() == 1);
+            assertEquals(1, JZIMManager.getInstance().getNewMsgNum());
+
+            ActivityController<ChatActivity> screen = openChat(main, 7101);
+            ChatActivity chat = screen.get();
+            StandIn.waitFor(() -> StandIn.find(chat.getWindow().getDecorView(), "老师您好") != null);
+            assertNotNull(StandIn.find(chat.getWindow().getDecorView(), "老师您好"));
+            assertEquals("an open conversation is read", 0, JZIMManager.getInstance().getNewMsgNum());
+
+            ((EditText) chat.findViewById(R.id.inputEt)).setText("您好，请问孩子几年级？");
+            chat.findViewById(R.id.sendBtn).performClick();
+            MessageBean<?> reply = heard(customer);
+            assertEquals(Base64.encode("您好，请问孩子几年级？".getBytes()), ((TextMessageBody) reply.getBody()).getMessage());
+
+            chat.findViewById(R.id.photoBtn).performClick();
+            Intent chooser = shadowOf(chat).getNextStartedActivity();
+            assertEquals(PhotoChooseDialogActivity.class.getName(), chooser.getComponent().getClassName());
+            // the chooser hands the picked picture to the photo library's observers
+            ImageLoaderResult picked = new ImageLoaderResult();
+            ImageItem item = new ImageItem();
+            item.setImagePath(picture().getPath());
+            picked.imageItem = Collections.singletonList(item);
+            PhotoNotifyCenter.getInstance().postEvent(picked);
+            MessageBean<?> image = heard(customer);
+            assertEquals(MessageBean.Type.IMAGE, image.getType());
+            HttpURLConnection served = (HttpURLConnection) new URL(((ImageMessageBody) image.getBody()).getRemoteUrl()).openConnection();
+            assertEquals("the picture is uploaded first", 200, served.getResponseCode());
+            StandIn.leave(screen);
+        }
+    }
+
+    @Test
+    public void whatCameWhileAwayIsPulledAtLoginAndKeptAcrossARestart() throws Exception {
+        try (MessageChannelTest.Peer customer = new MessageChannelTest.Peer(7102)) {
+            customer.chat(50000000000018L, text("明天上课吗"));
+        }
+        MainActivity main = start("50000000000018");
+        StandIn.waitFor(() -> JZIMManager.getInstance().getNewMsgNum() == 1);
+        assertEquals(1, JZIMManager.getInstance().getNewMsgNum());
+
+        JzimInitUtil.logout2();
+        JzimInitUtil.init2();
+        StandIn.waitFor(() -> MCLogicManager.getInstance().isConnect());
+        assertEquals("the unread message is read back from the store", 1, JZIMManager.getInstance().getNewMsgNum());
+        ActivityController<ChatActivity> chat = openChat(main, 7102);
+        StandIn.waitFor(() -> StandIn.find(chat.get().getWindow().getDecorView(), "明天上课吗") != null);
+        assertNotNull(StandIn.find(chat.get().getWindow().getDecorView(), "明天上课吗"));
+        StandIn.leave(chat);
+    }
+
+    @Test
+    public void aLoginElsewhereKicksTheChatOutUntilTheUserLogsInAgain() throws Exception {
+        MainActivity main = start("50000000000019");
+        try (MessageChannelTest.Peer sameUser = new MessageChannelTest.Peer(50000000000019L, AppCodeEnum.C2C_SJD.getAppcode())) {
+            StandIn.waitFor(() -> JZIMManager.getInstance().isKickOut());
+            assertTrue(JZIMManager.getInstance().isKickOut());
+            JZIMManager.getInstance().jump2Chat(main, contact(7103));
+            assertNull("no chat while kicked out", shadowOf(main).getNextStartedActivity());
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_assuere).performClick();
+            StandIn.waitFor(() -> !JZIMManager.getInstance().isKickOut() && MCLogicManager.getInstance().isConnect());
+            assertFalse(JZIMManager.getInstance().isKickOut());
+            assertTrue(MCLogicManager.getInstance().isConnect());
+        }
+    }
+
+    /** The main screen of a logged-in user, once its workbench has started the IM session. */
+    private ActivityController<MainActivity> screen;
+
+    private MainActivity start(String userId) throws InterruptedException {
+        DJShareFileUtil.getInstance().putString(Constants.userIdKey, userId);
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        StandIn.waitFor(() -> JZIMManager.getInstance().isHasInited() && MCLogicManager.getInstance().isConnect());
+        assertTrue(MCLogicManager.getInstance().isConnect());
+        return main;
+    }
+
+    private static ActivityController<ChatActivity> openChat(MainActivity main, long uid) throws InterruptedException {
+        JZIMManager.getInstance().jump2Chat(main, contact(uid));
+        return Robolectric.buildActivity(ChatActivity.class, StandIn.next(main)).setup();
+    }
+
+    private static ContactBean contact(long uid) {
+        ContactBean contact = new ContactBean();
+        contact.setUid(uid);
+        contact.setAppcode(AppCodeEnum.JZ_SJD.getAppcode());
+        return contact;
+    }
+
+    /** A text message as the customer's app encodes it. */
+    private static String text(String words) {
+        MessageBean<TextMessageBody> message = new MessageBean<TextMessageBody>();
+        message.setType(MessageBean.Type.TXT);
+        message.addBody(new TextMessageBody(words));
+        return message.encode();
+    }
+
+    /** The next message the customer's client hears, while the app's main looper runs. */
+    private static MessageBean<?> heard(MessageChannelTest.Peer customer) throws Exception {
+        StandIn.waitFor(() -> {
+            try {
+                return customer.in.available() > 0;
+            } catch (java.io.IOException closed) {
+                return true;
+            }
+        });
+        return JsonHelper.toMessageBean(C2C.C2CNotify.parseFrom(customer.read(CmdEnum.C2C).getPbContent()).getContent());
+    }
+
+    private static File picture() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lesson.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+}
