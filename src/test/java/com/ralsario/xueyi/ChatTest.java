@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ralsario.platform.msgchannel.constant.AppCodeEnum;
 import com.ralsario.platform.msgchannel.constant.CmdEnum;
@@ -27,6 +30,7 @@ import java.net.URL;
 import java.util.Collections;
 
 import lib.wuba.im.activities.ChatActivity;
+import lib.wuba.im.activities.ContactActivity;
 import lib.wuba.im.beans.ContactBean;
 import lib.wuba.im.beans.ImageMessageBody;
 import lib.wuba.im.beans.TextMessageBody;
@@ -55,6 +59,7 @@ import org.robolectric.shadows.ShadowStatFs;
  * J38: a customer's chat message is shown in the conversation and answered with text and a picture.
  * J39: the IM session pulls what came while the user was away, keeps it across a restart, and
  * yields to a login elsewhere until the user logs in again.
+ * J40: the IM contact list shows each conversation's unread count and opens its chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
@@ -122,7 +127,14 @@ public class ChatTest {
         JzimInitUtil.init2();
         StandIn.waitFor(() -> MCLogicManager.getInstance().isConnect());
         assertEquals("the unread message is read back from the store", 1, JZIMManager.getInstance().getNewMsgNum());
-        ActivityController<ChatActivity> chat = openChat(main, 7102);
+        JZIMManager.getInstance().jump2ContactList(main);
+        ActivityController<ContactActivity> contacts = Robolectric.buildActivity(ContactActivity.class, StandIn.next(main)).setup();
+        ListView list = contacts.get().findViewById(android.R.id.list);
+        StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("the contact list counts the unread message", "1", ((TextView) row.findViewById(R.id.numTv)).getText().toString());
+        list.performItemClick(row, 0, 0);
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, StandIn.next(contacts.get())).setup();
         StandIn.waitFor(() -> StandIn.find(chat.get().getWindow().getDecorView(), "明天上课吗") != null);
         assertNotNull(StandIn.find(chat.get().getWindow().getDecorView(), "明天上课吗"));
         StandIn.leave(chat);

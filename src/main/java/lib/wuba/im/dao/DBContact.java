@@ -10,6 +10,15 @@ public class DBContact {
 	public static final String TB_MESSAGE = "TB_MESSAGE";
 	public static final String V_USER = "V_USER";
 
+	/** One row per contact: the last message and the unread count, as the contact list reads them. */
+	public final String V_USER_SQL = "CREATE VIEW IF NOT EXISTS " + V_USER
+			+ " AS select tx._id AS _id,tq.UID AS UID,tq.APPCODE AS APPCODE,tq.UNAME AS UNAME,tq.AVATAR AS AVATAR,"
+			+ "tq.COUNT AS COUNT,tx.MSGCONTENT AS MSGCONTENT,tx.SENDDATE AS SENDDATE from ("
+			+ "SELECT tu.UID,tu.APPCODE,tu.UNAME,tu.AVATAR,IFNULL(SUM(CASE WHEN (tm.RSTATE<>1) then 1 ELSE 0 end),0) as COUNT,max(tm.SENDDATE) as maxtime"
+			+ " FROM TB_USER tu LEFT JOIN TB_MESSAGE tm ON (tu.UID=tm.FROM_UID and tu.APPCODE=tm.FROM_APPCODE)"
+			+ " or (tu.UID=tm.TO_UID and tu.APPCODE=tm.TO_APPCODE) GROUP BY tu.UID,tu.APPCODE) tq"
+			+ " left join TB_MESSAGE tx on tx.senddate=tq.maxtime group by tq.uid,tq.appcode ORDER BY tx._id DESC";
+
 	// 联合约束 合并索引
 	public final String TB_MESSAGE_CONSTRAINT = "constraint un_msg " + " unique ("
 			+ ColEnum.COL_MESSAGE_FROM_UID.getColName() + ","

@@ -28,6 +28,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
 				config.TB_USER_CONSTRAINT);
 		manager.table_constraint.put(DBContact.TB_MESSAGE,
 				config.TB_MESSAGE_CONSTRAINT);
+		manager.view_table.add(config.V_USER_SQL);
 	}
 
 	public DatabaseHelper(AbstractSQLManager manager, Context context,
