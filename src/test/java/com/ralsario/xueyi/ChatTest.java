@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -53,12 +55,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * J38: a customer's chat message is shown in the conversation and answered with text and a picture.
  * J39: the IM session pulls what came while the user was away, keeps it across a restart, and
  * yields to a login elsewhere until the user logs in again.
+ * J41: the message tab lists the chats with their unread counts and opens them.
  * J40: the IM contact list shows each conversation's unread count and opens its chat.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,7 +90,17 @@ public class ChatTest {
             StandIn.waitFor(() -> JZIMManager.getInstance().getNewMsgNum() == 1);
             assertEquals(1, JZIMManager.getInstance().getNewMsgNum());
 
-            ActivityController<ChatActivity> screen = openChat(main, 7101);
+            // the message tab's chats list the customer with the unread count, and open the chat
+            ((ViewGroup) main.findViewById(com.ralsario.xueyi.R.id.mytabwidget)).getChildAt(1).performClick();
+            StandIn.find(main.getWindow().getDecorView(), "消息").performClick();
+            ShadowLooper.idleMainLooper();
+            RecyclerView chats = main.findViewById(com.dortefen.jiazheng.lib.messagelib.R.id.list);
+            StandIn.waitFor(() -> chats.getAdapter().getItemCount() == 1);
+            RecyclerView.ViewHolder row = chats.getAdapter().createViewHolder(chats, chats.getAdapter().getItemViewType(0));
+            chats.getAdapter().bindViewHolder(row, 0);
+            assertNotNull(StandIn.find(row.itemView, "1"));
+            row.itemView.performClick();
+            ActivityController<ChatActivity> screen = Robolectric.buildActivity(ChatActivity.class, StandIn.next(main)).setup();
             ChatActivity chat = screen.get();
             StandIn.waitFor(() -> StandIn.find(chat.getWindow().getDecorView(), "老师您好") != null);
             assertNotNull(StandIn.find(chat.getWindow().getDecorView(), "老师您好"));
@@ -165,11 +179,6 @@ public class ChatTest {
         StandIn.waitFor(() -> JZIMManager.getInstance().isHasInited() && MCLogicManager.getInstance().isConnect());
         assertTrue(MCLogicManager.getInstance().isConnect());
         return main;
-    }
-
-    private static ActivityController<ChatActivity> openChat(MainActivity main, long uid) throws InterruptedException {
-        JZIMManager.getInstance().jump2Chat(main, contact(uid));
-        return Robolectric.buildActivity(ChatActivity.class, StandIn.next(main)).setup();
     }
 
     private static ContactBean contact(long uid) {
