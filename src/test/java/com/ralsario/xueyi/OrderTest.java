@@ -32,6 +32,9 @@ import com.ralsario.xueyi.activity.TosingleActivity;
 import com.ralsario.xueyi.fragment.OrderFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralsario.xueyi.react.DispatchManager;
+
+import lib.wuba.im.activities.ChatActivity;
+import lib.wuba.im.beans.ContactBean;
 import com.ralsario.xueyi.util.DJShareFileUtil;
 import com.tencent.mapsdk.raster.model.Marker;
 import com.tencent.mapsdk.raster.model.Polyline;
@@ -51,7 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * J11–J14: the orders tab starts the RN order module, whose bridge opens the order pages in their
  * own container, hands a refusal back to the page that asked, badges the tab with the orders not
- * handled and calls a customer; an order's place shows on the map with the route there; the
+ * handled, opens the chat with a customer and calls one; an order's place shows on the map with the route there; the
  * native order list counts each state and accepts a waiting order; an order's detail accepts it and
  * the refusal screen cancels it with a reason, and the history counts it (J15, J14).
  */
@@ -102,6 +105,11 @@ public class OrderTest {
         refuseJs.getNativeModule(DispatchManager.class).popRefuseOrder(reason);
         assertEquals("the refusal goes back to the page that asked", "时间冲突", ((ReadableMap) refused[0][0]).getString("reason"));
         assertTrue(refuse.get().isFinishing());
+
+        bridge.goToChat("7201", "李先生", "201");
+        Intent chat = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(7201, ((ContactBean) chat.getSerializableExtra("ContactBean")).getUid());
 
         bridge.goToTel("13800000001");
         View call = StandIn.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "呼叫");
