@@ -208,7 +208,7 @@ public class ChatTest {
         return JsonHelper.toMessageBean(C2C.C2CNotify.parseFrom(customer.read(CmdEnum.C2C).getPbContent()).getContent());
     }
 
-    private static File picture() throws Exception {
+    static File picture() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lesson.jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);

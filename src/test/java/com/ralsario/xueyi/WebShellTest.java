@@ -1,0 +1,94 @@
+package com.ralsario.xueyi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.JsPromptResult;
+import android.widget.TextView;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Collections;
+
+import com.ralsario.xueyi.activity.CDWebActivity;
+import com.veldetra.webview.CDWebView;
+
+import org.apache.cordova.ExposedJsApi;
+import org.dortefen.photolib.Control.ImageLoaderResult;
+import org.dortefen.photolib.Control.PhotoNotifyCenter;
+import org.dortefen.photolib.activity.PhotoChooseDialogActivity;
+import org.dortefen.photolib.util.ImageItem;
+import org.json.JSONArray;
+import org.apache.cordova.engine.SystemWebChromeClient;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * J50: a page opened in the hybrid shell calls the app's plugins through the Cordova bridge, as its JS does,
+ * and its upload link picks pictures, uploads them and hands their addresses back to the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebShellTest {
+    static {
+        StandIn.start();
+    }
+
+    @Test
+    public void aPageInTheShellSetsItsTitleCachesDataAndNavigatesThroughThePlugins() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CDWebActivity.class).putExtra("title", "资讯").putExtra("url", "merchant/news");
+        ActivityController<CDWebActivity> screen = Robolectric.buildActivity(CDWebActivity.class, open).setup();
+        CDWebView web = StandIn.first(screen.get().getWindow().getDecorView(), CDWebView.class, view -> true);
+        assertTrue(web.getSettings().getUserAgentString().contains("dj_shangjia"));
+
+        assertTrue(exec(web, "CD58UtilsPlugin", "setTitle", "[\"%E8%AF%BE%E7%A8%8B%E8%AF%A6%E6%83%85\"]").contains("S01 CD58UtilsPluginsetTitle"));
+        ShadowLooper.idleMainLooper();
+        assertEquals("课程详情", ((TextView) screen.get().findViewById(R.id.title_text)).getText().toString());
+
+        exec(web, "CD58CachePlugin", "saveData", "[\"grade\",\"三年级\"]");
+        assertTrue("what a page saved, it reads back", exec(web, "CD58CachePlugin", "getData", "[\"grade\"]").endsWith("S01 CD58CachePlugingetData s三年级"));
+        assertTrue("nothing saved reads as a failure", exec(web, "CD58CachePlugin", "getData", "[\"school\"]").contains(" F"));
+
+        String next = Constants.merchantBaseUrl + "merchant/detail";
+        exec(web, "CD58RouterPlugin", "navigateToWebView", "[\"\",\"" + next + "\"]");
+        ShadowLooper.idleMainLooper();
+        assertEquals(next, shadowOf(web).getLastLoadedUrl());
+        StandIn.leave(screen);
+    }
+
+    @Test
+    public void thePagesUploadLinkPicksPicturesUploadsThemAndHandsTheirAddressesToThePage() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CDWebActivity.class).putExtra("url", "merchant/comment");
+        ActivityController<CDWebActivity> screen = Robolectric.buildActivity(CDWebActivity.class, open).setup();
+        CDWebView web = StandIn.first(screen.get().getWindow().getDecorView(), CDWebView.class, view -> true);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "ralsario://uploadImage/achieveFuncational?quality=80&imgcount=2"));
+        assertEquals(PhotoChooseDialogActivity.class.getName(), shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
+
+        // the chooser hands the picked picture to the photo library's observers
+        ImageLoaderResult picked = new ImageLoaderResult();
+        ImageItem item = new ImageItem();
+        item.setImagePath(ChatTest.picture().getPath());
+        picked.imageItem = Collections.singletonList(item);
+        PhotoNotifyCenter.getInstance().postEvent(picked);
+        StandIn.waitFor(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:uploadImageCallBack"));
+        String callback = shadowOf(web).getLastLoadedUrl();
+        JSONArray images = new JSONArray(callback.substring(callback.indexOf('\'') + 1, callback.lastIndexOf('\'')));
+        HttpURLConnection served = (HttpURLConnection) new URL(images.getJSONObject(0).getString("img")).openConnection();
+        assertEquals("the page gets the uploaded picture's address", 200, served.getResponseCode());
+        StandIn.leave(screen);
+    }
+
+    /** What the page's cordova.exec does: it takes the bridge's secret at start, then calls the plugin and reads the answers queued for it. */
+    private static String exec(CDWebView web, String service, String action, String args) throws Exception {
+        JsPromptResult secret = new JsPromptResult(result -> { });
+        ((SystemWebChromeClient) shadowOf(web).getWebChromeClient()).onJsPrompt(web, Constants.merchantBaseUrl, "", "gap_init:0", secret);
+        ExposedJsApi page = (ExposedJsApi) shadowOf(web).getJavascriptInterface("_cordovaNative");
+        return page.exec(Integer.parseInt(secret.getStringResult()), service, action, service + action, args);
+    }
+}
