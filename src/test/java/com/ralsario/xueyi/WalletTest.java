@@ -38,7 +38,8 @@ import java.math.BigDecimal;
 
 /**
  * The wallet jobs against the stand-in server: the wallet with its totals and income (J27), a
- * withdrawal within and above the available amount (J28) and the bank card form (J29).
+ * withdrawal within and above the available amount (J28) and the bank card form (J29); its help
+ * opens the titled web page with the user's headers (J51).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
@@ -58,6 +59,12 @@ public class WalletTest {
         Intent help = StandIn.next(wallet);
         assertEquals(WebViewActivity.class.getName(), help.getComponent().getClassName());
         assertEquals(Constants.fundsTipsUrl, help.getStringExtra(WebViewActivity.URL_KEY));
+        // J51: the titled page loads with the user's headers
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, help).setup().get();
+        assertEquals("商家资金说明", text(page, R.id.title_text));
+        android.webkit.WebView web = page.findViewById(R.id.web_view);
+        assertEquals(Constants.fundsTipsUrl, shadowOf(web).getLastLoadedUrl());
+        assertEquals(DJShareFileUtil.getInstance().getString(Constants.userIdKey, ""), shadowOf(web).getLastAdditionalHttpHeaders().get("uid"));
         screen.destroy();
     }
 
