@@ -240,6 +240,9 @@ public class StandInServer {
                 body = readAll(new java.util.zip.GZIPInputStream(new java.io.ByteArrayInputStream(body)));
             }
             reply = takePictures(body, exchange.getRequestHeaders().getFirst("Content-Type"), exchange.getRequestHeaders().getFirst("Host"));
+            // the answer carries the session's token, as the app's other answers do
+            String token = exchange.getRequestHeaders().getFirst("token");
+            reply = "{\"token\":\"" + (token == null ? "" : token.replaceAll("[\"\\\\]", "")) + "\"," + reply.substring(1);
         } else {
             reply = answer(path, exchange);
         }

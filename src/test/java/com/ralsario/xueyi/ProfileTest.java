@@ -17,8 +17,11 @@ import android.widget.TextView;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 import com.ralsario.xueyi.activity.AddPastExperienceActivity;
+import com.ralsario.xueyi.activity.CDWebActivity;
 import com.ralsario.xueyi.activity.CommonRNActivity;
 import com.ralsario.xueyi.activity.DeletePhotoActivity;
 import com.ralsario.xueyi.activity.IndentifyVerifyActivity;
@@ -33,8 +36,12 @@ import com.ralsario.xueyi.activity.SelectEducationActivity;
 import com.ralsario.xueyi.util.DJShareFileUtil;
 import com.ralsario.xueyi.util.JumpUtils;
 
+import org.dortefen.photolib.Control.ImageLoaderResult;
+import org.dortefen.photolib.Control.PhotoNotifyCenter;
 import org.dortefen.photolib.Control.ReViewBox;
+import org.dortefen.photolib.activity.PhotoChooseDialogActivity;
 import org.dortefen.photolib.activity.ImageReviewActivity;
+import org.dortefen.photolib.util.ImageItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
+ * J36: the mine tab's bridge hands picked pictures to its page, uploads them, opens a web page and a picker.
  * J35: the comment page opens in its container, and a comment's pictures open in the browser.
  * J34: the shop information the mine tab opens is loaded, checked and saved.
  * J33: the identity page its deep link opens sends the real name and ID card for review, refused
@@ -229,6 +237,53 @@ public class ProfileTest {
         assertEquals(ImageReviewActivity.class.getName(), browse.getComponent().getClassName());
         assertEquals(1, browse.getIntExtra("position", -1));
         assertEquals("http://127.0.0.1:18080/pictures/b.jpg", ReViewBox.getInstance().getList().get(1).getUrl());
+        StandIn.leave(screen);
+    }
+
+    @Test
+    public void theMineTabsBridgePicksAndUploadsPicturesOpensPagesAndAPicker() throws Exception {
+        DJApplication.reactInstanceManager = null;
+        DJShareFileUtil.getInstance().putString(Constants.userIdKey, "50000000000009");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        ((ViewGroup) main.findViewById(R.id.mytabwidget)).getChildAt(3).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        CommonDispatcher mine = DJApplication.getInstance().getReactInstanceManager().getCurrentReactContext()
+                .getNativeModule(CommonDispatcher.class);
+
+        Object[][] picked = new Object[1][];
+        WritableMap two = Arguments.createMap();
+        two.putInt("maxCount", 2);
+        mine.choosePhoto(two, args -> picked[0] = args);
+        assertEquals(PhotoChooseDialogActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        ImageLoaderResult chosen = new ImageLoaderResult();
+        ImageItem item = new ImageItem();
+        item.setImagePath(ChatTest.picture().getPath());
+        chosen.imageItem = java.util.Collections.singletonList(item);
+        PhotoNotifyCenter.getInstance().postEvent(chosen);
+        String local = ((ReadableArray) picked[0][0]).getString(0);
+        assertEquals("file:///" + item.getImagePath(), local);
+
+        Object[][] uploaded = new Object[1][];
+        WritableMap upload = Arguments.createMap();
+        upload.putArray("imageList", Arguments.fromArray(new String[] {local}));
+        mine.toImageUpload(upload, args -> uploaded[0] = args);
+        StandIn.waitFor(() -> uploaded[0] != null);
+        assertEquals("0", new org.json.JSONObject((String) uploaded[0][0]).getString("code"));
+
+        WritableMap page = Arguments.createMap();
+        page.putString("title", "帮助");
+        page.putString("url", "user/common/help");
+        mine.toWebview(page);
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CDWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(Constants.merchantBaseUrl + "user/common/help", web.getStringExtra("url"));
+
+        Object[][] grade = new Object[1][];
+        mine.showSingleItemPicker("{\"dataList\":[\"一年级\",\"二年级\",\"三年级\"],\"currentIndex\":1}", args -> grade[0] = args);
+        android.widget.PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        picker.getContentView().findViewById(R.id.txt_sure).performClick();
+        assertEquals("二年级", ((ReadableMap) grade[0][0]).getString("selectStr"));
         StandIn.leave(screen);
     }
 }

@@ -72,7 +72,11 @@ public class UploadControl {
             form.write("\r\n".getBytes("UTF-8"));
         }
         form.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        // Repeated slashes in the path collapse to one, as the app's HttpClient sends them: base
+        // addresses end in "/" and the paths joined to them begin with one.
+        URL given = new URL(url);
+        String path = given.getPath().replaceAll("/{2,}", "/") + (given.getQuery() == null ? "" : "?" + given.getQuery());
+        HttpURLConnection connection = (HttpURLConnection) new URL(given.getProtocol(), given.getHost(), given.getPort(), path).openConnection();
         connection.setDoOutput(true);
         connection.setRequestMethod("POST");
         connection.setConnectTimeout(30 * 1000);
