@@ -41,8 +41,8 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
-    private static final String LINK = "http://127.0.0.1:18080/merchant/course/1";
-    private static final String JSON = "{\"title\":\"分享到\",\"logkey\":\"_course\",\"panels\":["
+    static final String LINK = "http://127.0.0.1:18080/merchant/course/1";
+    static final String JSON = "{\"title\":\"分享到\",\"logkey\":\"_course\",\"panels\":["
             + "{\"panelKey\":\"weixin_chat\",\"panelData\":{\"title\":\"寒假数学班\",\"content\":\"名师一对一\",\"linkUrl\":\"" + LINK + "\"}},"
             + "{\"panelKey\":\"share_qrcode\",\"panelData\":{\"modKey\":\"modlirensimple\",\"title\":\"寒假数学班\",\"modData\":"
             + "{\"title\":\"寒假数学班\",\"content\":\"名师一对一\",\"qrDesc\":\"扫码报名\",\"linkUrl\":\"" + LINK + "\"}}}]}";

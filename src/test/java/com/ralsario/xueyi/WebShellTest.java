@@ -12,6 +12,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Collections;
 
+import com.ralsario.sharelib.ShareDialogActivity;
 import com.ralsario.xueyi.activity.CDWebActivity;
 import com.veldetra.webview.CDWebView;
 
@@ -32,7 +33,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * J50: a page opened in the hybrid shell calls the app's plugins through the Cordova bridge, as its JS does,
- * and its upload link picks pictures, uploads them and hands their addresses back to the page.
+ * and its upload link picks pictures, uploads them and hands their addresses back to the page; its share
+ * call opens the share panel (J49).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebShellTest {
@@ -54,6 +56,12 @@ public class WebShellTest {
         exec(web, "CD58CachePlugin", "saveData", "[\"grade\",\"三年级\"]");
         assertTrue("what a page saved, it reads back", exec(web, "CD58CachePlugin", "getData", "[\"grade\"]").endsWith("S01 CD58CachePlugingetData s三年级"));
         assertTrue("nothing saved reads as a failure", exec(web, "CD58CachePlugin", "getData", "[\"school\"]").contains(" F"));
+
+        // J49: the page's share call opens the share panel with what the page shares
+        exec(web, "CD58UtilsPlugin", "utilCall", "[\"sharefunction\"," + ShareTest.JSON + "]");
+        ShadowLooper.idleMainLooper();
+        Intent panel = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ShareDialogActivity.class.getName(), panel.getComponent().getClassName());
 
         String next = Constants.merchantBaseUrl + "merchant/detail";
         exec(web, "CD58RouterPlugin", "navigateToWebView", "[\"\",\"" + next + "\"]");
