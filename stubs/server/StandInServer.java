@@ -79,6 +79,8 @@ public class StandInServer {
 
     private final Map<String, Account> accounts = new ConcurrentHashMap<String, Account>();
     private final Map<String, String> verifyCodes = new ConcurrentHashMap<String, String>();
+    /** Each order's hour, once it is moved from the 09:00 it is seeded with. */
+    private final Map<String, String> expectHours = new ConcurrentHashMap<String, String>();
     /** Push registrations: device token to the user it delivers to (status 1), removed on status 0. */
     private final Map<String, String> devices = new ConcurrentHashMap<String, String>();
     /** Feedback as sent: user id and text. */
@@ -476,8 +478,26 @@ public class StandInServer {
             reply = ok(idsAndNames(choices.get("reason")));
         } else if (path.endsWith("/order/searchOrderDetail")) {
             String[] o = orderOf(byId(form.get("customId")), form.get("orderId"));
-            reply = o == null ? fail("2001", "订单不存在") : ok("{\"orderStatus\":" + o[3] + ",\"isEditUpdate\":0,\"expectTime\":\"" + o[4]
-                    + " 09:00\",\"address\":\"" + escape(o[5]) + "\",\"productTitle\":\"" + escape(o.length > 6 ? o[6] : "") + "\"}");
+            // a waiting order's or one in service's time may be moved; it is its own one child order
+            reply = o == null ? fail("2001", "订单不存在") : ok("{\"orderStatus\":" + o[3] + ",\"isEditUpdate\":"
+                    + (o[3].equals("1") || o[3].equals("2") ? 1 : 0) + ",\"childOrderId\":\"" + o[2] + "\",\"productNum\":1,\"expectTime\":\"" + o[4]
+                    + " " + expectHours.getOrDefault(o[2], "09:00") + "\",\"address\":\"" + escape(o[5]) + "\",\"productTitle\":\"" + escape(o.length > 6 ? o[6] : "") + "\"}");
+        } else if (path.endsWith("/order/getServerTime")) {
+            reply = ok(serviceTimes(java.time.LocalDateTime.now()));
+        } else if (path.endsWith("/order/updateChildOrder")) {
+            String[] o = orderOf(byId(exchange.getRequestHeaders().getFirst("customId")), form.get("orderId"));
+            String day = form.getOrDefault("expectTime", "");
+            if (o == null || !day.matches("\\d{2}月\\d{2}日.*") || !form.getOrDefault("expectMinutes", "").matches("\\d{2}:\\d{2}")) {
+                reply = ok("{\"status\":false}");
+            } else {
+                // the served days are the coming week's, so a month before this one is next year's
+                java.time.LocalDate today = java.time.LocalDate.now();
+                int month = Integer.parseInt(day.substring(0, 2));
+                o[4] = java.time.LocalDate.of(today.getYear() + (month < today.getMonthValue() ? 1 : 0), month,
+                        Integer.parseInt(day.substring(3, 5))).toString();
+                expectHours.put(o[2], form.get("expectMinutes"));
+                reply = ok("{\"status\":true}");
+            }
         } else if (path.endsWith("/common/getActivities")) {
             Account account = byId(exchange.getRequestHeaders().getFirst("customId"));
             StringBuilder json = new StringBuilder();
@@ -638,6 +658,28 @@ public class StandInServer {
                     .append("\"}");
         }
         return "{\"count\":" + waiting.size() + ",\"orderList\":[" + json + "]}";
+    }
+
+    /** The times an order may move to: the coming week's days ("MM月dd日 周X") and the hours from 08:00 to 20:00, today's from the next hour on. */
+    private static String serviceTimes(java.time.LocalDateTime now) {
+        java.time.format.DateTimeFormatter day = java.time.format.DateTimeFormatter.ofPattern("MM月dd日");
+        String[] week = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
+        StringBuilder days = new StringBuilder();
+        for (int i = 0; i < 7; i++) {
+            java.time.LocalDate date = now.toLocalDate().plusDays(i);
+            days.append(i == 0 ? "" : ",").append('"').append(date.format(day)).append(' ').append(week[date.getDayOfWeek().getValue() - 1]).append('"');
+        }
+        StringBuilder hours = new StringBuilder();
+        StringBuilder todays = new StringBuilder();
+        for (int hour = 8; hour <= 20; hour++) {
+            String time = "\"" + String.format("%02d:00", hour) + "\"";
+            hours.append(hours.length() == 0 ? "" : ",").append(time);
+            if (hour > now.getHour()) {
+                todays.append(todays.length() == 0 ? "" : ",").append(time);
+            }
+        }
+        return "{\"currentDate\":\"" + now.format(day) + "\",\"dateList\":[" + days + "],\"minutesList\":[" + hours
+                + "],\"currentMinutesList\":[" + todays + "],\"commonMinutesList\":[" + hours + "]}";
     }
 
     private static String[] orderOf(Account account, String orderId) {

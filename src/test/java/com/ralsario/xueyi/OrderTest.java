@@ -56,7 +56,8 @@ import org.robolectric.shadows.ShadowToast;
  * own container, hands a refusal back to the page that asked, badges the tab with the orders not
  * handled, opens the chat with a customer and calls one; an order's place shows on the map with the route there; the
  * native order list counts each state and accepts a waiting order; an order's detail accepts it and
- * the refusal screen cancels it with a reason, and the history counts it (J15, J14).
+ * the refusal screen cancels it with a reason, and the history counts it (J15, J14); its time moves to a
+ * day picked from the served week (J15).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
@@ -218,6 +219,31 @@ public class OrderTest {
         StandIn.waitFor(() -> "已取消(1)".equals(cancelled.getText().toString()));
         assertEquals("已完成(1)", ((TextView) history.findViewById(R.id.finished_tab)).getText().toString());
         assertEquals("the cancelled order is in the history", "已取消(1)", cancelled.getText().toString());
+        StandIn.leave(screen);
+    }
+
+    @Test
+    public void anOrdersTimeMovesToTheDayPickedFromTheServedWeek() throws Exception {
+        DJShareFileUtil.getInstance().putString(Constants.userIdKey, "50000000000017");
+        ActivityController<OrderDetailActivity> screen = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("orderId", "9102")).setup();
+        OrderDetailActivity detail = screen.get();
+        java.util.function.Supplier<String> expect = () -> detail.findViewById(R.id.tv_expect_time) == null ? ""
+                : ((TextView) detail.findViewById(R.id.tv_expect_time)).getText().toString();
+        StandIn.waitFor(() -> expect.get().startsWith("2026-12-23"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_edit).getVisibility());
+
+        detail.findViewById(R.id.btn_edit).performClick();
+        StandIn.waitFor(() -> shadowOf(app).getLatestPopupWindow() != null);
+        View picker = shadowOf(app).getLatestPopupWindow().getContentView();
+        com.bigkoo.pickerview.lib.WheelView days = picker.findViewById(R.id.wv_date);
+        days.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, days.getHeight(), 0));
+        String picked = java.time.LocalDate.now().plusDays(days.getCurrentItem()).toString();
+        picker.findViewById(R.id.btn_confirm).performClick();
+        StandIn.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        StandIn.waitFor(() -> expect.get().startsWith(picked));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(expect.get(), expect.get().startsWith(picked));
         StandIn.leave(screen);
     }
 }
