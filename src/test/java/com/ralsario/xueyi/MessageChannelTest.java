@@ -29,8 +29,6 @@ import java.net.InetAddress;
 import java.net.Socket;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * J59: the message channel against the stand-in gateway; the customer at the other end is a bare socket client.
@@ -77,14 +74,14 @@ public class MessageChannelTest {
             }
             logIn(4001);
             channel.pullOfflineMessage(keep);
-            await(60000, () -> results.size() == 2);
+            StandIn.waitFor(60000, () -> results.size() == 2);
             List<ChatInfo> pulled = ((PullMsg) results.get(1)).getMsgList();
             assertEquals(55, pulled.size());
             assertEquals("away 54", pulled.get(54).getContent());
             assertEquals(7001, pulled.get(0).getFromUid());
 
             customer.chat(4001, "在吗");
-            await(10000, () -> received.size() == 1);
+            StandIn.waitFor(() -> received.size() == 1);
             assertEquals("在吗", received.get(0).getContent());
             assertEquals(AppCodeEnum.JZ_SJD, received.get(0).getFromAppCodeEnum());
 
@@ -96,7 +93,7 @@ public class MessageChannelTest {
             C2C.C2CNotify heard = C2C.C2CNotify.parseFrom(customer.read(CmdEnum.C2C).getPbContent());
             assertEquals("在的", heard.getContent());
             assertEquals(4001, heard.getFromUid());
-            await(10000, () -> results.size() == 3);
+            StandIn.waitFor(() -> results.size() == 3);
             assertEquals(301000, ((BaseCallbackEntity) results.get(2)).getResponseCode());
         }
     }
@@ -107,10 +104,10 @@ public class MessageChannelTest {
         channel.registerKickOutNotify(kicked::add);
         logIn(4002);
         try (Peer sameUser = new Peer(4002, AppCodeEnum.C2C_SJD.getAppcode())) {
-            await(10000, () -> !kicked.isEmpty() && !channel.isConnect());
+            StandIn.waitFor(() -> !kicked.isEmpty() && !channel.isConnect());
             assertFalse(kicked.get(0).isEmpty());
             channel.sendChatMessage(new ChatMessage(), keep);
-            await(10000, () -> results.size() == 2);
+            StandIn.waitFor(() -> results.size() == 2);
             assertEquals(101001, results.get(1));
         }
     }
@@ -130,11 +127,11 @@ public class MessageChannelTest {
         });
         logIn(4003);
         StandIn.server.channel.dropConnections();
-        await(10000, () -> !channel.isConnect());
+        StandIn.waitFor(() -> !channel.isConnect());
         try (Peer customer = new Peer(7003)) {
             customer.chat(4003, "断线时发的");
         }
-        await(60000, () -> !offline.isEmpty());
+        StandIn.waitFor(60000, () -> !offline.isEmpty());
         assertTrue(channel.isConnect());
         assertEquals("断线时发的", ((PullMsg) offline.get(0)).getMsgList().get(0).getContent());
     }
@@ -143,7 +140,7 @@ public class MessageChannelTest {
     public void aRequestTheGatewayNeverAnswersTimesOut() throws Exception {
         logIn(4004);
         channel.sendMessage(new ClientMessage("{}", 1), 0, keep);
-        await(20000, () -> results.size() == 2);
+        StandIn.waitFor(20000, () -> results.size() == 2);
         assertEquals(100005, results.get(1));
         channel.logout();
     }
@@ -153,7 +150,7 @@ public class MessageChannelTest {
         PreferenceUtil.setString(RuntimeEnvironment.getApplication(), "userId", "4005");
         PreferenceUtil.setString(RuntimeEnvironment.getApplication(), "appVersion", "1.0");
         Robolectric.buildService(TCPService.class).create().startCommand(0, 1);
-        await(10000, () -> loginBroadcast() != null);
+        StandIn.waitFor(() -> loginBroadcast() != null);
         assertTrue(loginBroadcast().getBooleanExtra("name", false));
         assertTrue(channel.isConnect());
         channel.logout();
@@ -170,16 +167,8 @@ public class MessageChannelTest {
 
     private void logIn(long uid) throws InterruptedException {
         channel.login(new UserLoginRequest(uid, "1.0", String.valueOf(uid)), 3, keep);
-        await(10000, () -> !results.isEmpty());
+        StandIn.waitFor(() -> !results.isEmpty());
         assertEquals(301000, ((BaseCallbackEntity) results.get(0)).getResponseCode());
-    }
-
-    /** Runs the main looper, where the channel's replies land, until done holds. */
-    static void await(long millis, BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
     }
 
     /** Another user's client, logged in over a bare socket. */

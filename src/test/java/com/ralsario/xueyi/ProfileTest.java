@@ -70,10 +70,9 @@ public class ProfileTest {
         StandIn.start();
     }
 
-    /** A device with free storage, so the log collector writes its logs instead of failing on every event. */
     @org.junit.Before
     public void aDeviceWithFreeStorage() {
-        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        StandIn.freeStorage();
     }
 
     @Test
