@@ -109,6 +109,7 @@ public class StandInServer {
     /** The profile's choices (education, identity, workage), each id to name. */
     private final Map<String, Map<String, String>> choices = new HashMap<String, Map<String, String>>();
     private HttpServer http;
+    private java.net.ServerSocket front;
     /** The message channel's gateway, whose address /mc/addr hands out. */
     public final MessageChannelServer channel = new MessageChannelServer();
 
@@ -177,14 +178,76 @@ public class StandInServer {
 
     /** Serves on this machine at the given port. */
     public void start(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();
+        front = new java.net.ServerSocket(port, 50, java.net.InetAddress.getByName("127.0.0.1"));
+        daemon(() -> {
+            while (!front.isClosed()) {
+                try {
+                    java.net.Socket client = front.accept();
+                    daemon(() -> relay(client));
+                } catch (IOException closed) {
+                    return;
+                }
+            }
+        });
         channel.start(0);
     }
 
     public void stop() {
         http.stop(0);
+        try {
+            front.close();
+        } catch (IOException ignored) {
+        }
+    }
+
+    private static void daemon(Runnable job) {
+        Thread thread = new Thread(job);
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    /**
+     * The JDK's server refuses a path that starts with "//", which the app sends where it joins its
+     * base address ("https://host/") with "/path", and which real servers take. Each connection
+     * comes in here and carries one request: the path's leading slashes collapse to one, and both
+     * sides are told the connection closes after the answer.
+     */
+    private void relay(java.net.Socket client) {
+        try (java.net.Socket from = client; java.net.Socket to = new java.net.Socket("127.0.0.1", http.getAddress().getPort())) {
+            InputStream in = from.getInputStream();
+            String head = readHead(in);
+            int target = head.indexOf(' ') + 1;
+            to.getOutputStream().write(closing(head.substring(0, target) + head.substring(target).replaceFirst("^/+", "/")));
+            daemon(() -> {
+                try {
+                    in.transferTo(to.getOutputStream());
+                } catch (IOException closed) {
+                }
+            });
+            InputStream answer = to.getInputStream();
+            from.getOutputStream().write(closing(readHead(answer)));
+            answer.transferTo(from.getOutputStream());
+        } catch (IOException | RuntimeException dropped) {
+        }
+    }
+
+    /** A request's or answer's head, up to and with its blank line, byte for byte. */
+    private static String readHead(InputStream in) throws IOException {
+        StringBuilder head = new StringBuilder();
+        for (int b; head.indexOf("\r\n\r\n", Math.max(0, head.length() - 4)) < 0; head.append((char) b)) {
+            if ((b = in.read()) < 0) {
+                throw new IOException("closed before its head ended");
+            }
+        }
+        return head.toString();
+    }
+
+    private static byte[] closing(String head) {
+        String kept = head.replaceAll("(?im)^connection:.*\r\n", "");
+        return (kept.substring(0, kept.length() - 2) + "Connection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1);
     }
 
     /**

@@ -37,6 +37,7 @@ import lib.wuba.im.beans.ImageMessageBody;
 import lib.wuba.im.beans.TextMessageBody;
 import lib.wuba.im.core.MessageBean;
 import lib.wuba.im.managers.JZIMManager;
+import lib.wuba.im.managers.JZIMNotifyManager;
 import lib.wuba.im.myapplication.R;
 import lib.wuba.im.utils.Base64;
 import lib.wuba.im.utils.JsonHelper;
@@ -172,9 +173,14 @@ public class ChatTest {
 
     private MainActivity start(String userId) throws InterruptedException {
         DJShareFileUtil.getInstance().putString(Constants.userIdKey, userId);
+        // logged in, not just connected: a peer logging in before the app's login lands is the one kicked out
+        boolean[] loggedIn = new boolean[1];
+        java.util.Observer login = (notifier, what) -> loggedIn[0] |= JZIMNotifyManager.LOGIN_SUCCESS.equals(what);
+        JZIMNotifyManager.getInstance().addObserver(login);
         screen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = screen.get();
-        StandIn.waitFor(() -> JZIMManager.getInstance().isHasInited() && MCLogicManager.getInstance().isConnect());
+        StandIn.waitFor(() -> loggedIn[0] && MCLogicManager.getInstance().isConnect());
+        JZIMNotifyManager.getInstance().deleteObserver(login);
         assertTrue(MCLogicManager.getInstance().isConnect());
         return main;
     }

@@ -57,7 +57,8 @@ import org.robolectric.shadows.ShadowToast;
  * handled, opens the chat with a customer and calls one; an order's place shows on the map with the route there; the
  * native order list counts each state and accepts a waiting order; an order's detail accepts it and
  * the refusal screen cancels it with a reason, and the history counts it (J15, J14); its time moves to a
- * day picked from the served week (J15).
+ * day picked from the served week (J15), and the order page's picker offers that week starting on the
+ * order's day (J12).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
@@ -245,5 +246,28 @@ public class OrderTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(expect.get(), expect.get().startsWith(picked));
         StandIn.leave(screen);
+    }
+
+    @Test
+    public void theOrderPagesTimePickerStartsOnTheOrdersDayFromTheServedWeek() throws Exception {
+        DJShareFileUtil.getInstance().putString(Constants.userIdKey, "50000000000017");
+        ActivityController<OrderRNActivity> page = Robolectric.buildActivity(OrderRNActivity.class, new Intent()
+                .putExtra("module", "orderDetail").putExtra("moduleName", "Order").putExtra("props", new android.os.Bundle())).setup();
+        ReactContext js = ((ReactRootView) ((ViewGroup) page.get().findViewById(R.id.action_bar_left)).getChildAt(0))
+                .getReactInstanceManager().getCurrentReactContext();
+        String day = java.time.LocalDate.now().plusDays(2).format(java.time.format.DateTimeFormatter.ofPattern("MM月dd日"));
+        WritableMap order = Arguments.createMap();
+        order.putInt("isEditUpdate", 2);
+        order.putString("productDate", day + " 周X 10:00-12:00");
+        Object[][] picked = new Object[1][];
+        js.getNativeModule(DispatchManager.class).showDatetimePicker(order, args -> picked[0] = args);
+        StandIn.waitFor(() -> shadowOf(app).getLatestPopupWindow() != null);
+
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.txtSure).performClick();
+        StandIn.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        ReadableMap time = (ReadableMap) picked[0][0];
+        assertTrue(time.getString("expectTime"), time.getString("expectTime").startsWith(day));
+        assertEquals("10:00", time.getString("expectMinutes"));
+        StandIn.leave(page);
     }
 }
