@@ -336,10 +336,11 @@ public class StandInServer {
                 String name = "p" + (pictures.size() + 1) + ".jpg";
                 pictures.put(name, part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
                 String url = "http://" + host + "/pictures/" + name;
+                // the chat and photo library read data.images, the course photos data.pic
                 images.append(images.length() == 0 ? "" : ",").append("{\"url\":\"").append(url).append("\",\"miniUrl\":\"").append(url).append("\"}");
             }
         }
-        return images.length() == 0 ? fail("2007", "没有图片") : ok("{\"images\":[" + images + "]}");
+        return images.length() == 0 ? fail("2007", "没有图片") : ok("{\"images\":[" + images + "],\"pic\":[" + images + "]}");
     }
 
     /** The answer to a form request, or null for a path it doesn't serve. */

@@ -6,16 +6,26 @@ import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
-/** The content is kept as HTML text in an EditText; images are appended as img tags. */
+/** The content is kept as HTML text in an EditText, under it an add-media button; images are appended as img tags. */
 public class EditorFragment extends EditorFragmentAbstract {
     private EditText editText;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         editText = new EditText(getActivity());
-        return editText;
+        // the editor's add-media button: the app picks and uploads pictures, then appends them
+        Button addMedia = new Button(getActivity());
+        addMedia.setText("图片");
+        addMedia.setOnClickListener(button -> mEditorFragmentListener.onAddMediaClicked(button));
+        LinearLayout editor = new LinearLayout(getActivity());
+        editor.setOrientation(LinearLayout.VERTICAL);
+        editor.addView(editText);
+        editor.addView(addMedia);
+        return editor;
     }
 
     @Override
@@ -49,6 +59,7 @@ public class EditorFragment extends EditorFragmentAbstract {
 
     @Override
     public void appendMediaFile(String url, String id) {
-        editText.append("<img src=\"" + Html.escapeHtml(url) + "\" id=\"" + Html.escapeHtml(id) + "\" />");
+        // the app's uploads come back without an id
+        editText.append("<img src=\"" + Html.escapeHtml(url) + "\"" + (id == null ? "" : " id=\"" + Html.escapeHtml(id) + "\"") + " />");
     }
 }

@@ -13,28 +13,40 @@ import android.widget.ListView;
 import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralsario.xueyi.activity.CommonRNActivity;
 import com.ralsario.xueyi.activity.CourserAddresListActivity;
+import com.ralsario.xueyi.activity.CourserPhotoManagerActivity;
+import com.ralsario.xueyi.activity.EditorGoodsDetailActivity;
 import com.ralsario.xueyi.activity.GoodsRNActivity;
 import com.ralsario.xueyi.activity.ServiceAddresListActivity;
 import com.ralsario.xueyi.react.GoodsDispatcher;
 import com.ralsario.xueyi.util.DJShareFileUtil;
 import com.ralsario.xueyi.util.JumpUtils;
 
+import org.dortefen.photolib.Control.ImageLoaderResult;
+import org.dortefen.photolib.Control.PhotoNotifyCenter;
+import org.dortefen.photolib.util.ImageItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Collections;
 
 /**
- * J16, J17: the course list opens a course editor in a goods page whose result goes back to the
+ * J16–J19: the course list opens a course editor in a goods page whose result goes back to the
  * list, and a course page picks its class address or several service addresses, which the goods
- * container hands back to the page.
+ * container hands back to the page; a new cover is uploaded and handed back with the photos, and
+ * the description gets an uploaded picture in the rich editor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest {
@@ -110,6 +122,75 @@ public class CourseTest {
         shadowOf(goods).receiveResult(several, Activity.RESULT_OK, shadowOf(many).getResultIntent());
         String chosen = (String) picked[0][0];
         assertTrue(chosen, chosen.contains("\"detailAddress\":\"北京市颐和园路\"") && chosen.contains("\"detailAddress\":\"北京市北四环西路\""));
+        StandIn.leave(screen);
+    }
+
+    @Test
+    public void aCoursesNewCoverIsUploadedAndHandedBackWithItsPhotos() throws Exception {
+        DJApplication.reactInstanceManager = null;
+        DJShareFileUtil.getInstance().putString(Constants.userIdKey, "50000000000019");
+        ActivityController<CommonRNActivity> screen = Robolectric.buildActivity(CommonRNActivity.class,
+                new Intent().putExtra("module", "goods")).setup();
+        CommonRNActivity goods = screen.get();
+        GoodsDispatcher bridge = DJApplication.getInstance().getReactInstanceManager().getCurrentReactContext()
+                .getNativeModule(GoodsDispatcher.class);
+        WritableMap photos = Arguments.createMap();
+        photos.putArray("photoArray", Arguments.fromArray(new String[] {"http://127.0.0.1:18080/pictures/room.jpg"}));
+        photos.putInt("maxCount", 4);
+        photos.putString("coverSize", "750*330");
+        Object[][] handed = new Object[1][];
+        bridge.toCoverPhoto(photos, (Object... args) -> handed[0] = args);
+        Intent manage = shadowOf(goods).getNextStartedActivity();
+        CourserPhotoManagerActivity manager = Robolectric.buildActivity(CourserPhotoManagerActivity.class, manage).setup().get();
+
+        manager.findViewById(R.id.btn_submit).performClick();
+        assertEquals("no cover yet", "课程封面未完善", ShadowToast.getTextOfLatestToast());
+        manager.findViewById(R.id.iv_cover_course_pic).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_selectphoto).performClick();
+        ImageLoaderResult picked = new ImageLoaderResult();
+        ImageItem cover = new ImageItem();
+        cover.setImagePath(ChatTest.picture().getPath());
+        picked.imageItem = Collections.singletonList(cover);
+        PhotoNotifyCenter.getInstance().postEvent(picked);
+        manager.findViewById(R.id.btn_submit).performClick();
+        StandIn.waitFor(manager::isFinishing);
+        shadowOf(goods).receiveResult(manage, shadowOf(manager).getResultCode(), shadowOf(manager).getResultIntent());
+        String coverUrl = (String) handed[0][0];
+        assertEquals(200, ((HttpURLConnection) new URL(coverUrl).openConnection()).getResponseCode());
+        assertEquals("the photo already served stays", "http://127.0.0.1:18080/pictures/room.jpg", ((ReadableArray) handed[0][1]).getString(0));
+        StandIn.leave(screen);
+    }
+
+    @Test
+    public void aCoursesDescriptionIsEditedWithAnUploadedPictureAndHandedBack() throws Exception {
+        DJApplication.reactInstanceManager = null;
+        DJShareFileUtil.getInstance().putString(Constants.userIdKey, "50000000000019");
+        ActivityController<CommonRNActivity> screen = Robolectric.buildActivity(CommonRNActivity.class,
+                new Intent().putExtra("module", "goods")).setup();
+        CommonRNActivity goods = screen.get();
+        GoodsDispatcher bridge = DJApplication.getInstance().getReactInstanceManager().getCurrentReactContext()
+                .getNativeModule(GoodsDispatcher.class);
+        WritableMap description = Arguments.createMap();
+        description.putString("text", "一对一辅导");
+        description.putString("placeholder", "");
+        Object[][] handed = new Object[1][];
+        bridge.toRichTextEditor(description, args -> handed[0] = args);
+        Intent edit = shadowOf(goods).getNextStartedActivity();
+        EditorGoodsDetailActivity editor = Robolectric.buildActivity(EditorGoodsDetailActivity.class, edit).setup().get();
+
+        StandIn.find(editor.getWindow().getDecorView(), "图片").performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_selectphoto).performClick();
+        ImageLoaderResult picked = new ImageLoaderResult();
+        ImageItem picture = new ImageItem();
+        picture.setImagePath(ChatTest.picture().getPath());
+        picked.imageItem = Collections.singletonList(picture);
+        PhotoNotifyCenter.getInstance().postEvent(picked);
+        StandIn.waitFor(() -> StandIn.first(editor.getWindow().getDecorView(), android.widget.EditText.class,
+                text -> text.getText().toString().contains("<img")) != null);
+        editor.findViewById(R.id.edit_bottom).performClick();
+        shadowOf(goods).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        String html = (String) handed[0][0];
+        assertTrue(html, html.startsWith("一对一辅导<img src=\"http://127.0.0.1:18080/pictures/"));
         StandIn.leave(screen);
     }
 }
