@@ -1,6 +1,7 @@
 package com.ralsario.xueyi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.Arguments;
@@ -17,15 +20,21 @@ import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ralsario.xueyi.activity.ActivityDetailWebActivity;
+import com.ralsario.xueyi.activity.CDWebActivity;
 import com.ralsario.xueyi.activity.CommonRNActivity;
 import com.ralsario.xueyi.activity.CourserAddresListActivity;
 import com.ralsario.xueyi.activity.CourserPhotoManagerActivity;
+import com.ralsario.xueyi.activity.CourserWebLibActivity;
 import com.ralsario.xueyi.activity.EditorGoodsDetailActivity;
 import com.ralsario.xueyi.activity.GoodsRNActivity;
 import com.ralsario.xueyi.activity.ServiceAddresListActivity;
+import com.ralsario.xueyi.activity.WebViewActivity;
 import com.ralsario.xueyi.react.GoodsDispatcher;
 import com.ralsario.xueyi.util.DJShareFileUtil;
 import com.ralsario.xueyi.util.JumpUtils;
+import com.ralsario.sharelib.ShareDialogActivity;
+import com.veldetra.webview.CDWebView;
 
 import org.dortefen.photolib.Control.ImageLoaderResult;
 import org.dortefen.photolib.Control.PhotoNotifyCenter;
@@ -36,6 +45,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
@@ -46,7 +57,8 @@ import java.util.Collections;
  * J16–J19: the course list opens a course editor in a goods page whose result goes back to the
  * list, and a course page picks its class address or several service addresses, which the goods
  * container hands back to the page; a new cover is uploaded and handed back with the photos, and
- * the description gets an uploaded picture in the rich editor.
+ * the description gets an uploaded picture in the rich editor; J20–J22: the time pickers, tips and
+ * leaving alerts, the course preview with its share and edit buttons, and a marketing activity's detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest {
@@ -191,6 +203,127 @@ public class CourseTest {
         shadowOf(goods).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         String html = (String) handed[0][0];
         assertTrue(html, html.startsWith("一对一辅导<img src=\"http://127.0.0.1:18080/pictures/"));
+        StandIn.leave(screen);
+    }
+
+    @Test
+    public void theCourseTimePickersKeepTheIntervalAndHandTheTimesBack() throws Exception {
+        DJApplication.reactInstanceManager = null;
+        ActivityController<CommonRNActivity> screen = Robolectric.buildActivity(CommonRNActivity.class,
+                new Intent().putExtra("module", "goods")).setup();
+        GoodsDispatcher bridge = DJApplication.getInstance().getReactInstanceManager().getCurrentReactContext()
+                .getNativeModule(GoodsDispatcher.class);
+        Application app = RuntimeEnvironment.getApplication();
+        Object[][] handed = new Object[1][];
+        WritableMap hours = Arguments.createMap();
+        hours.putArray("timeArray", Arguments.fromArray(new String[] {"08:00", "09:00", "10:00", "11:00"}));
+        hours.putString("timeText", "08:00-10:00");
+        hours.putInt("interval", 3);
+        bridge.showDateTimePicker(hours, args -> handed[0] = args);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.txt_sure).performClick();
+        assertEquals("开始时间必须早于结束时间3小时", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, handed[0]);
+        hours.putInt("interval", 2);
+        bridge.showDateTimePicker(hours, args -> handed[0] = args);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.txt_sure).performClick();
+        assertEquals("08:00 - 10:00", handed[0][0]);
+
+        bridge.showServiceTimePicker("{\"hours\":[\"09\",\"10\"],\"minutes\":[\"00\",\"30\"],\"firstMinutes\":[\"30\"],"
+                + "\"hour\":\"10\",\"minute\":\"30\",\"desText\":\"上门时间\"}", args -> handed[0] = args);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_confirm).performClick();
+        assertEquals("{\"hour\":\"10\",\"minute\":\"30\"}", handed[0][0]);
+        StandIn.leave(screen);
+    }
+
+    @Test
+    public void theCoursePageOpensItsTipsAndLeavesOnlyWhenConfirmedOrAdded() throws Exception {
+        DJApplication.reactInstanceManager = null;
+        ActivityController<CommonRNActivity> screen = Robolectric.buildActivity(CommonRNActivity.class,
+                new Intent().putExtra("module", "goods")).setup();
+        CommonRNActivity goods = screen.get();
+        GoodsDispatcher bridge = DJApplication.getInstance().getReactInstanceManager().getCurrentReactContext()
+                .getNativeModule(GoodsDispatcher.class);
+        bridge.toCourserTip();
+        assertEquals(Constants.classTipsUrl, shadowOf(goods).getNextStartedActivity().getStringExtra(WebViewActivity.URL_KEY));
+
+        bridge.toEditAlert();
+        StandIn.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消").performClick();
+        assertFalse(goods.isFinishing());
+        bridge.toEditAlert();
+        StandIn.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        assertTrue(goods.isFinishing());
+
+        ActivityController<CommonRNActivity> next = Robolectric.buildActivity(CommonRNActivity.class,
+                new Intent().putExtra("module", "goods")).setup();
+        WritableMap added = Arguments.createMap();
+        added.putString("title", "发布成功");
+        added.putString("url", "/course/added");
+        bridge.toAddSucceed(added);
+        Intent page = shadowOf(next.get()).getNextStartedActivity();
+        assertEquals(CDWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(Constants.merchantBaseUrl + "/course/added", page.getStringExtra("url"));
+        assertTrue(next.get().isFinishing());
+        StandIn.leave(screen);
+        StandIn.leave(next);
+    }
+
+    @Test
+    public void aCoursesPreviewShowsItsPageSharesItAndItsEditButtonOpensTheCourseForm() throws Exception {
+        DJApplication.reactInstanceManager = null;
+        ActivityController<CommonRNActivity> screen = Robolectric.buildActivity(CommonRNActivity.class,
+                new Intent().putExtra("module", "goods")).setup();
+        GoodsDispatcher bridge = DJApplication.getInstance().getReactInstanceManager().getCurrentReactContext()
+                .getNativeModule(GoodsDispatcher.class);
+        Application app = RuntimeEnvironment.getApplication();
+        WritableMap row = Arguments.createMap();
+        row.putString("rowData", "{\"productId\":31,\"categoryId\":4,\"previewUri\":\"/course/preview/31\",\"isShowBt\":1}");
+        bridge.toCourseDetail(row);
+        ActivityController<CourserWebLibActivity> preview = Robolectric.buildActivity(CourserWebLibActivity.class,
+                shadowOf(app).getNextStartedActivity()).create().start();
+        CDWebView web = StandIn.first(preview.get().getWindow().getDecorView(), CDWebView.class, view -> true);
+        assertEquals(Constants.merchantBaseUrl + "/course/preview/31", shadowOf(web).getLastLoadedUrl());
+        preview.postCreate(null).resume().visible();
+
+        WebShellTest.exec(web, "CD58UtilsPlugin", "utilCall", "[\"sharefunction\"," + ShareTest.JSON + "]");
+        ShadowLooper.idleMainLooper();
+        assertEquals(ShareDialogActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        preview.get().findViewById(R.id.jump_button).performClick();
+        Intent form = shadowOf(preview.get()).getNextStartedActivity();
+        assertTrue(form.getBundleExtra("props").getString("values").contains("\"productId\":31"));
+
+        row.putString("rowData", "{\"productId\":32,\"previewUri\":\"/course/preview/32\",\"isShowBt\":0}");
+        bridge.toCourseDetail(row);
+        ActivityController<CourserWebLibActivity> locked = Robolectric.buildActivity(CourserWebLibActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        assertEquals("a course that can't be edited has no edit button", View.GONE, locked.get().findViewById(R.id.jump_button).getVisibility());
+        StandIn.leave(preview);
+        StandIn.leave(locked);
+        StandIn.leave(screen);
+    }
+
+    @Test
+    public void aMarketingActivitysDetailShowsItsPageWithItsReviewStatus() throws Exception {
+        DJApplication.reactInstanceManager = null;
+        ActivityController<CommonRNActivity> screen = Robolectric.buildActivity(CommonRNActivity.class,
+                new Intent().putExtra("module", "goods")).setup();
+        GoodsDispatcher bridge = DJApplication.getInstance().getReactInstanceManager().getCurrentReactContext()
+                .getNativeModule(GoodsDispatcher.class);
+        WritableMap activity = Arguments.createMap();
+        activity.putString("url", "/activity/7");
+        activity.putInt("checkStatus", 2);
+        activity.putString("checkStatusDesc", "审核未通过");
+        activity.putString("activityStatusDesc", "进行中");
+        bridge.toActivityDetail(activity);
+        ActivityController<ActivityDetailWebActivity> detail = Robolectric.buildActivity(ActivityDetailWebActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).create().start();
+        View page = detail.get().getWindow().getDecorView();
+        assertEquals(Constants.merchantBaseUrl + "/activity/7", shadowOf(StandIn.first(page, CDWebView.class, view -> true)).getLastLoadedUrl());
+        detail.postCreate(null).resume().visible();
+        assertEquals("进行中", ((TextView) detail.get().findViewById(R.id.activity_activitydetail_status_tv)).getText().toString());
+        TextView review = detail.get().findViewById(R.id.tv_check_status);
+        assertEquals("审核未通过", review.getText().toString());
+        assertEquals(View.VISIBLE, review.getVisibility());
+        StandIn.leave(detail);
         StandIn.leave(screen);
     }
 }

@@ -93,7 +93,7 @@ public class WebShellTest {
     }
 
     /** What the page's cordova.exec does: it takes the bridge's secret at start, then calls the plugin and reads the answers queued for it. */
-    private static String exec(CDWebView web, String service, String action, String args) throws Exception {
+    static String exec(CDWebView web, String service, String action, String args) throws Exception {
         JsPromptResult secret = new JsPromptResult(result -> { });
         ((SystemWebChromeClient) shadowOf(web).getWebChromeClient()).onJsPrompt(web, Constants.merchantBaseUrl, "", "gap_init:0", secret);
         ExposedJsApi page = (ExposedJsApi) shadowOf(web).getJavascriptInterface("_cordovaNative");
