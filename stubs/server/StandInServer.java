@@ -45,6 +45,8 @@ public class StandInServer {
         /** Home page flags as seeded: isSubmit, productCount, inBlacklist; and the activities shown on it. */
         String[] home = {"1", "1", "0"};
         final java.util.List<String[]> activities = new java.util.concurrent.CopyOnWriteArrayList<String[]>();
+        /** The user's courses: product, customId, productId, status (1 on sale, 2 off the shelf), title. */
+        final java.util.List<String[]> products = new java.util.concurrent.CopyOnWriteArrayList<String[]>();
         /** The profile as last saved, field by field as the app sends it (photo, name, sex, birth, ...). */
         final Map<String, String> profile = new ConcurrentHashMap<String, String>();
         /** The album: photo id to its url, in the order added. */
@@ -147,6 +149,8 @@ public class StandInServer {
                 byId(f[1]).addresses.add(address);
             } else if (f.length >= 6 && f[0].equals("order")) {
                 byId(f[1]).orders.add(line.trim().split("\\s+", 7));
+            } else if (f.length >= 5 && f[0].equals("product")) {
+                byId(f[1]).products.add(line.trim().split("\\s+", 5));
             } else if (f.length >= 4 && f[0].equals("activity")) {
                 byId(f[1]).activities.add(line.trim().split("\\s+", 4));
             } else if (f.length >= 5 && f[0].equals("message")) {
@@ -522,6 +526,34 @@ public class StandInServer {
                 order[3] = "2";
             }
             reply = ok("{\"status\":" + taken + "}");
+        } else if (path.endsWith("/personal/searchMyProducts")) {
+            Account account = byId(form.get("customId"));
+            StringBuilder json = new StringBuilder();
+            for (String[] product : account == null ? new java.util.ArrayList<String[]>() : account.products) {
+                json.append(json.length() == 0 ? "" : ",").append("{\"productId\":").append(product[2]).append(",\"productStatus\":")
+                        .append(product[3]).append(",\"productStatusDesc\":\"").append(product[3].equals("1") ? "售卖中" : "已下架")
+                        .append("\",\"title\":\"").append(escape(product[4])).append("\",\"previewUri\":\"/course/preview/")
+                        .append(product[2]).append("\",\"isShowBt\":1}");
+            }
+            reply = ok("[" + json + "]");
+        } else if (path.endsWith("/personal/changeProductLine")) {
+            // validStatus 1 puts a course on sale, 2 takes it off the shelf, 3 deletes it
+            Account account = byId(exchange.getRequestHeaders().getFirst("customId"));
+            String status = form.getOrDefault("validStatus", "");
+            String[] product = null;
+            for (String[] each : account == null ? new java.util.ArrayList<String[]>() : account.products) {
+                product = each[2].equals(form.get("productId")) ? each : product;
+            }
+            if (product == null || !status.matches("[123]")) {
+                reply = fail("2010", "商品不存在");
+            } else {
+                if (status.equals("3")) {
+                    account.products.remove(product);
+                } else {
+                    product[3] = status;
+                }
+                reply = done("操作成功");
+            }
         } else if (path.endsWith("/order/cancel")) {
             // a waiting or accepted order is cancelled (state 5)
             String[] order = orderOf(byId(exchange.getRequestHeaders().getFirst("customId")), form.get("orderId"));

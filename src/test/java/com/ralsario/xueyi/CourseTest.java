@@ -24,6 +24,7 @@ import com.ralsario.xueyi.activity.ActivityDetailWebActivity;
 import com.ralsario.xueyi.activity.CDWebActivity;
 import com.ralsario.xueyi.activity.CommonRNActivity;
 import com.ralsario.xueyi.activity.CourserAddresListActivity;
+import com.ralsario.xueyi.activity.CourserManagerActivity;
 import com.ralsario.xueyi.activity.CourserPhotoManagerActivity;
 import com.ralsario.xueyi.activity.CourserWebLibActivity;
 import com.ralsario.xueyi.activity.EditorGoodsDetailActivity;
@@ -58,7 +59,8 @@ import java.util.Collections;
  * list, and a course page picks its class address or several service addresses, which the goods
  * container hands back to the page; a new cover is uploaded and handed back with the photos, and
  * the description gets an uploaded picture in the rich editor; J20–J22: the time pickers, tips and
- * leaving alerts, the course preview with its share and edit buttons, and a marketing activity's detail.
+ * leaving alerts, the course preview with its share and edit buttons, and a marketing activity's detail;
+ * J23: the native course list takes a course off the shelf, puts it back and deletes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest {
@@ -324,6 +326,31 @@ public class CourseTest {
         assertEquals("审核未通过", review.getText().toString());
         assertEquals(View.VISIBLE, review.getVisibility());
         StandIn.leave(detail);
+        StandIn.leave(screen);
+    }
+
+    @Test
+    public void theNativeCourseListTakesACourseOffTheShelfPutsItBackAndDeletesIt() throws Exception {
+        DJShareFileUtil.getInstance().putString(Constants.userIdKey, "50000000000019");
+        ActivityController<CourserManagerActivity> screen = Robolectric.buildActivity(CourserManagerActivity.class).setup();
+        CourserManagerActivity manager = screen.get();
+        ListView list = ((PullToRefreshListView) manager.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        StandIn.waitFor(() -> manager.courses.size() == 2);
+        View first = list.getAdapter().getView(1, null, list);
+        assertEquals("一对一数学辅导", ((TextView) first.findViewById(R.id.course_title)).getText().toString());
+
+        first.findViewById(R.id.action).performClick();
+        StandIn.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        StandIn.waitFor(() -> manager.courses.get(0).productStatus == 2);
+        assertEquals("off the shelf", "上架", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.action)).getText().toString());
+        list.getAdapter().getView(1, null, list).findViewById(R.id.action).performClick();
+        StandIn.waitFor(() -> manager.courses.get(0).productStatus == 1);
+        assertEquals("back on sale without asking", 1, manager.courses.get(0).productStatus);
+
+        list.getAdapter().getView(2, null, list).findViewById(R.id.delete).performClick();
+        StandIn.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        StandIn.waitFor(() -> manager.courses.size() == 1);
+        assertEquals(31, manager.courses.get(0).productId);
         StandIn.leave(screen);
     }
 }
