@@ -536,6 +536,10 @@ public class StandInServer {
                         .append(product[2]).append("\",\"isShowBt\":1}");
             }
             reply = ok("[" + json + "]");
+        } else if (path.endsWith("/personal/getCategoryList")) {
+            reply = ok("{\"tip\":\"\",\"categoryList\":" + idsAndNames(choices.get("category")) + "}");
+        } else if (path.endsWith("/personal/searchProductKinds")) {
+            reply = ok(idsAndNames(choices.get("productKind")));
         } else if (path.endsWith("/personal/changeProductLine")) {
             // validStatus 1 puts a course on sale, 2 takes it off the shelf, 3 deletes it
             Account account = byId(exchange.getRequestHeaders().getFirst("customId"));

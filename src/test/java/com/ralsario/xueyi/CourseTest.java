@@ -21,7 +21,9 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralsario.xueyi.activity.ActivityDetailWebActivity;
+import com.ralsario.xueyi.activity.AddNewCourserActivity;
 import com.ralsario.xueyi.activity.CDWebActivity;
+import com.ralsario.xueyi.activity.ChoseCourseTypeActivity;
 import com.ralsario.xueyi.activity.CommonRNActivity;
 import com.ralsario.xueyi.activity.CourserAddresListActivity;
 import com.ralsario.xueyi.activity.CourserManagerActivity;
@@ -60,7 +62,8 @@ import java.util.Collections;
  * container hands back to the page; a new cover is uploaded and handed back with the photos, and
  * the description gets an uploaded picture in the rich editor; J20–J22: the time pickers, tips and
  * leaving alerts, the course preview with its share and edit buttons, and a marketing activity's detail;
- * J23: the native course list takes a course off the shelf, puts it back and deletes it.
+ * J23: the native course list takes a course off the shelf, puts it back and deletes it, and a new course
+ * is filed under a category, an interest course under its kind.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest {
@@ -351,6 +354,36 @@ public class CourseTest {
         StandIn.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         StandIn.waitFor(() -> manager.courses.size() == 1);
         assertEquals(31, manager.courses.get(0).productId);
+        StandIn.leave(screen);
+    }
+
+    @Test
+    public void aNewCourseIsFiledUnderItsCategoryAndAnInterestCourseUnderItsKind() throws Exception {
+        ActivityController<ChoseCourseTypeActivity> screen = Robolectric.buildActivity(ChoseCourseTypeActivity.class).setup();
+        ChoseCourseTypeActivity chooser = screen.get();
+        ListView categories = chooser.findViewById(R.id.scrouser_list);
+        StandIn.waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getCount() > 2);
+        View next = chooser.findViewById(R.id.rl_selecttype);
+        next.performClick();
+        assertEquals("请先选择商品类目", ShadowToast.getTextOfLatestToast());
+
+        categories.getAdapter().getView(0, null, categories).performClick();
+        next.performClick();
+        Intent course = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(AddNewCourserActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals("学科辅导", course.getStringExtra("productTypeName"));
+
+        categories.getAdapter().getView(1, null, categories).performClick();
+        ListView[] kinds = new ListView[1];
+        StandIn.waitFor(() -> {
+            next.performClick();
+            kinds[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listview);
+            return kinds[0].getAdapter().getCount() == 2;
+        });
+        kinds[0].performItemClick(kinds[0].getAdapter().getView(1, null, kinds[0]), 1, 1);
+        course = shadowOf(chooser).getNextStartedActivity();
+        assertEquals("兴趣教育", course.getStringExtra("productTypeName"));
+        assertEquals("体验课程", course.getStringExtra("productTypeName_Tiyan"));
         StandIn.leave(screen);
     }
 }
