@@ -109,6 +109,7 @@ public class StandInServer {
     /** The banks cards are taken from, id to name. */
     private final Map<String, String> banks = new java.util.TreeMap<String, String>();
     /** The profile's choices (education, identity, workage), each id to name. */
+    private int nextProductId = 100;
     private final Map<String, Map<String, String>> choices = new HashMap<String, Map<String, String>>();
     private HttpServer http;
     private java.net.ServerSocket front;
@@ -540,6 +541,41 @@ public class StandInServer {
             reply = ok("{\"tip\":\"\",\"categoryList\":" + idsAndNames(choices.get("category")) + "}");
         } else if (path.endsWith("/personal/searchProductKinds")) {
             reply = ok(idsAndNames(choices.get("productKind")));
+        } else if (path.endsWith("/personal/addProductIndex")) {
+            reply = ok(COURSE_FORM);
+        } else if (path.endsWith("/personal/getServiceList")) {
+            StringBuilder json = new StringBuilder();
+            for (Map.Entry<String, String> category : choices.get("category").entrySet()) {
+                json.append(json.length() == 0 ? "" : ",").append("{\"id\":").append(category.getKey()).append(",\"level\":1,\"name\":\"")
+                        .append(category.getValue()).append("\",\"serviceList\":")
+                        .append(idsAndNames(choices.getOrDefault("service" + category.getKey(), new HashMap<String, String>()))).append('}');
+            }
+            reply = ok("[" + json + "]");
+        } else if (path.endsWith("/personal/getScheduleTime")) {
+            // the hours a slot may start or end at, a slot at least interval steps long
+            StringBuilder hours = new StringBuilder();
+            for (int hour = 8; hour <= 21; hour++) {
+                hours.append(hour == 8 ? "" : ",").append(String.format("\"%02d:00\"", hour));
+            }
+            reply = ok("{\"interval\":1,\"time\":[" + hours + "]}");
+        } else if (path.endsWith("/personal/updateProduct")) {
+            // a new course (productId 0) goes on sale under the next id; a known one gets its new title
+            Account account = byId(form.get("customId"));
+            String title = form.getOrDefault("title", "");
+            if (account == null || title.isEmpty()) {
+                reply = fail("2011", "课程信息不完整");
+            } else {
+                String[] product = null;
+                for (String[] each : account.products) {
+                    product = each[2].equals(form.get("productId")) ? each : product;
+                }
+                if (product == null) {
+                    account.products.add(new String[] {"product", account.customId, String.valueOf(nextProductId++), "1", title});
+                } else {
+                    product[4] = title;
+                }
+                reply = done("保存成功");
+            }
         } else if (path.endsWith("/personal/changeProductLine")) {
             // validStatus 1 puts a course on sale, 2 takes it off the shelf, 3 deletes it
             Account account = byId(exchange.getRequestHeaders().getFirst("customId"));
@@ -1046,6 +1082,14 @@ public class StandInServer {
         }
         return "{\"datas\":{" + json + "}}";
     }
+
+    /** What a new course's form asks for: the limits of each field, the two ways of teaching and the week to fill. */
+    private static final String COURSE_FORM = "{\"titleMinCount\":4,\"titleMaxCount\":20,\"introduceMinCount\":10,\"introductMaxCount\":500,"
+            + "\"unitLimitMinCount\":1,\"unitLimitMaxCount\":100,\"totalUnitMinCount\":1,\"totalUnitMaxCount\":100,\"photoMaxCount\":4,"
+            + "\"coverSize\":\"750*330\",\"productPriceUnit\":\"元/小时\",\"productCover\":\"\",\"serviceTypeList\":[{\"id\":\"1\",\"name\":\"线上授课\"},"
+            + "{\"id\":\"2\",\"name\":\"老师上门\"}],\"schedule\":{\"tip\":\"\",\"scheduleVal\":[{\"week\":\"周一\",\"time\":\"\",\"type\":0},"
+            + "{\"week\":\"周二\",\"time\":\"\",\"type\":0},{\"week\":\"周三\",\"time\":\"\",\"type\":0},{\"week\":\"周四\",\"time\":\"\",\"type\":0},"
+            + "{\"week\":\"周五\",\"time\":\"\",\"type\":0},{\"week\":\"周六\",\"time\":\"\",\"type\":0},{\"week\":\"周日\",\"time\":\"\",\"type\":0}]}}";
 
     private static String ok(String data) {
         return "{\"code\":\"0\",\"data\":" + data + "}";

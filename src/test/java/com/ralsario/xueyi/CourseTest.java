@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import com.ralsario.xueyi.activity.CDWebActivity;
 import com.ralsario.xueyi.activity.ChoseCourseTypeActivity;
 import com.ralsario.xueyi.activity.CommonRNActivity;
 import com.ralsario.xueyi.activity.CourserAddresListActivity;
+import com.ralsario.xueyi.activity.CourserIntroduceActivity;
 import com.ralsario.xueyi.activity.CourserManagerActivity;
 import com.ralsario.xueyi.activity.CourserPhotoManagerActivity;
 import com.ralsario.xueyi.activity.CourserWebLibActivity;
@@ -384,6 +386,53 @@ public class CourseTest {
         course = shadowOf(chooser).getNextStartedActivity();
         assertEquals("兴趣教育", course.getStringExtra("productTypeName"));
         assertEquals("体验课程", course.getStringExtra("productTypeName_Tiyan"));
+        StandIn.leave(screen);
+    }
+
+    @Test
+    public void aNewCoursesFormAsksForItsSubjectTitleAndIntroductionInTurn() throws Exception {
+        DJShareFileUtil.getInstance().putString(Constants.userIdKey, "50000000000019");
+        ActivityController<AddNewCourserActivity> screen = Robolectric.buildActivity(AddNewCourserActivity.class,
+                new Intent().putExtra("productTypeId", 1L).putExtra("productTypeName", "学科辅导")).setup();
+        AddNewCourserActivity form = screen.get();
+        View save = form.findViewById(R.id.course_save_relativeLayout);
+        View subjects = form.findViewById(R.id.rl_addnewcourse_teachservice);
+        ViewGroup picker = form.findViewById(R.id.listGridNavigationContainer);
+        StandIn.waitFor(() -> {
+            // each tap opens the subject picker or closes it; it lists the subjects once they are served
+            subjects.performClick();
+            return picker.getChildCount() > 0 && ((ListView) ((ViewGroup) picker.getChildAt(0)).getChildAt(0)).getAdapter().getCount() == 2;
+        });
+        subjects.performClick();
+        save.performClick();
+        assertEquals("教授科目为空", ShadowToast.getTextOfLatestToast());
+        subjects.performClick();
+        ListView categories = (ListView) ((ViewGroup) picker.getChildAt(0)).getChildAt(0);
+        categories.performItemClick(null, 0, 0);
+        ListView taught = (ListView) ((ViewGroup) picker.getChildAt(0)).getChildAt(1);
+        taught.performItemClick(null, 0, 0);
+        assertEquals("学科辅导>数学", ((TextView) form.findViewById(R.id.tv_add_new_course_id)).getText().toString());
+
+        EditText title = form.findViewById(R.id.addCourse_editTextTitle);
+        title.setText("数学");
+        save.performClick();
+        assertEquals("课程标题至少需要4个字", ShadowToast.getTextOfLatestToast());
+        title.setText("初中数学一对一辅导");
+        save.performClick();
+        assertEquals("课程介绍未完善", ShadowToast.getTextOfLatestToast());
+
+        form.findViewById(R.id.addCourse_introduce_realtivelayout).performClick();
+        Intent write = shadowOf(form).getNextStartedActivity();
+        CourserIntroduceActivity introduce = Robolectric.buildActivity(CourserIntroduceActivity.class, write).setup().get();
+        EditText words = introduce.findViewById(R.id.edit_course_content);
+        words.setText("初中数学");
+        introduce.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请至少输入10个字", ShadowToast.getTextOfLatestToast());
+        words.setText("初中数学一对一辅导，讲练结合，每周复习");
+        introduce.findViewById(R.id.btn_submit).performClick();
+        shadowOf(form).receiveResult(write, shadowOf(introduce).getResultCode(), shadowOf(introduce).getResultIntent());
+        save.performClick();
+        assertEquals("可授课时间未完善", ShadowToast.getTextOfLatestToast());
         StandIn.leave(screen);
     }
 }
