@@ -30,6 +30,7 @@ import com.ralsario.xueyi.activity.CourserAddresListActivity;
 import com.ralsario.xueyi.activity.CourserIntroduceActivity;
 import com.ralsario.xueyi.activity.CourserManagerActivity;
 import com.ralsario.xueyi.activity.CourserPhotoManagerActivity;
+import com.ralsario.xueyi.activity.CourserTimeManagerActivity;
 import com.ralsario.xueyi.activity.CourserWebLibActivity;
 import com.ralsario.xueyi.activity.EditorGoodsDetailActivity;
 import com.ralsario.xueyi.activity.GoodsRNActivity;
@@ -54,6 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Collections;
@@ -65,7 +67,8 @@ import java.util.Collections;
  * the description gets an uploaded picture in the rich editor; J20–J22: the time pickers, tips and
  * leaving alerts, the course preview with its share and edit buttons, and a marketing activity's detail;
  * J23: the native course list takes a course off the shelf, puts it back and deletes it, and a new course
- * is filed under a category, an interest course under its kind.
+ * is filed under a category, an interest course under its kind, and its form is filled part by part and
+ * saved onto the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest {
@@ -390,7 +393,7 @@ public class CourseTest {
     }
 
     @Test
-    public void aNewCoursesFormAsksForItsSubjectTitleAndIntroductionInTurn() throws Exception {
+    public void aNewCoursesFormAsksForEachPartInTurnAndTheSavedCourseGoesOnSale() throws Exception {
         DJShareFileUtil.getInstance().putString(Constants.userIdKey, "50000000000019");
         ActivityController<AddNewCourserActivity> screen = Robolectric.buildActivity(AddNewCourserActivity.class,
                 new Intent().putExtra("productTypeId", 1L).putExtra("productTypeName", "学科辅导")).setup();
@@ -433,6 +436,63 @@ public class CourseTest {
         shadowOf(form).receiveResult(write, shadowOf(introduce).getResultCode(), shadowOf(introduce).getResultIntent());
         save.performClick();
         assertEquals("可授课时间未完善", ShadowToast.getTextOfLatestToast());
+
+        form.findViewById(R.id.addCourse_scheduleTime).performClick();
+        Intent week = shadowOf(form).getNextStartedActivity();
+        CourserTimeManagerActivity times = Robolectric.buildActivity(CourserTimeManagerActivity.class, week).setup().get();
+        ListView days = times.findViewById(R.id.listview);
+        StandIn.waitFor(() -> days.getAdapter() != null);
+        times.findViewById(R.id.btn_save).performClick();
+        assertEquals("请至少选择一个可授课时间段", ShadowToast.getTextOfLatestToast());
+        days.getAdapter().getView(0, null, days).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.confirm_btn).performClick();
+        times.findViewById(R.id.btn_save).performClick();
+        shadowOf(form).receiveResult(week, shadowOf(times).getResultCode(), shadowOf(times).getResultIntent());
+        assertEquals("周一08:00 - 21:00, ", ((TextView) form.findViewById(R.id.addCourse_scheduleStatusView)).getText().toString());
+
+        form.findViewById(R.id.addCourse_photo_realtivelayout).performClick();
+        Intent photos = shadowOf(form).getNextStartedActivity();
+        CourserPhotoManagerActivity manager = Robolectric.buildActivity(CourserPhotoManagerActivity.class, photos).setup().get();
+        manager.findViewById(R.id.iv_cover_course_pic).performClick();
+        pick(ChatTest.picture());
+        android.widget.GridView grid = manager.findViewById(R.id.gv_course);
+        grid.performItemClick(null, 0, 0);
+        // the upload keys pictures by file name, so the photo has a name of its own
+        File room = new File(ChatTest.picture().getParentFile(), "room.jpg");
+        java.nio.file.Files.copy(ChatTest.picture().toPath(), room.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        pick(room);
+        manager.findViewById(R.id.btn_submit).performClick();
+        StandIn.waitFor(manager::isFinishing);
+        shadowOf(form).receiveResult(photos, shadowOf(manager).getResultCode(), shadowOf(manager).getResultIntent());
+
+        form.findViewById(R.id.addCourse_offlineCost_relativelayout).performClick();
+        ((EditText) form.findViewById(R.id.addCourse_offlinePriceLableTv)).setText("200");
+        save.performClick();
+        assertEquals("上课地点未完善", ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.addnewCourser_address_relativeLayout).performClick();
+        Intent place = shadowOf(form).getNextStartedActivity();
+        CourserAddresListActivity addresses = Robolectric.buildActivity(CourserAddresListActivity.class, place).setup().get();
+        ListView list = ((PullToRefreshListView) addresses.findViewById(R.id.lv_address_list)).getRefreshableView();
+        StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 0);
+        shadowOf(form).receiveResult(place, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+
+        save.performClick();
+        ActivityController<CourserManagerActivity> courses = Robolectric.buildActivity(CourserManagerActivity.class, StandIn.next(form)).setup();
+        StandIn.waitFor(() -> courses.get().courses.stream().anyMatch(course -> "初中数学一对一辅导".equals(course.title)));
+        assertTrue("the saved course is on sale in the list", courses.get().courses.stream()
+                .anyMatch(course -> "初中数学一对一辅导".equals(course.title) && course.productStatus == 1));
+        StandIn.leave(courses);
         StandIn.leave(screen);
+    }
+
+    /** Picks a picture from the album for the photo screen, as the photo library hands it on. */
+    private static void pick(File file) {
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_selectphoto).performClick();
+        ImageLoaderResult picked = new ImageLoaderResult();
+        ImageItem picture = new ImageItem();
+        picture.setImagePath(file.getPath());
+        picked.imageItem = Collections.singletonList(picture);
+        PhotoNotifyCenter.getInstance().postEvent(picked);
     }
 }

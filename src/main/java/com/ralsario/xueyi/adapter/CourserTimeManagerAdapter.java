@@ -10,13 +10,14 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.ralsario.xueyi.R;
+import com.ralsario.xueyi.activity.CourserTimeManagerActivity;
 import com.ralsario.xueyi.bean.CourserTimeBean;
 
 import java.util.ArrayList;
 
 /**
  * The week's bookable slots: each row shows its day and time range (type 1) and a box that marks
- * it for the next range picked in the time picker.
+ * it for the next range picked in the time picker; tapping a row marks it and opens the picker.
  */
 public class CourserTimeManagerAdapter extends BaseAdapter {
     private final Context context;
@@ -58,6 +59,15 @@ public class CourserTimeManagerAdapter extends BaseAdapter {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 slot.isSelect = isChecked;
+            }
+        });
+        // tapping a day marks it and picks its range, the way the add button picks one for every marked day
+        final CheckBox marked = box;
+        convertView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View row) {
+                marked.setChecked(true);
+                ((CourserTimeManagerActivity) context).showTimePicker(row, false);
             }
         });
         return convertView;
