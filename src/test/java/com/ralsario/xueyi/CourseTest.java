@@ -27,6 +27,7 @@ import com.ralsario.xueyi.activity.CDWebActivity;
 import com.ralsario.xueyi.activity.ChoseCourseTypeActivity;
 import com.ralsario.xueyi.activity.CommonRNActivity;
 import com.ralsario.xueyi.activity.CourserAddresListActivity;
+import com.ralsario.xueyi.activity.CourserDetailWebActivity;
 import com.ralsario.xueyi.activity.CourserIntroduceActivity;
 import com.ralsario.xueyi.activity.CourserManagerActivity;
 import com.ralsario.xueyi.activity.CourserPhotoManagerActivity;
@@ -36,6 +37,7 @@ import com.ralsario.xueyi.activity.EditorGoodsDetailActivity;
 import com.ralsario.xueyi.activity.GoodsRNActivity;
 import com.ralsario.xueyi.activity.ServiceAddresListActivity;
 import com.ralsario.xueyi.activity.WebViewActivity;
+import com.ralsario.xueyi.bean.CourserBean;
 import com.ralsario.xueyi.react.GoodsDispatcher;
 import com.ralsario.xueyi.util.DJShareFileUtil;
 import com.ralsario.xueyi.util.JumpUtils;
@@ -68,7 +70,7 @@ import java.util.Collections;
  * leaving alerts, the course preview with its share and edit buttons, and a marketing activity's detail;
  * J23: the native course list takes a course off the shelf, puts it back and deletes it, and a new course
  * is filed under a category, an interest course under its kind, and its form is filled part by part and
- * saved onto the list.
+ * saved onto the list; a course's detail page takes it off the shelf and puts it back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest {
@@ -484,6 +486,25 @@ public class CourseTest {
                 .anyMatch(course -> "初中数学一对一辅导".equals(course.title) && course.productStatus == 1));
         StandIn.leave(courses);
         StandIn.leave(screen);
+    }
+
+    @Test
+    public void aCoursesDetailPageTakesItOffTheShelfAndPutsItBackThroughTheServer() throws Exception {
+        DJShareFileUtil.getInstance().putString(Constants.userIdKey, "50000000000019");
+        CourserBean course = new CourserBean();
+        course.productId = 31;
+        course.productStatus = 1;
+        CourserDetailWebActivity detail = Robolectric.buildActivity(CourserDetailWebActivity.class, new Intent()
+                .putExtra("courseBean", course).putExtra(CourserDetailWebActivity.EXTRA_URL, Constants.merchantBaseUrl + "/course/preview/31")).setup().get();
+        TextView status = detail.findViewById(R.id.status);
+        assertEquals("下架", status.getText().toString());
+        status.performClick();
+        StandIn.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        StandIn.waitFor(() -> "上架".equals(status.getText().toString()));
+        assertEquals("上架", status.getText().toString());
+        status.performClick();
+        StandIn.waitFor(() -> "下架".equals(status.getText().toString()));
+        assertEquals("back on sale without asking", "下架", status.getText().toString());
     }
 
     /** Picks a picture from the album for the photo screen, as the photo library hands it on. */
