@@ -115,13 +115,10 @@ public class CourseTest {
 
     @Test
     public void theAddressPickersHandThePickedAddressesToTheCoursePage() throws Exception {
-        DJApplication.reactInstanceManager = null;
         DJShareFileUtil.getInstance().putString(Constants.userIdKey, "50000000000019");
-        ActivityController<CommonRNActivity> screen = Robolectric.buildActivity(CommonRNActivity.class,
-                new Intent().putExtra("module", "goods")).setup();
+        ActivityController<CommonRNActivity> screen = goodsPage();
         CommonRNActivity goods = screen.get();
-        ReactContext js = DJApplication.getInstance().getReactInstanceManager().getCurrentReactContext();
-        GoodsDispatcher bridge = js.getNativeModule(GoodsDispatcher.class);
+        GoodsDispatcher bridge = goodsBridge();
 
         Object[][] picked = new Object[1][];
         bridge.toAddressChoose(Arguments.createMap(), args -> picked[0] = args);
@@ -151,13 +148,10 @@ public class CourseTest {
 
     @Test
     public void aCoursesNewCoverIsUploadedAndHandedBackWithItsPhotos() throws Exception {
-        DJApplication.reactInstanceManager = null;
         DJShareFileUtil.getInstance().putString(Constants.userIdKey, "50000000000019");
-        ActivityController<CommonRNActivity> screen = Robolectric.buildActivity(CommonRNActivity.class,
-                new Intent().putExtra("module", "goods")).setup();
+        ActivityController<CommonRNActivity> screen = goodsPage();
         CommonRNActivity goods = screen.get();
-        GoodsDispatcher bridge = DJApplication.getInstance().getReactInstanceManager().getCurrentReactContext()
-                .getNativeModule(GoodsDispatcher.class);
+        GoodsDispatcher bridge = goodsBridge();
         WritableMap photos = Arguments.createMap();
         photos.putArray("photoArray", Arguments.fromArray(new String[] {"http://127.0.0.1:18080/pictures/room.jpg"}));
         photos.putInt("maxCount", 4);
@@ -170,12 +164,7 @@ public class CourseTest {
         manager.findViewById(R.id.btn_submit).performClick();
         assertEquals("no cover yet", "课程封面未完善", ShadowToast.getTextOfLatestToast());
         manager.findViewById(R.id.iv_cover_course_pic).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_selectphoto).performClick();
-        ImageLoaderResult picked = new ImageLoaderResult();
-        ImageItem cover = new ImageItem();
-        cover.setImagePath(ChatTest.picture().getPath());
-        picked.imageItem = Collections.singletonList(cover);
-        PhotoNotifyCenter.getInstance().postEvent(picked);
+        pick(ChatTest.picture());
         manager.findViewById(R.id.btn_submit).performClick();
         StandIn.waitFor(manager::isFinishing);
         shadowOf(goods).receiveResult(manage, shadowOf(manager).getResultCode(), shadowOf(manager).getResultIntent());
@@ -187,13 +176,10 @@ public class CourseTest {
 
     @Test
     public void aCoursesDescriptionIsEditedWithAnUploadedPictureAndHandedBack() throws Exception {
-        DJApplication.reactInstanceManager = null;
         DJShareFileUtil.getInstance().putString(Constants.userIdKey, "50000000000019");
-        ActivityController<CommonRNActivity> screen = Robolectric.buildActivity(CommonRNActivity.class,
-                new Intent().putExtra("module", "goods")).setup();
+        ActivityController<CommonRNActivity> screen = goodsPage();
         CommonRNActivity goods = screen.get();
-        GoodsDispatcher bridge = DJApplication.getInstance().getReactInstanceManager().getCurrentReactContext()
-                .getNativeModule(GoodsDispatcher.class);
+        GoodsDispatcher bridge = goodsBridge();
         WritableMap description = Arguments.createMap();
         description.putString("text", "一对一辅导");
         description.putString("placeholder", "");
@@ -203,12 +189,7 @@ public class CourseTest {
         EditorGoodsDetailActivity editor = Robolectric.buildActivity(EditorGoodsDetailActivity.class, edit).setup().get();
 
         StandIn.find(editor.getWindow().getDecorView(), "图片").performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_selectphoto).performClick();
-        ImageLoaderResult picked = new ImageLoaderResult();
-        ImageItem picture = new ImageItem();
-        picture.setImagePath(ChatTest.picture().getPath());
-        picked.imageItem = Collections.singletonList(picture);
-        PhotoNotifyCenter.getInstance().postEvent(picked);
+        pick(ChatTest.picture());
         StandIn.waitFor(() -> StandIn.first(editor.getWindow().getDecorView(), android.widget.EditText.class,
                 text -> text.getText().toString().contains("<img")) != null);
         editor.findViewById(R.id.edit_bottom).performClick();
@@ -220,11 +201,8 @@ public class CourseTest {
 
     @Test
     public void theCourseTimePickersKeepTheIntervalAndHandTheTimesBack() throws Exception {
-        DJApplication.reactInstanceManager = null;
-        ActivityController<CommonRNActivity> screen = Robolectric.buildActivity(CommonRNActivity.class,
-                new Intent().putExtra("module", "goods")).setup();
-        GoodsDispatcher bridge = DJApplication.getInstance().getReactInstanceManager().getCurrentReactContext()
-                .getNativeModule(GoodsDispatcher.class);
+        ActivityController<CommonRNActivity> screen = goodsPage();
+        GoodsDispatcher bridge = goodsBridge();
         Application app = RuntimeEnvironment.getApplication();
         Object[][] handed = new Object[1][];
         WritableMap hours = Arguments.createMap();
@@ -249,12 +227,9 @@ public class CourseTest {
 
     @Test
     public void theCoursePageOpensItsTipsAndLeavesOnlyWhenConfirmedOrAdded() throws Exception {
-        DJApplication.reactInstanceManager = null;
-        ActivityController<CommonRNActivity> screen = Robolectric.buildActivity(CommonRNActivity.class,
-                new Intent().putExtra("module", "goods")).setup();
+        ActivityController<CommonRNActivity> screen = goodsPage();
         CommonRNActivity goods = screen.get();
-        GoodsDispatcher bridge = DJApplication.getInstance().getReactInstanceManager().getCurrentReactContext()
-                .getNativeModule(GoodsDispatcher.class);
+        GoodsDispatcher bridge = goodsBridge();
         bridge.toCourserTip();
         assertEquals(Constants.classTipsUrl, shadowOf(goods).getNextStartedActivity().getStringExtra(WebViewActivity.URL_KEY));
 
@@ -281,11 +256,8 @@ public class CourseTest {
 
     @Test
     public void aCoursesPreviewShowsItsPageSharesItAndItsEditButtonOpensTheCourseForm() throws Exception {
-        DJApplication.reactInstanceManager = null;
-        ActivityController<CommonRNActivity> screen = Robolectric.buildActivity(CommonRNActivity.class,
-                new Intent().putExtra("module", "goods")).setup();
-        GoodsDispatcher bridge = DJApplication.getInstance().getReactInstanceManager().getCurrentReactContext()
-                .getNativeModule(GoodsDispatcher.class);
+        ActivityController<CommonRNActivity> screen = goodsPage();
+        GoodsDispatcher bridge = goodsBridge();
         Application app = RuntimeEnvironment.getApplication();
         WritableMap row = Arguments.createMap();
         row.putString("rowData", "{\"productId\":31,\"categoryId\":4,\"previewUri\":\"/course/preview/31\",\"isShowBt\":1}");
@@ -315,11 +287,8 @@ public class CourseTest {
 
     @Test
     public void aMarketingActivitysDetailShowsItsPageWithItsReviewStatus() throws Exception {
-        DJApplication.reactInstanceManager = null;
-        ActivityController<CommonRNActivity> screen = Robolectric.buildActivity(CommonRNActivity.class,
-                new Intent().putExtra("module", "goods")).setup();
-        GoodsDispatcher bridge = DJApplication.getInstance().getReactInstanceManager().getCurrentReactContext()
-                .getNativeModule(GoodsDispatcher.class);
+        ActivityController<CommonRNActivity> screen = goodsPage();
+        GoodsDispatcher bridge = goodsBridge();
         WritableMap activity = Arguments.createMap();
         activity.putString("url", "/activity/7");
         activity.putInt("checkStatus", 2);
@@ -507,7 +476,18 @@ public class CourseTest {
         assertEquals("back on sale without asking", "下架", status.getText().toString());
     }
 
-    /** Picks a picture from the album for the photo screen, as the photo library hands it on. */
+    /** A goods page on a React instance of its own, as the course list opens one. */
+    private static ActivityController<CommonRNActivity> goodsPage() {
+        DJApplication.reactInstanceManager = null;
+        return Robolectric.buildActivity(CommonRNActivity.class, new Intent().putExtra("module", "goods")).setup();
+    }
+
+    /** The goods bridge of the React instance the goods page started. */
+    private static GoodsDispatcher goodsBridge() {
+        return DJApplication.getInstance().getReactInstanceManager().getCurrentReactContext().getNativeModule(GoodsDispatcher.class);
+    }
+
+    /** Picks file from the album in the photo choice that is showing, as the photo library hands it on. */
     private static void pick(File file) {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_selectphoto).performClick();
         ImageLoaderResult picked = new ImageLoaderResult();
