@@ -70,7 +70,8 @@ import java.util.Collections;
  * leaving alerts, the course preview with its share and edit buttons, and a marketing activity's detail;
  * J23: the native course list takes a course off the shelf, puts it back and deletes it, and a new course
  * is filed under a category, an interest course under its kind, and its form is filled part by part and
- * saved onto the list; a course's detail page takes it off the shelf and puts it back.
+ * saved onto the list; a course's detail page takes it off the shelf and puts it back; without the right
+ * to add courses an empty list offers no way to add one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest {
@@ -474,6 +475,20 @@ public class CourseTest {
         status.performClick();
         StandIn.waitFor(() -> "下架".equals(status.getText().toString()));
         assertEquals("back on sale without asking", "下架", status.getText().toString());
+    }
+
+    @Test
+    public void withoutTheRightToAddCoursesAnEmptyCourseListOffersNoWayToAddOne() throws Exception {
+        DJShareFileUtil.getInstance().putString(Constants.userIdKey, "50000000000018");
+        DJShareFileUtil.getInstance().putInt(Constants.productAddKey, 2);
+        ActivityController<CourserManagerActivity> screen = Robolectric.buildActivity(CourserManagerActivity.class).setup();
+        TextView empty = screen.get().findViewById(R.id.my_hint_info_empty);
+        StandIn.waitFor(() -> "暂无商品".equals(empty.getText().toString()));
+        assertEquals("暂无商品", empty.getText().toString());
+        assertEquals(View.VISIBLE, screen.get().findViewById(R.id.empty_layout).getVisibility());
+        assertEquals(View.GONE, screen.get().findViewById(R.id.my_add_course_item_button).getVisibility());
+        assertEquals(View.GONE, screen.get().findViewById(R.id.my_open_course_button).getVisibility());
+        StandIn.leave(screen);
     }
 
     /** A goods page on a React instance of its own, as the course list opens one. */
