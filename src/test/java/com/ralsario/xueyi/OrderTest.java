@@ -1,6 +1,7 @@
 package com.ralsario.xueyi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * J11–J14: the orders tab starts the RN order module, whose bridge opens the order pages in their
  * own container, hands a refusal back to the page that asked, badges the tab with the orders not
- * handled, opens the chat with a customer and calls one; an order's place shows on the map with the route there; the
+ * handled, opens the chat with a customer and the map, reads the user's rights and calls one; an order's place shows on the map with the route there; the
  * native order list counts each state and accepts a waiting order; an order's detail accepts it and
  * the refusal screen cancels it with a reason, and the history counts it (J15, J14); its time moves to a
  * day picked from the served week (J15), and the order page's picker offers that week starting on the
@@ -112,6 +113,15 @@ public class OrderTest {
         Intent chat = shadowOf(app).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(7201, ((ContactBean) chat.getSerializableExtra("ContactBean")).getUid());
+
+        bridge.pushToMapView("116.3976,39.9055", "北京市东城区东长安街");
+        assertEquals(MapActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        DJShareFileUtil.getInstance().putInt(Constants.productDelKey, 2);
+        Object[][] rights = new Object[1][];
+        bridge.getUserRight(args -> rights[0] = args);
+        org.json.JSONObject product = new org.json.JSONObject(((ReadableMap) rights[0][0]).getString("right")).getJSONObject("product");
+        assertTrue(product.getBoolean("add"));
+        assertFalse("only 1 grants a right", product.getBoolean("del"));
 
         bridge.goToTel("13800000001");
         View call = StandIn.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "呼叫");
