@@ -108,8 +108,8 @@ public class StandInServer {
     private final Map<String, String> cities = new java.util.TreeMap<String, String>();
     /** The banks cards are taken from, id to name. */
     private final Map<String, String> banks = new java.util.TreeMap<String, String>();
-    /** The profile's choices (education, identity, workage), each id to name. */
     private int nextProductId = 100;
+    /** The profile's choices (education, identity, workage), each id to name. */
     private final Map<String, Map<String, String>> choices = new HashMap<String, Map<String, String>>();
     private HttpServer http;
     private java.net.ServerSocket front;
@@ -565,10 +565,7 @@ public class StandInServer {
             if (account == null || title.isEmpty()) {
                 reply = fail("2011", "课程信息不完整");
             } else {
-                String[] product = null;
-                for (String[] each : account.products) {
-                    product = each[2].equals(form.get("productId")) ? each : product;
-                }
+                String[] product = productOf(account, form.get("productId"));
                 if (product == null) {
                     account.products.add(new String[] {"product", account.customId, String.valueOf(nextProductId++), "1", title});
                 } else {
@@ -580,10 +577,7 @@ public class StandInServer {
             // validStatus 1 puts a course on sale, 2 takes it off the shelf, 3 deletes it
             Account account = byId(exchange.getRequestHeaders().getFirst("customId"));
             String status = form.getOrDefault("validStatus", "");
-            String[] product = null;
-            for (String[] each : account == null ? new java.util.ArrayList<String[]>() : account.products) {
-                product = each[2].equals(form.get("productId")) ? each : product;
-            }
+            String[] product = productOf(account, form.get("productId"));
             if (product == null || !status.matches("[123]")) {
                 reply = fail("2010", "商品不存在");
             } else {
@@ -816,6 +810,15 @@ public class StandInServer {
         }
         return "{\"currentDate\":\"" + now.format(day) + "\",\"dateList\":[" + days + "],\"minutesList\":[" + hours
                 + "],\"currentMinutesList\":[" + todays + "],\"commonMinutesList\":[" + hours + "]}";
+    }
+
+    private static String[] productOf(Account account, String productId) {
+        for (String[] product : account == null ? new java.util.ArrayList<String[]>() : account.products) {
+            if (product[2].equals(productId)) {
+                return product;
+            }
+        }
+        return null;
     }
 
     private static String[] orderOf(Account account, String orderId) {

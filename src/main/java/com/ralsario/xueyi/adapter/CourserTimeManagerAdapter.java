@@ -52,7 +52,7 @@ public class CourserTimeManagerAdapter extends BaseAdapter {
         final CourserTimeBean slot = slots.get(position);
         ((TextView) convertView.findViewById(R.id.week_text)).setText(slot.week);
         ((TextView) convertView.findViewById(R.id.time_text)).setText(slot.type == 1 ? slot.time : "");
-        CheckBox box = (CheckBox) convertView.findViewById(R.id.cb_select);
+        final CheckBox box = (CheckBox) convertView.findViewById(R.id.cb_select);
         box.setOnCheckedChangeListener(null);
         box.setChecked(slot.isSelect);
         box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -62,11 +62,10 @@ public class CourserTimeManagerAdapter extends BaseAdapter {
             }
         });
         // tapping a day marks it and picks its range, the way the add button picks one for every marked day
-        final CheckBox marked = box;
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View row) {
-                marked.setChecked(true);
+                box.setChecked(true);
                 ((CourserTimeManagerActivity) context).showTimePicker(row, false);
             }
         });
