@@ -59,7 +59,11 @@ public class AccountTest {
 
     @Test
     public void aNewTutorRegistersWithTheTextedCode() throws Exception {
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        StandIn.find(login.getWindow().getDecorView(), "注册").performClick();
+        Intent open = shadowOf(login).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), open.getComponent().getClassName());
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, open).setup().get();
         ((EditText) register.findViewById(R.id.et_mobile)).setText("13900000009");
         register.findViewById(R.id.sendSMSSureBtn).performClick();
         ((EditText) register.findViewById(R.id.et_sms)).setText(StandIn.textedCode("13900000009"));
@@ -84,7 +88,12 @@ public class AccountTest {
 
     @Test
     public void aForgottenPasswordIsResetWithTheTextedCode() throws Exception {
-        FindPassActivity reset = Robolectric.buildActivity(FindPassActivity.class).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_login_mode).performClick();
+        StandIn.find(login.getWindow().getDecorView(), "忘记密码？").performClick();
+        Intent open = shadowOf(login).getNextStartedActivity();
+        assertEquals(1, open.getIntExtra("flag", 0));
+        FindPassActivity reset = Robolectric.buildActivity(FindPassActivity.class, open).setup().get();
         ((EditText) reset.findViewById(R.id.phone_edit)).setText("13800000002");
         reset.findViewById(R.id.send_code_button).performClick();
         ((EditText) reset.findViewById(R.id.code_edit)).setText(StandIn.textedCode("13800000002"));
@@ -92,8 +101,8 @@ public class AccountTest {
         reset.findViewById(R.id.submit_btn).performClick();
         StandIn.waitFor(reset::isFinishing);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
-        LoginActivity login = StandIn.logIn("13800000002", "new12345");
-        assertEquals(MainActivity.class.getName(), StandIn.next(login).getComponent().getClassName());
+        LoginActivity again = StandIn.logIn("13800000002", "new12345");
+        assertEquals(MainActivity.class.getName(), StandIn.next(again).getComponent().getClassName());
     }
 
     @Test

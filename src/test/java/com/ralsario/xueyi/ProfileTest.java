@@ -176,8 +176,9 @@ public class ProfileTest {
         StandIn.leave(home);
         IndentifyVerifyActivity identity = Robolectric.buildActivity(IndentifyVerifyActivity.class, toIdentity).setup().get();
         View form = identity.getWindow().getDecorView();
-        EditText name = (EditText) ((ViewGroup) ((TextView) StandIn.find(form, "审核状态：0")).getParent()).getChildAt(1);
-        EditText idCard = (EditText) ((ViewGroup) name.getParent()).getChildAt(2);
+        assertNotNull(StandIn.find(form, "审核状态：未认证"));
+        EditText name = (EditText) identity.findViewById(R.id.editRealName);
+        EditText idCard = (EditText) identity.findViewById(R.id.editIdentifyNumber);
         name.setText("王明");
         idCard.setText("1101");
         StandIn.find(form, "提交审核").performClick();
@@ -189,7 +190,7 @@ public class ProfileTest {
         assertEquals("已提交审核", ShadowToast.getTextOfLatestToast());
 
         IndentifyVerifyActivity again = Robolectric.buildActivity(IndentifyVerifyActivity.class, toIdentity).setup().get();
-        StandIn.waitFor(() -> StandIn.find(again.getWindow().getDecorView(), "审核状态：1") != null);
+        StandIn.waitFor(() -> StandIn.find(again.getWindow().getDecorView(), "审核状态：审核中") != null);
         assertNotNull("under review, with what was sent", StandIn.find(again.getWindow().getDecorView(), "11010519900501123X"));
     }
 
@@ -200,12 +201,12 @@ public class ProfileTest {
         Intent toShop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         OrgDataActivity shop = Robolectric.buildActivity(OrgDataActivity.class, toShop).setup().get();
         StandIn.waitFor(() -> StandIn.find(shop.getWindow().getDecorView(), "介绍一下您的机构") != null);
-        ViewGroup form = (ViewGroup) StandIn.find(shop.getWindow().getDecorView(), "保存").getParent();
-        ((EditText) form.getChildAt(1)).setText("小班制，专注初中数理");
+        View form = shop.getWindow().getDecorView();
+        ((EditText) shop.findViewById(R.id.introduce)).setText("小班制，专注初中数理");
         StandIn.find(form, "保存").performClick();
         StandIn.waitFor(() -> "请填写机构名称".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("a shop needs its name", "请填写机构名称", ShadowToast.getTextOfLatestToast());
-        ((EditText) form.getChildAt(0)).setText("明德学堂");
+        ((EditText) shop.findViewById(R.id.org_name)).setText("明德学堂");
         StandIn.find(form, "保存").performClick();
         StandIn.waitFor(shop::isFinishing);
 

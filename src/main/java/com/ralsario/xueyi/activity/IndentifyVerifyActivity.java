@@ -4,11 +4,11 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
 import com.ralsario.xueyi.Constants;
+import com.ralsario.xueyi.R;
 import com.ralsario.xueyi.bean.IdentifyMessageBean;
 import com.ralsario.xueyi.event.HttpResponseEvent;
 import com.ralsario.xueyi.factory.LoginRegisterFactory;
@@ -17,6 +17,7 @@ import com.ralsario.xueyi.handler.IdentifySubmitHandler;
 import com.ralsario.xueyi.manager.RestManager;
 import com.ralsario.xueyi.util.DJShareFileUtil;
 import com.ralsario.xueyi.util.ToastUtil;
+import com.ralsario.xueyi.view.TitleView;
 
 /**
  * The tutor's identity: real name and ID card number, with the review status ("status" extra,
@@ -28,30 +29,27 @@ public class IndentifyVerifyActivity extends BaseActivity {
     private TextView statusText;
     private Button submitButton;
 
+    /** The review states by number, as the identity beans give them. */
+    private static final String[] STATUS = {"未认证", "审核中", "审核未通过", "审核通过"};
+
     @Override
     public void initView() {
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        statusText = new TextView(this);
-        realNameEdit = new EditText(this);
-        idCardEdit = new EditText(this);
-        submitButton = new Button(this);
-        submitButton.setText("提交审核");
-        root.addView(statusText);
-        root.addView(realNameEdit);
-        root.addView(idCardEdit);
-        root.addView(submitButton);
-        setContentView(root);
+        setContentView(R.layout.activity_identify_verify);
     }
 
     @Override
     public void findViews() {
+        statusText = (TextView) findViewById(R.id.txtIdentifyResult);
+        realNameEdit = (EditText) findViewById(R.id.editRealName);
+        idCardEdit = (EditText) findViewById(R.id.editIdentifyNumber);
+        submitButton = (Button) findViewById(R.id.submit);
         submitButton.setOnClickListener(this);
+        ((TitleView) findViewById(R.id.title)).setLeftBtnClick(v -> finish());
         showStatus(getIntent().getIntExtra("status", 0));
     }
 
     private void showStatus(int status) {
-        statusText.setText("审核状态：" + status);
+        statusText.setText("审核状态：" + (status >= 0 && status < STATUS.length ? STATUS[status] : String.valueOf(status)));
     }
 
     private RequestParams customParams() {

@@ -222,7 +222,7 @@ public class LoginActivity extends BaseActivity {
 			}
 		});
 		
-		titleView.setRightTextClick(new View.OnClickListener() {
+		registerView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

@@ -4,11 +4,11 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
 import com.ralsario.xueyi.Constants;
+import com.ralsario.xueyi.R;
 import com.ralsario.xueyi.bean.OrgBean;
 import com.ralsario.xueyi.event.HttpResponseEvent;
 import com.ralsario.xueyi.factory.GetOrgDataFactory;
@@ -17,6 +17,7 @@ import com.ralsario.xueyi.handler.GetOrgDataHandler;
 import com.ralsario.xueyi.handler.SubmitOrgDataHandler;
 import com.ralsario.xueyi.manager.RestManager;
 import com.ralsario.xueyi.util.ToastUtil;
+import com.ralsario.xueyi.view.TitleView;
 
 /**
  * The organization's shop information: its name and introduction, loaded from the server and
@@ -31,23 +32,17 @@ public class OrgDataActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        nameEdit = new EditText(this);
-        introduceEdit = new EditText(this);
-        tipText = new TextView(this);
-        saveButton = new Button(this);
-        saveButton.setText("保存");
-        root.addView(nameEdit);
-        root.addView(introduceEdit);
-        root.addView(tipText);
-        root.addView(saveButton);
-        setContentView(root);
+        setContentView(R.layout.activity_org_data);
     }
 
     @Override
     public void findViews() {
+        nameEdit = (EditText) findViewById(R.id.org_name);
+        introduceEdit = (EditText) findViewById(R.id.introduce);
+        tipText = (TextView) findViewById(R.id.txtIntroduceTip);
+        saveButton = (Button) findViewById(R.id.btnSave);
         saveButton.setOnClickListener(this);
+        ((TitleView) findViewById(R.id.title)).setLeftBtnClick(v -> finish());
     }
 
     @Override
