@@ -103,6 +103,7 @@ public class ChatTest {
             ChatActivity chat = screen.get();
             StandIn.waitFor(() -> StandIn.find(chat.getWindow().getDecorView(), "老师您好") != null);
             assertNotNull(StandIn.find(chat.getWindow().getDecorView(), "老师您好"));
+            assertEquals("the chat is titled with the customer", "张女士", ((TextView) chat.findViewById(R.id.title_text)).getText().toString());
             assertEquals("an open conversation is read", 0, JZIMManager.getInstance().getNewMsgNum());
 
             ((EditText) chat.findViewById(R.id.inputEt)).setText("您好，请问孩子几年级？");
@@ -192,10 +193,11 @@ public class ChatTest {
         return contact;
     }
 
-    /** A text message as the customer's app encodes it. */
+    /** A text message as the customer's app encodes it, with the customer's name. */
     private static String text(String words) {
         MessageBean<TextMessageBody> message = new MessageBean<TextMessageBody>();
         message.setType(MessageBean.Type.TXT);
+        message.setFrom_nikename("张女士");
         message.addBody(new TextMessageBody(words));
         return message.encode();
     }

@@ -56,7 +56,11 @@ public class MessageTest {
         StandIn.waitFor(() -> notices.getAdapter().getItemCount() == 12);
         assertEquals("the next page follows", 12, notices.getAdapter().getItemCount());
 
-        ((PtrFrameLayout) main.findViewById(R.id.notice_refresh_layout)).autoRefresh();
+        PtrFrameLayout frame = main.findViewById(R.id.notice_refresh_layout);
+        // no frame time passes while a test runs the looper: the header moves at once, not by steps
+        frame.setDurationToClose(0);
+        frame.setDurationToCloseHeader(0);
+        frame.autoRefresh();
         StandIn.waitFor(() -> StandIn.server.unreadMessages("50000000000007").size() == 1);
         assertEquals("a refresh reads every notice, not the system message",
                 Collections.singletonList("13"), StandIn.server.unreadMessages("50000000000007"));
