@@ -5,11 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,12 +36,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * J49: a page's share JSON, as the web shell hands it to the share library, opens the share panel;
  * a WeChat share reaches the SDK with the page's title, text and link and reports back; the QR
- * poster encodes the link.
+ * poster encodes the link and is saved as it shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
@@ -45,12 +50,13 @@ public class ShareTest {
     static final String JSON = "{\"title\":\"分享到\",\"logkey\":\"_course\",\"panels\":["
             + "{\"panelKey\":\"weixin_chat\",\"panelData\":{\"title\":\"寒假数学班\",\"content\":\"名师一对一\",\"linkUrl\":\"" + LINK + "\"}},"
             + "{\"panelKey\":\"share_qrcode\",\"panelData\":{\"modKey\":\"modlirensimple\",\"title\":\"寒假数学班\",\"modData\":"
-            + "{\"title\":\"寒假数学班\",\"content\":\"名师一对一\",\"qrDesc\":\"扫码报名\",\"linkUrl\":\"" + LINK + "\"}}}]}";
+            + "{\"title\":\"寒假数学班\",\"content\":\"名师一对一\",\"qrDesc\":\"扫码报名\",\"linkUrl\":\"" + LINK + "\"},"
+            + "\"panels\":[{\"panelKey\":\"save_photo\"}]}}]}";
 
     @Test
     public void aWeChatShareCarriesThePageAndReportsItsSuccess() throws Exception {
         AtomicReference<String> reported = new AtomicReference<>();
-        ShareDialogActivity panel = openPanel(reported);
+        ShareDialogActivity panel = openPanel(reported, JSON);
         assertEquals("分享到", ((TextView) panel.findViewById(R.id.tv_title)).getText().toString());
         GridView items = (GridView) panel.findViewById(R.id.gridView);
         assertEquals(2, items.getAdapter().getCount());
@@ -75,8 +81,9 @@ public class ShareTest {
     }
 
     @Test
-    public void theQrPosterEncodesThePagesLink() throws Exception {
-        ShareDialogActivity panel = openPanel(new AtomicReference<>());
+    public void theQrPosterEncodesThePagesLinkAndSavesAsShown() throws Exception {
+        String picture = ChatTest.picture().toURI().toString();
+        ShareDialogActivity panel = openPanel(new AtomicReference<>(), JSON.replace("\"qrDesc\"", "\"imageUrl\":\"" + picture + "\",\"qrDesc\""));
         GridView items = (GridView) panel.findViewById(R.id.gridView);
         items.getAdapter().getView(1, null, items).findViewById(R.id.iv_icon).performClick();
         Intent toPoster = shadowOf(panel).getNextStartedActivity();
@@ -92,14 +99,26 @@ public class ShareTest {
         }
         BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
         assertEquals(LINK, new QRCodeReader().decode(image).getText());
+
+        // the poster, as shown with its picture, is saved as a picture
+        StandIn.waitFor(() -> ((ImageView) poster.findViewById(R.id.iv_content)).getDrawable() != null);
+        shadowOf(poster.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        GridView actions = (GridView) poster.findViewById(R.id.gridView);
+        Thread.sleep(1000);
+        actions.getAdapter().getView(0, null, actions).findViewById(R.id.iv_icon).performClick();
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "58daojia").listFiles();
+        Bitmap savedPoster = BitmapFactory.decodeFile(saved[0].getPath());
+        View shown = poster.findViewById(R.id.ll_content);
+        assertEquals(shown.getWidth(), savedPoster.getWidth());
+        assertEquals(shown.getHeight(), savedPoster.getHeight());
     }
 
     /** The share panel as a page's share call opens it from its screen. */
-    private static ShareDialogActivity openPanel(final AtomicReference<String> reported) throws InterruptedException {
+    private static ShareDialogActivity openPanel(final AtomicReference<String> reported, String json) throws InterruptedException {
         // the panel takes one tap a second
         Thread.sleep(1000);
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        ShareLib.showShareDialog(page, JSON, new ShareCallBack() {
+        ShareLib.showShareDialog(page, json, new ShareCallBack() {
             @Override
             public void onSuccess(String json) {
                 reported.set(json);

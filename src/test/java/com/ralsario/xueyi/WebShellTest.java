@@ -1,9 +1,12 @@
 package com.ralsario.xueyi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.webkit.JsPromptResult;
 import android.widget.TextView;
@@ -19,6 +22,7 @@ import com.veldetra.webview.CDWebView;
 import org.apache.cordova.ExposedJsApi;
 import org.dortefen.photolib.Control.ImageLoaderResult;
 import org.dortefen.photolib.Control.PhotoNotifyCenter;
+import org.dortefen.photolib.activity.PhotoAlbumActivity;
 import org.dortefen.photolib.activity.PhotoChooseDialogActivity;
 import org.dortefen.photolib.util.ImageItem;
 import org.json.JSONArray;
@@ -33,7 +37,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * J50: a page opened in the hybrid shell calls the app's plugins through the Cordova bridge, as its JS does,
- * and its upload link picks pictures, uploads them and hands their addresses back to the page; its share
+ * and its upload link picks pictures (one, cropped, when asked), uploads them and hands their addresses back
+ * to the page, which hears back from a cancelled pick too; its share
  * call opens the share panel (J49).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +94,29 @@ public class WebShellTest {
         JSONArray images = new JSONArray(callback.substring(callback.indexOf('\'') + 1, callback.lastIndexOf('\'')));
         HttpURLConnection served = (HttpURLConnection) new URL(images.getJSONObject(0).getString("img")).openConnection();
         assertEquals("the page gets the uploaded picture's address", 200, served.getResponseCode());
+        StandIn.leave(screen);
+    }
+
+    @Test
+    public void aCroppedUploadPicksOnePictureAndACancelledOneStillAnswersThePage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CDWebActivity.class).putExtra("url", "merchant/avatar");
+        ActivityController<CDWebActivity> screen = Robolectric.buildActivity(CDWebActivity.class, open).setup();
+        CDWebView web = StandIn.first(screen.get().getWindow().getDecorView(), CDWebView.class, view -> true);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "ralsario://uploadImage/achieveFuncational?quality=80&clip=1");
+        Intent toChooser = shadowOf(screen.get()).getNextStartedActivity();
+        assertTrue("the picture is to be cropped", toChooser.hasExtra("PictureAttribute"));
+        PhotoChooseDialogActivity chooser = Robolectric.buildActivity(PhotoChooseDialogActivity.class, toChooser).setup().get();
+        Intent toAlbum = shadowOf(chooser).getNextStartedActivity();
+        PhotoAlbumActivity album = Robolectric.buildActivity(PhotoAlbumActivity.class, toAlbum).setup().get();
+        assertEquals("one picture: a tap picks it, no bottom bar", 0, album.findViewById(R.id.bottom_layout).getLayoutParams().height);
+
+        // the user backs out of the album
+        shadowOf(chooser).receiveResult(toAlbum, Activity.RESULT_CANCELED, null);
+        StandIn.waitFor(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:uploadImageCallBack"));
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:uploadImageCallBack"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "ralsario://uploadImage/achieveFuncational?quality=80&imgcount=2");
+        assertFalse("the next upload is not cropped", shadowOf(screen.get()).getNextStartedActivity().hasExtra("PictureAttribute"));
         StandIn.leave(screen);
     }
 

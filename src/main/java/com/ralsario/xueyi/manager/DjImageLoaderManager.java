@@ -21,7 +21,8 @@ import java.util.Map;
 public class DjImageLoaderManager {
     private static final int CROP_SIZE = 640;
     private static DjImageLoaderManager instance;
-    private final Context context;
+    /** The caller's context, taken at each getInstance: a crop needs the Activity it starts from. */
+    private Context context;
     private int maxCount = 3;
     private int quality;
     private boolean crop;
@@ -34,14 +35,11 @@ public class DjImageLoaderManager {
         void onUploadFinished(boolean isSuccess, List<ImageItem> imageItemList);
     }
 
-    private DjImageLoaderManager(Context context) {
-        this.context = context.getApplicationContext();
-    }
-
     public static synchronized DjImageLoaderManager getInstance(Context context) {
         if (instance == null) {
-            instance = new DjImageLoaderManager(context);
+            instance = new DjImageLoaderManager();
         }
+        instance.context = context;
         return instance;
     }
 

@@ -17,6 +17,7 @@ import org.json.JSONObject;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -174,7 +175,8 @@ public class PhotoLogicManager implements Observer {
 			final OnImageListUploadCallback callback, CompressionMode mode) {
 		final List<ImageItem> local = new ArrayList<>();
 		Map<String, File> files = new LinkedHashMap<>();
-		for (ImageItem item : items) {
+		// a cancelled pick has no items: nothing to upload
+		for (ImageItem item : items != null ? items : Collections.<ImageItem>emptyList()) {
 			String path = item.getImagePath() != null ? item.getImagePath() : item.getUrl();
 			if (path != null && !path.startsWith("http")) {
 				File file = new File(path);
