@@ -40,13 +40,16 @@ public class StandInServer {
         final java.util.List<Map<String, String>> addresses = new java.util.concurrent.CopyOnWriteArrayList<Map<String, String>>();
         /** Push messages, oldest first: msgId, msgtype, content, jumpUrl, pushTime, status (0 unread, 1 read). */
         final java.util.List<Map<String, String>> messages = new java.util.concurrent.CopyOnWriteArrayList<Map<String, String>>();
-        /** Orders: orderId, state (1 waiting), startDate, address, productTitle. */
+        /** Orders as seeded: order, customId, orderId, state (1 waiting), startDate, address, the customer's id, name
+         *  and phone, the amount, productTitle. */
         final java.util.List<String[]> orders = new java.util.concurrent.CopyOnWriteArrayList<String[]>();
         /** Home page flags as seeded: isSubmit, productCount, inBlacklist; and the activities shown on it. */
         String[] home = {"1", "1", "0"};
         final java.util.List<String[]> activities = new java.util.concurrent.CopyOnWriteArrayList<String[]>();
         /** The user's courses: product, customId, productId, status (1 on sale, 2 off the shelf), title. */
         final java.util.List<String[]> products = new java.util.concurrent.CopyOnWriteArrayList<String[]>();
+        /** Each saved course's form as the app sent it, by productId. */
+        final Map<String, Map<String, String>> productForms = new ConcurrentHashMap<String, Map<String, String>>();
         /** The profile as last saved, field by field as the app sends it (photo, name, sex, birth, ...). */
         final Map<String, String> profile = new ConcurrentHashMap<String, String>();
         /** The album: photo id to its url, in the order added. */
@@ -122,7 +125,7 @@ public class StandInServer {
             if (f.length == 3 && (f[0].equals("city") || f[0].equals("bank"))) {
                 (f[0].equals("city") ? cities : banks).put(f[1], f[2]);
             } else if (f.length == 4 && f[0].equals("choice")) {
-                choices.computeIfAbsent(f[1], kind -> new java.util.TreeMap<String, String>()).put(f[2], f[3]);
+                choices.computeIfAbsent(f[1], kind -> new java.util.LinkedHashMap<String, String>()).put(f[2], f[3]);
             } else if (f.length == 3 && f[0].equals("photo")) {
                 byId(f[1]).album.put("a" + (nextPhotoId++), f[2]);
             } else if (f.length >= 3 && f[0].equals("profile")) {
@@ -148,8 +151,8 @@ public class StandInServer {
                 address.put("isCommon", "0");
                 address.put("addressId", String.valueOf(nextAddressId++));
                 byId(f[1]).addresses.add(address);
-            } else if (f.length >= 6 && f[0].equals("order")) {
-                byId(f[1]).orders.add(line.trim().split("\\s+", 7));
+            } else if (f.length >= 11 && f[0].equals("order")) {
+                byId(f[1]).orders.add(line.trim().split("\\s+", 11));
             } else if (f.length >= 5 && f[0].equals("product")) {
                 byId(f[1]).products.add(line.trim().split("\\s+", 5));
             } else if (f.length >= 4 && f[0].equals("activity")) {
@@ -497,6 +500,9 @@ public class StandInServer {
                 }
             }
             reply = account == null ? fail("1005", "登录已失效") : ok("{}");
+        } else if (path.endsWith("/personal/index")) {
+            Account account = byId(form.get("customId"));
+            reply = account == null ? fail("1005", "登录已失效") : ok(meJson(account, exchange.getRequestHeaders().getFirst("Host")));
         } else if (path.endsWith("/personal/searchCustom")) {
             Account account = byId(form.get("customId"));
             reply = account == null ? fail("1005", "登录已失效") : ok(profileJson(account, exchange.getRequestHeaders().getFirst("Host")));
@@ -534,7 +540,7 @@ public class StandInServer {
                 json.append(json.length() == 0 ? "" : ",").append("{\"productId\":").append(product[2]).append(",\"productStatus\":")
                         .append(product[3]).append(",\"productStatusDesc\":\"").append(product[3].equals("1") ? "售卖中" : "已下架")
                         .append("\",\"title\":\"").append(escape(product[4])).append("\",\"previewUri\":\"/course/preview/")
-                        .append(product[2]).append("\",\"isShowBt\":1}");
+                        .append(product[2]).append("\",\"isShowBt\":1").append(savedForm(account.productForms.get(product[2]))).append('}');
             }
             reply = ok("[" + json + "]");
         } else if (path.endsWith("/personal/getCategoryList")) {
@@ -567,10 +573,12 @@ public class StandInServer {
             } else {
                 String[] product = productOf(account, form.get("productId"));
                 if (product == null) {
-                    account.products.add(new String[] {"product", account.customId, String.valueOf(nextProductId++), "1", title});
+                    product = new String[] {"product", account.customId, String.valueOf(nextProductId++), "1", title};
+                    account.products.add(product);
                 } else {
                     product[4] = title;
                 }
+                account.productForms.put(product[2], new HashMap<String, String>(form));
                 reply = done("保存成功");
             }
         } else if (path.endsWith("/personal/changeProductLine")) {
@@ -611,7 +619,9 @@ public class StandInServer {
             // a waiting order's or one in service's time may be moved; it is its own one child order
             reply = o == null ? fail("2001", "订单不存在") : ok("{\"orderStatus\":" + o[3] + ",\"isEditUpdate\":"
                     + (o[3].equals("1") || o[3].equals("2") ? 1 : 0) + ",\"childOrderId\":\"" + o[2] + "\",\"productNum\":1,\"expectTime\":\"" + o[4]
-                    + " " + expectHours.getOrDefault(o[2], "09:00") + "\",\"address\":\"" + escape(o[5]) + "\",\"productTitle\":\"" + escape(o.length > 6 ? o[6] : "") + "\"}");
+                    + " " + expectHours.getOrDefault(o[2], "09:00") + "\",\"address\":\"" + escape(o[5]) + "\",\"productTitle\":\"" + escape(o[10])
+                    + "\",\"productTitleDesc\":\"" + escape(o[10]) + "\",\"productPriceDesc\":\"课程价格\",\"userTitleDesc\":\"客户\",\"expectTimeTitle\":\"上课时间\",\"addressDesc\":\"上课地址\",\"serviceTypeTitle\":\"授课方式\",\"serviceTypeDesc\":\"老师上门\",\"productPrice\":\"" + o[9] + "元\",\"actualIncome\":\"" + o[9] + "元\",\"orderDesc\":\""
+                    + ORDER_STATES[Integer.parseInt(o[3])] + "\",\"productDetail\":\"" + escape(o[10]) + "\"," + customer(o) + "}");
         } else if (path.endsWith("/order/getServerTime")) {
             reply = ok(serviceTimes(java.time.LocalDateTime.now()));
         } else if (path.endsWith("/order/updateChildOrder")) {
@@ -741,12 +751,53 @@ public class StandInServer {
                     .append(choices.getOrDefault(code[1], new HashMap<String, String>()).getOrDefault(id, "")).append('"');
         }
         String sex = p.getOrDefault("sex", "0");
-        String experiences = p.getOrDefault("exprJson", "[]");
-        int count = experiences.split("\"content\"", -1).length - 1;
+        // each experience as the app sent it (its start and end), with the span the app reads back
+        StringBuilder experiences = new StringBuilder();
+        java.util.regex.Matcher experience = java.util.regex.Pattern.compile("\\{[^{}]*\\}").matcher(p.getOrDefault("exprJson", "[]"));
+        int count = 0;
+        for (; experience.find(); count++) {
+            String item = experience.group();
+            experiences.append(count == 0 ? "" : ",").append(item, 0, item.length() - 1).append(",\"exprDate\":\"")
+                    .append(field(item, "startDateStr")).append('-').append(field(item, "endDateStr")).append("\"}");
+        }
+        int photos = account.album.size();
         return json.append(",\"sex\":").append(sex).append(",\"sexDesc\":\"").append(sex.equals("1") ? "男" : sex.equals("2") ? "女" : "")
                 .append("\",\"customFlagStatus\":").append(p.getOrDefault("customFlagStatus", "0"))
                 .append(",\"introduceTip\":\"介绍一下您的教学经历\",\"introduceMinCount\":10,\"introduceMaxCount\":500,\"photoMaxCount\":9")
-                .append(",\"exprCountDesc\":\"").append(count).append("段经历\",\"exprList\":").append(experiences).append('}').toString();
+                .append(",\"albumCountDesc\":\"").append(photos == 0 ? "" : "已上传" + photos + "张")
+                .append("\",\"exprCountDesc\":\"").append(count).append("段经历\",\"exprList\":[").append(experiences).append("]}").toString();
+    }
+
+    /** The older Me tab: the user, the finished orders and the entries of its three sections, each by the fieldName it opens. */
+    private String meJson(Account account, String host) {
+        int finished = 0;
+        for (String[] order : account.orders) {
+            finished += order[3].equals("4") ? 1 : 0;
+        }
+        String photo = account.profile.getOrDefault("photo", "");
+        String[][][] sections = {{{"店铺管理"}, {"productManage", "我的课程"}, {"addressManage", "服务地址"}, {"dateManage", "时间管理"}, {"myPhoto", "我的相册"}},
+                {{"个人管理"}, {"personalInfo", "个人资料"}, {"identity", "身份信息"}, {"myWallet", "我的钱包"}, {"commentManage", "评价管理"}},
+                {{"其他"}, {"setting", "设置"}, {"suggestion", "意见反馈"}}};
+        String[] keys = {"shopManage", "customManage", "otherManage"};
+        StringBuilder json = new StringBuilder("{\"name\":\"" + escape(account.profile.getOrDefault("name", "")) + "\",\"portraitUrl\":\""
+                + escape(photo.startsWith("/") ? "http://" + host + photo : photo) + "\",\"customPhone\":\"" + account.phone
+                + "\",\"finishOrderDesc\":" + finished + ",\"rateOfPositive\":\"-1\",\"customType\":" + account.customType);
+        for (int i = 0; i < keys.length; i++) {
+            json.append(",\"").append(keys[i]).append("\":{\"title\":\"").append(sections[i][0][0]).append("\",\"baseInfo\":[");
+            for (int j = 1; j < sections[i].length; j++) {
+                json.append(j == 1 ? "" : ",").append("{\"fieldName\":\"").append(sections[i][j][0]).append("\",\"title\":\"")
+                        .append(sections[i][j][1]).append("\",\"personality\":{\"maxCount\":\"9\",\"status\":")
+                        .append(account.profile.getOrDefault("approvalStatus", "0")).append("}}");
+            }
+            json.append("]}");
+        }
+        return json.append('}').toString();
+    }
+
+    /** A string field of a flat JSON object, or "" when it is missing. */
+    private static String field(String json, String key) {
+        java.util.regex.Matcher value = java.util.regex.Pattern.compile("\"" + key + "\":\"([^\"]*)\"").matcher(json);
+        return value.find() ? value.group(1) : "";
     }
 
     /** The workbench: the user, the counts, the function grid and the blacklist state. */
@@ -784,7 +835,7 @@ public class StandInServer {
         for (int i = page[0]; i < page[1]; i++) {
             String[] o = waiting.get(i);
             json.append(i == page[0] ? "" : ",").append("{\"orderId\":\"").append(o[2]).append("\",\"startDate\":\"").append(o[4])
-                    .append("\",\"address\":\"").append(escape(o[5])).append("\",\"productTitle\":\"").append(escape(o.length > 6 ? o[6] : ""))
+                    .append("\",\"address\":\"").append(escape(o[5])).append("\",\"productTitle\":\"").append(escape(o[10]))
                     .append("\"}");
         }
         return "{\"count\":" + waiting.size() + ",\"orderList\":[" + json + "]}";
@@ -812,6 +863,25 @@ public class StandInServer {
                 + "],\"currentMinutesList\":[" + todays + "],\"commonMinutesList\":[" + hours + "]}";
     }
 
+    /** A saved course's form as the list reads it: cover, photos, introduction, kind, address, schedule and each way of teaching with its price. */
+    private static String savedForm(Map<String, String> form) {
+        if (form == null) {
+            return "";
+        }
+        StringBuilder services = new StringBuilder();
+        java.util.regex.Matcher service = java.util.regex.Pattern.compile("\"parPrice\":\"([^\"]*)\",\"serviceType\":(\\d+)")
+                .matcher(form.getOrDefault("serviceList", ""));
+        while (service.find()) {
+            services.append(services.length() == 0 ? "" : ",").append("{\"desc\":\"").append(service.group(2).equals("1") ? "线上授课" : "老师上门")
+                    .append("\",\"price\":\"").append(escape(service.group(1))).append("\"}");
+        }
+        StringBuilder json = new StringBuilder(",\"serviceList\":[" + services + "],\"pics\":" + form.getOrDefault("productPhotos", "[]"));
+        for (String key : new String[] {"productCover", "introduce", "productKind", "cityName", "detailAddress", "schedule"}) {
+            json.append(",\"").append(key.equals("productCover") ? "pic" : key).append("\":\"").append(escape(form.getOrDefault(key, ""))).append('"');
+        }
+        return json.toString();
+    }
+
     private static String[] productOf(Account account, String productId) {
         for (String[] product : account == null ? new java.util.ArrayList<String[]>() : account.products) {
             if (product[2].equals(productId)) {
@@ -830,6 +900,15 @@ public class StandInServer {
         return null;
     }
 
+    /** What each order state (1 to 5) reads as. */
+    private static final String[] ORDER_STATES = {"", "待服务", "服务中", "待评价", "已完成", "已取消"};
+
+    /** An order's customer as the list and the detail read them: who to call, and who to chat with in the customers' app (101). */
+    private static String customer(String[] o) {
+        return "\"userId\":\"" + o[6] + "\",\"uid\":\"" + o[6] + "\",\"userName\":\"" + escape(o[7]) + "\",\"name\":\"" + escape(o[7])
+                + "\",\"accountName\":\"" + escape(o[7]) + "\",\"userPhone\":\"" + o[8] + "\",\"appCode\":101,\"appcode\":101,\"communicationStatus\":1";
+    }
+
     /** A page of the user's orders in one state (orderStatus: 1 waiting, 2 in service, 3 to evaluate, 4 finished, 5 cancelled), with each state's count. */
     private static String orderList(Account account, Map<String, String> form) {
         int[] counts = new int[6];
@@ -845,8 +924,9 @@ public class StandInServer {
         for (int i = page[0]; i < page[1]; i++) {
             String[] o = matching.get(i);
             json.append(i == page[0] ? "" : ",").append("{\"orderId\":\"").append(o[2]).append("\",\"serviceDesc\":\"").append(o[4])
-                    .append("\",\"address\":\"").append(escape(o[5])).append("\",\"productTitle\":\"").append(escape(o.length > 6 ? o[6] : ""))
-                    .append("\",\"payStatus\":2,\"userPhone\":\"").append(account.phone).append("\"}");
+                    .append("\",\"address\":\"").append(escape(o[5])).append("\",\"productTitle\":\"").append(escape(o[10]))
+                    .append("\",\"payStatus\":2,\"totalMoney\":\"").append(o[9]).append("\",\"orderDesc\":\"").append(ORDER_STATES[Integer.parseInt(o[3])])
+                    .append("\",").append(customer(o)).append("}");
         }
         return "{\"notHandledCount\":" + counts[1] + ",\"goingCount\":" + counts[2] + ",\"notEvaluateCount\":" + counts[3]
                 + ",\"finishedCount\":" + counts[4] + ",\"cancelCount\":" + counts[5] + ",\"data\":[" + json + "]}";

@@ -56,6 +56,10 @@ public class ReactInstanceManager {
         if (currentReactContext != null) {
             return;
         }
+        // as React Native's file loader, which cannot open a bundle that is not there
+        if (jsBundleFile != null && !new java.io.File(jsBundleFile).isFile()) {
+            throw new RuntimeException("Could not open file " + jsBundleFile);
+        }
         ReactApplicationContext context = new ReactApplicationContext(application);
         context.onHostChanged(currentActivity);
         for (ReactPackage reactPackage : packages) {
@@ -101,6 +105,7 @@ public class ReactInstanceManager {
         private final List<ReactPackage> packages = new ArrayList<>();
         private Application application;
         private String jsBundleFile;
+        private boolean useDeveloperSupport;
         private LifecycleState initialLifecycleState = LifecycleState.BEFORE_CREATE;
 
         public Builder setApplication(Application application) {
@@ -127,6 +132,7 @@ public class ReactInstanceManager {
         }
 
         public Builder setUseDeveloperSupport(boolean useDeveloperSupport) {
+            this.useDeveloperSupport = useDeveloperSupport;
             return this;
         }
 
@@ -136,6 +142,10 @@ public class ReactInstanceManager {
         }
 
         public ReactInstanceManager build() {
+            // without the development server, the script comes from a bundle file
+            if (!useDeveloperSupport && jsBundleFile == null) {
+                throw new AssertionError("JS Bundle File has to be provided when dev support is disabled");
+            }
             return new ReactInstanceManager(this);
         }
     }

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ralsario.xueyi.activity.ChangeContactMobileActivity;
 import com.ralsario.xueyi.activity.ChoseCityActivity;
@@ -119,7 +120,10 @@ public class AccountTest {
     @Test
     public void theContactPhoneChangesWithTheCodeTextedToIt() throws Exception {
         DJShareFileUtil.getInstance().putString(Constants.userIdKey, "50000000000001");
-        ChangeContactMobileActivity change = Robolectric.buildActivity(ChangeContactMobileActivity.class).setup().get();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.rl_setting_change_mobile).performClick();
+        Intent toChange = shadowOf(settings).getNextStartedActivityForResult().intent;
+        ChangeContactMobileActivity change = Robolectric.buildActivity(ChangeContactMobileActivity.class, toChange).setup().get();
         ((EditText) change.findViewById(R.id.et_mobile)).setText("13700000007");
         change.findViewById(R.id.btn_getcode).performClick();
         ((EditText) change.findViewById(R.id.et_smsCode)).setText(StandIn.textedCode("13700000007"));
@@ -128,6 +132,8 @@ public class AccountTest {
         StandIn.waitFor(change::isFinishing);
         assertEquals("13700000007", DJShareFileUtil.getInstance().getString(Constants.contactPhoneKey, ""));
         assertEquals("13700000007", StandIn.server.contactPhoneOf("50000000000001"));
+        shadowOf(settings).receiveResult(toChange, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
+        assertEquals("the settings show it", "13700000007", ((TextView) settings.findViewById(R.id.tv_mobile)).getText().toString());
     }
 
     @Test

@@ -184,6 +184,8 @@ public class OrderTest {
         ListView list = ((PullToRefreshListView) orders.getView().findViewById(R.id.listview_order)).getRefreshableView();
         View first = list.getAdapter().getView(1, null, list);
         assertEquals("一对一物理辅导", ((TextView) first.findViewById(R.id.product_name)).getText().toString());
+        assertEquals("李女士", ((TextView) first.findViewById(R.id.user_name)).getText().toString());
+        assertEquals("the customer pays", "220.00元", ((TextView) first.findViewById(R.id.total_money)).getText().toString());
         first.findViewById(R.id.layout_left).performClick();
         Intent detail = StandIn.next(main);
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -194,6 +196,13 @@ public class OrderTest {
         StandIn.waitFor(() -> "进行中(2)".equals(going.getText().toString()));
         assertEquals("the accepted order is in service", "进行中(2)", going.getText().toString());
         assertEquals("待接单(1)", waiting.getText().toString());
+
+        going.performClick();
+        StandIn.waitFor(() -> list.getAdapter().getCount() > 2 && "李女士".equals(((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.user_name)).getText().toString()));
+        View serving = list.getAdapter().getView(1, null, list);
+        assertEquals("an order in service can chat with its customer", View.VISIBLE, serving.findViewById(R.id.call_button).getVisibility());
+        serving.findViewById(R.id.layout_left).performClick();
+        assertNotNull("and call the customer", StandIn.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "13600000003"));
         StandIn.leave(screen);
     }
 
@@ -205,6 +214,7 @@ public class OrderTest {
         OrderDetailActivity detail = screen.get();
         StandIn.waitFor(() -> StandIn.find(detail.getWindow().getDecorView(), "北京市海淀区北四环西路68号") != null);
         assertNotNull(StandIn.find(detail.getWindow().getDecorView(), "北京市海淀区北四环西路68号"));
+        assertNotNull(StandIn.find(detail.getWindow().getDecorView(), "实际收入：200.00元"));
         detail.findViewById(R.id.tv_accept_order).performClick();
         StandIn.waitFor(() -> "接单成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("接单成功", ShadowToast.getTextOfLatestToast());

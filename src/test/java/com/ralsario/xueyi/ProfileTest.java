@@ -82,7 +82,7 @@ public class ProfileTest {
         StandIn.waitFor(() -> text(profile, R.id.person_nickname_input).equals("王老师"));
         assertEquals("本科", text(profile, R.id.personc_education_text));
         assertEquals("在职教师", text(profile, R.id.person_identity_text));
-        assertEquals("1-3年", text(profile, R.id.person_seniority_text));
+        assertEquals("2年", text(profile, R.id.person_seniority_text));
 
         EditText nickname = profile.findViewById(R.id.person_nickname_input);
         nickname.setText("");
@@ -142,6 +142,9 @@ public class ProfileTest {
         PersonDataActivity again = Robolectric.buildActivity(PersonDataActivity.class).setup().get();
         StandIn.waitFor(() -> text(again, R.id.person_nickname_input).equals("李老师"));
         assertEquals("the experience is saved with the profile", "1段经历", text(again, R.id.person_experience_count_text));
+        again.findViewById(R.id.person_experince_layout).performClick();
+        PastExperienceListActivity reopened = Robolectric.buildActivity(PastExperienceListActivity.class, StandIn.next(again)).setup().get();
+        assertNotNull("it reads back with its dates", StandIn.find(reopened.getWindow().getDecorView(), "2015.09.01-2018.07.01"));
     }
 
     @Test
