@@ -454,6 +454,9 @@ public class CourseTest {
         StandIn.waitFor(() -> courses.get().courses.stream().anyMatch(course -> "初中数学一对一辅导".equals(course.title)));
         assertTrue("the saved course is on sale in the list", courses.get().courses.stream()
                 .anyMatch(course -> "初中数学一对一辅导".equals(course.title) && course.productStatus == 1));
+        assertTrue("with the price and cover it was saved with", courses.get().courses.stream()
+                .anyMatch(course -> "初中数学一对一辅导".equals(course.title) && course.pic.startsWith("http")
+                        && course.serviceList.stream().anyMatch(service -> "200".equals(service.price))));
         StandIn.leave(courses);
         StandIn.leave(screen);
     }
