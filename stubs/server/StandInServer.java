@@ -484,7 +484,7 @@ public class StandInServer {
             StringBuilder json = new StringBuilder();
             String host = exchange.getRequestHeaders().getFirst("Host");
             for (Map.Entry<String, String> photo : account == null ? new HashMap<String, String>().entrySet() : new java.util.LinkedHashMap<String, String>(account.album).entrySet()) {
-                String url = photo.getValue().startsWith("/") ? "http://" + host + photo.getValue() : photo.getValue();
+                String url = served(photo.getValue(), host);
                 json.append(json.length() == 0 ? "" : ",").append("{\"albumId\":\"").append(photo.getKey()).append("\",\"imageUrl\":\"")
                         .append(escape(url)).append("\"}");
             }
@@ -740,7 +740,7 @@ public class StandInServer {
     private String profileJson(Account account, String host) {
         Map<String, String> p = account.profile;
         String photo = p.getOrDefault("photo", "");
-        StringBuilder json = new StringBuilder("{\"portraitUrl\":\"" + escape(photo.startsWith("/") ? "http://" + host + photo : photo) + "\"");
+        StringBuilder json = new StringBuilder("{\"portraitUrl\":\"" + escape(served(photo, host)) + "\"");
         for (String key : new String[] {"name", "birth", "graduateDesc", "majorDesc", "introduce"}) {
             json.append(",\"").append(key).append("\":\"").append(escape(p.getOrDefault(key, ""))).append('"');
         }
@@ -769,19 +769,15 @@ public class StandInServer {
     }
 
     /** The older Me tab: the user, the finished orders and the entries of its three sections, each by the fieldName it opens. */
-    private String meJson(Account account, String host) {
-        int finished = 0;
-        for (String[] order : account.orders) {
-            finished += order[3].equals("4") ? 1 : 0;
-        }
+    private static String meJson(Account account, String host) {
         String photo = account.profile.getOrDefault("photo", "");
         String[][][] sections = {{{"店铺管理"}, {"productManage", "我的课程"}, {"addressManage", "服务地址"}, {"dateManage", "时间管理"}, {"myPhoto", "我的相册"}},
                 {{"个人管理"}, {"personalInfo", "个人资料"}, {"identity", "身份信息"}, {"myWallet", "我的钱包"}, {"commentManage", "评价管理"}},
                 {{"其他"}, {"setting", "设置"}, {"suggestion", "意见反馈"}}};
         String[] keys = {"shopManage", "customManage", "otherManage"};
         StringBuilder json = new StringBuilder("{\"name\":\"" + escape(account.profile.getOrDefault("name", "")) + "\",\"portraitUrl\":\""
-                + escape(photo.startsWith("/") ? "http://" + host + photo : photo) + "\",\"customPhone\":\"" + account.phone
-                + "\",\"finishOrderDesc\":" + finished + ",\"rateOfPositive\":\"-1\",\"customType\":" + account.customType);
+                + escape(served(photo, host)) + "\",\"customPhone\":\"" + account.phone
+                + "\",\"finishOrderDesc\":" + ordersIn(account, "4") + ",\"rateOfPositive\":\"-1\",\"customType\":" + account.customType);
         for (int i = 0; i < keys.length; i++) {
             json.append(",\"").append(keys[i]).append("\":{\"title\":\"").append(sections[i][0][0]).append("\",\"baseInfo\":[");
             for (int j = 1; j < sections[i].length; j++) {
@@ -794,6 +790,20 @@ public class StandInServer {
         return json.append('}').toString();
     }
 
+    /** How many of the user's orders are in the state (1 waiting ... 5 cancelled). */
+    private static int ordersIn(Account account, String state) {
+        int count = 0;
+        for (String[] order : account.orders) {
+            count += order[3].equals(state) ? 1 : 0;
+        }
+        return count;
+    }
+
+    /** A picture's address: one relative to this server (a seeded one) is served by it at host. */
+    private static String served(String url, String host) {
+        return url.startsWith("/") ? "http://" + host + url : url;
+    }
+
     /** A string field of a flat JSON object, or "" when it is missing. */
     private static String field(String json, String key) {
         java.util.regex.Matcher value = java.util.regex.Pattern.compile("\"" + key + "\":\"([^\"]*)\"").matcher(json);
@@ -802,10 +812,7 @@ public class StandInServer {
 
     /** The workbench: the user, the counts, the function grid and the blacklist state. */
     private static String homeJson(Account account, String host) {
-        int waiting = 0;
-        for (String[] order : account.orders) {
-            waiting += order[3].equals("1") ? 1 : 0;
-        }
+        int waiting = ordersIn(account, "1");
         StringBuilder grid = new StringBuilder();
         String[][] functions = {{"myWallet", "我的钱包"}, {"personalInfo", "个人资料"}, {"orgInfo", "机构资料"},
                 {"dateManage", "时间管理"}, {"myService", "我的课程"}, {"commentManage", "评价管理"}};
