@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -85,9 +86,12 @@ public class ChatTest {
     public void aCustomersMessageIsShownAndAnsweredWithTextAndAPicture() throws Exception {
         MainActivity main = start("50000000000017");
         try (MessageChannelTest.Peer customer = new MessageChannelTest.Peer(7101)) {
+            for (int lesson = 1; lesson <= 9; lesson++) {
+                customer.chat(50000000000017L, text("第" + lesson + "课"));
+            }
             customer.chat(50000000000017L, text("老师您好"));
-            StandIn.waitFor(() -> JZIMManager.getInstance().getNewMsgNum() == 1);
-            assertEquals(1, JZIMManager.getInstance().getNewMsgNum());
+            StandIn.waitFor(() -> JZIMManager.getInstance().getNewMsgNum() == 10);
+            assertEquals(10, JZIMManager.getInstance().getNewMsgNum());
 
             // the message tab's chats list the customer with the unread count, and open the chat
             ((ViewGroup) main.findViewById(com.ralsario.xueyi.R.id.mytabwidget)).getChildAt(1).performClick();
@@ -97,12 +101,22 @@ public class ChatTest {
             StandIn.waitFor(() -> chats.getAdapter().getItemCount() == 1);
             RecyclerView.ViewHolder row = chats.getAdapter().createViewHolder(chats, chats.getAdapter().getItemViewType(0));
             chats.getAdapter().bindViewHolder(row, 0);
-            assertNotNull(StandIn.find(row.itemView, "1"));
+            assertNotNull(StandIn.find(row.itemView, "10"));
             row.itemView.performClick();
             ActivityController<ChatActivity> screen = Robolectric.buildActivity(ChatActivity.class, StandIn.next(main)).setup();
             ChatActivity chat = screen.get();
             StandIn.waitFor(() -> StandIn.find(chat.getWindow().getDecorView(), "老师您好") != null);
-            assertNotNull(StandIn.find(chat.getWindow().getDecorView(), "老师您好"));
+            assertNotNull("the chat opens on its newest message", StandIn.find(chat.getWindow().getDecorView(), "老师您好"));
+            // pulled down at its top, the chat shows the older messages
+            RecyclerView messages = chat.findViewById(R.id.chatListView);
+            messages.scrollToPosition(0);
+            ShadowLooper.idleMainLooper();
+            long now = android.os.SystemClock.uptimeMillis();
+            messages.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+            messages.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, 400, 0));
+            messages.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 100, 400, 0));
+            StandIn.waitFor(() -> StandIn.find(chat.getWindow().getDecorView(), "第1课") != null);
+            assertNotNull(StandIn.find(chat.getWindow().getDecorView(), "第1课"));
             assertEquals("the chat is titled with the customer", "张女士", ((TextView) chat.findViewById(R.id.title_text)).getText().toString());
             assertEquals("an open conversation is read", 0, JZIMManager.getInstance().getNewMsgNum());
 

@@ -56,24 +56,25 @@ public class MessageTest {
         StandIn.waitFor(() -> notices.getAdapter().getItemCount() == 12);
         assertEquals("the next page follows", 12, notices.getAdapter().getItemCount());
 
-        PtrFrameLayout frame = main.findViewById(R.id.notice_refresh_layout);
-        // no frame time passes while a test runs the looper: the header moves at once, not by steps
-        frame.setDurationToClose(0);
-        frame.setDurationToCloseHeader(0);
-        frame.autoRefresh();
-        StandIn.waitFor(() -> StandIn.server.unreadMessages("50000000000007").size() == 1);
-        assertEquals("a refresh reads every notice, not the system message",
-                Collections.singletonList("13"), StandIn.server.unreadMessages("50000000000007"));
-        StandIn.waitFor(() -> !((TextView) tabs.getChildAt(1)).getText().toString().endsWith("●"));
-        assertEquals(((TextView) tabs.getChildAt(1)).getText().toString().trim(),
-                ((TextView) tabs.getChildAt(1)).getText().toString().replace("●", "").trim());
-
         RecyclerView.Adapter adapter = notices.getAdapter();
         RecyclerView.ViewHolder newest = adapter.createViewHolder(notices, 0);
         adapter.bindViewHolder(newest, 0);
         assertTrue(((TextView) newest.itemView.findViewById(R.id.tv_msg)).getText().toString().startsWith("公告12"));
         newest.itemView.performClick();
         assertEquals("its link opens", WalletActivity.class.getName(), StandIn.next(main).getComponent().getClassName());
+
+        PtrFrameLayout frame = main.findViewById(R.id.notice_refresh_layout);
+        // no frame time passes while a test runs the looper: the header moves at once, not by steps
+        frame.setDurationToClose(0);
+        frame.setDurationToCloseHeader(0);
+        frame.autoRefresh();
+        StandIn.waitFor(() -> StandIn.server.unreadMessages("50000000000007").size() == 1);
+        assertEquals("a refresh after one notice was opened reads every notice, not the system message",
+                Collections.singletonList("13"), StandIn.server.unreadMessages("50000000000007"));
+        StandIn.waitFor(() -> !((TextView) tabs.getChildAt(1)).getText().toString().endsWith("●"));
+        assertEquals(((TextView) tabs.getChildAt(1)).getText().toString().trim(),
+                ((TextView) tabs.getChildAt(1)).getText().toString().replace("●", "").trim());
+
         StandIn.leave(screen);
     }
 

@@ -30,6 +30,7 @@ import com.ralsario.xueyi.activity.MePhotoActivity;
 import com.ralsario.xueyi.activity.OrgDataActivity;
 import com.ralsario.xueyi.react.CommentDispatcher;
 import com.ralsario.xueyi.react.CommonDispatcher;
+import com.ralsario.xueyi.react.MyInfoDispatcher;
 import com.ralsario.xueyi.activity.PastExperienceListActivity;
 import com.ralsario.xueyi.activity.PersonDataActivity;
 import com.ralsario.xueyi.activity.SelectEducationActivity;
@@ -293,6 +294,14 @@ public class ProfileTest {
         android.widget.PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         picker.getContentView().findViewById(R.id.txt_sure).performClick();
         assertEquals("二年级", ((ReadableMap) grade[0][0]).getString("selectStr"));
+        WritableMap grades = Arguments.createMap();
+        grades.putString("dataList", "[\"一年级\",\"二年级\",\"三年级\"]");
+        grades.putInt("current", 1);
+        Object[][] shown = new Object[1][];
+        DJApplication.getInstance().getReactInstanceManager().getCurrentReactContext().getNativeModule(MyInfoDispatcher.class)
+                .showSingleItemPicker(grades, args -> shown[0] = args);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_done).performClick();
+        assertEquals("confirmed unturned, the shown item is answered", 1, shown[0][0]);
         StandIn.leave(screen);
     }
 }

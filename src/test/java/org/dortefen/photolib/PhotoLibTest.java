@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -79,6 +80,7 @@ public class PhotoLibTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPickedPictureIsCroppedToTheAskedSize() throws Exception {
         devicePictures();
         AtomicReference<ImageLoaderResult> got = new AtomicReference<>();
@@ -102,6 +104,7 @@ public class PhotoLibTest {
         Bitmap cropped = BitmapFactory.decodeFile(got.get().imageItem.get(0).getImagePath());
         assertEquals(200, cropped.getWidth());
         assertEquals(100, cropped.getHeight());
+        assertEquals("the picture opens filling the frame", 255, Color.alpha(cropped.getPixel(100, 50)));
     }
 
     @Test

@@ -306,6 +306,7 @@ public class AddNewCourserActivity extends BaseActivity implements
 				addressLayout.setVisibility(View.VISIBLE);
 			}
 			break;
+		case R.id.leftButton:
 		case R.id.addNewCourse_back_iv:
 			// An unchanged form leaves at once. Any difference from the hash taken when loading
 			// finished asks for confirmation first. originalHash starts as "", so before any

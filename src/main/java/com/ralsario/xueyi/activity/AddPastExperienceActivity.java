@@ -190,6 +190,7 @@ public class AddPastExperienceActivity extends BaseActivity {
 			ShowKeyboard(contentEdit);
 			
 			break;
+		case R.id.leftButton:
 		case R.id.title_left:
 			// A changed digest means unsaved edits, so the user is asked before leaving.
 			if(!originalDigest.equals(computeContentDigest())){

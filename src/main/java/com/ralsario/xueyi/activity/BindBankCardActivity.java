@@ -40,6 +40,7 @@ public class BindBankCardActivity extends BaseActivity implements TextWatcher {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.leftButton:
             case R.id.backLeftImg:
                handleBackPress();
                 break;

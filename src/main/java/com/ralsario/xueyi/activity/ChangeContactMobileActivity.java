@@ -51,6 +51,7 @@ public class ChangeContactMobileActivity extends BaseActivity {
 		// handler both use the value from the latest click.
 		mobile = mobileEditText.getText().toString().trim();
 		switch (v.getId()) {
+		case R.id.leftButton:
 		case R.id.title_left_btn:	// LeftBtn
 			handleBackPress();
 			break;

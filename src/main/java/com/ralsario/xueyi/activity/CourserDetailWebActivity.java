@@ -291,6 +291,7 @@ public class CourserDetailWebActivity extends BaseActivity implements DownloadLi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.leftButton:
             case R.id.left: {
                 handleBackPress();
             }

@@ -129,6 +129,7 @@ public class CourserIntroduceActivity extends BaseActivity implements TextWatche
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.leftButton:
 		case R.id.left: {
             hideKeyboard();
 			handleBackPress();

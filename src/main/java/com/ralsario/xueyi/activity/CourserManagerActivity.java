@@ -91,6 +91,7 @@ public class CourserManagerActivity extends BaseActivity implements AdapterView.
     @Override
     public void onClick(View v) {
     	switch (v.getId()) {
+		case R.id.leftButton:
 		case R.id.back:
 			handleBackPress();
 			break;

@@ -316,6 +316,7 @@ public class CourserPhotoManagerActivity extends BaseActivity implements
     public void onClick(View v) {
         switch (v.getId()) {
 
+            case R.id.leftButton:
             case R.id.titlebar_tv_left_btn:
                 if (photoChanged) {
                     showExitDialog();

@@ -188,6 +188,7 @@ public class CourserTimeManagerActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.leftButton:
             case R.id.title_left:
                 StringBuilder sb = new StringBuilder();
                 selectedSlots.clear();

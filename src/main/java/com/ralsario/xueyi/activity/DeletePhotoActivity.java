@@ -66,6 +66,7 @@ public class DeletePhotoActivity extends BaseActivity {
                     ToastUtil.showToast("请至少选择一张照片");
                 }
                 break;
+            case R.id.leftButton:
             case R.id.MyTitle_leftBtn:
                 handleBackPress();
                 break;

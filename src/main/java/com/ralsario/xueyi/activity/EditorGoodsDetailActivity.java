@@ -117,6 +117,7 @@ public class EditorGoodsDetailActivity extends BaseActivity implements View.OnLa
                 // The edited HTML is checked and returned in getContentHtml, not here.
                 editorFragment.getHtml();
                 break;
+            case R.id.leftButton:
             case R.id.MyTitle_leftBtn:
                 handleBackPress();
                 break;

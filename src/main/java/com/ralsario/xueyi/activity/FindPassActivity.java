@@ -52,6 +52,7 @@ public class FindPassActivity extends BaseActivity {
         // the same trimmed value.
         phone = phoneEdit.getText().toString().trim();
         switch (v.getId()) {
+            case R.id.leftButton:
             case R.id.titleview_left_btn:
                 handleBackPress();
                 break;

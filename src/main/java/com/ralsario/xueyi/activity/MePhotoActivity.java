@@ -194,6 +194,7 @@ public class MePhotoActivity extends BaseActivity
   {
     switch (view.getId())
     {
+    case com.ralsario.xueyi.R.id.leftButton:
     case 2131624477:
     {
       Intent resultIntent = new Intent();

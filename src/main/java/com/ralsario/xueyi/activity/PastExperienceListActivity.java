@@ -259,6 +259,7 @@ public class PastExperienceListActivity extends BaseActivity implements AdapterV
 					AddPastExperienceActivity.class), 111);
 			break;
 		// Same result path as the back key, so the caller receives the list either way.
+		case R.id.leftButton:
 		case R.id.iv_left:
 			Intent intent = new Intent(PastExperienceListActivity.this,PersonDataActivity.class);
 			if (experienceList != null) {

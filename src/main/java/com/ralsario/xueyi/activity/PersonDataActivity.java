@@ -531,6 +531,7 @@ public class PersonDataActivity extends BaseActivity implements PhotoSelectListe
 			intent3.putExtra("maxCount",maxPhotoCount);
 			startActivityForResult(intent3, 69);
 			break;
+		case R.id.leftButton:
 		case R.id.img_back_btn:
 			checkBeforeExit();
 			break;

@@ -112,6 +112,7 @@ public class PersonIntroduceActivity extends BaseActivity implements
 				finish();
 			}
 			break;
+		case R.id.leftButton:
 		case R.id.iv_left:
 			finish();
 			break;

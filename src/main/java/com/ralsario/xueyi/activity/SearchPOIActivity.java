@@ -286,6 +286,7 @@ public class SearchPOIActivity extends BaseActivity implements View.OnTouchListe
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.leftButton:
 		case R.id.leftButton_iv:
 			handleBackPress();
 			break;

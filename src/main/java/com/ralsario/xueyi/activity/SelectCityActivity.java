@@ -77,6 +77,7 @@ public class SelectCityActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.leftButton:
 		case R.id.leftButton_iv:
 			handleBackPress();
 			break;

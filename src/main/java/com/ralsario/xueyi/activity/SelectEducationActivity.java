@@ -41,6 +41,7 @@ public class SelectEducationActivity extends BaseActivity implements AdapterView
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
+		case R.id.leftButton:
 		case R.id.tv_title_left:
 			handleBackPress();
 			break;

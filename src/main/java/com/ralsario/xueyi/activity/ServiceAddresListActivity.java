@@ -87,6 +87,7 @@ public class ServiceAddresListActivity extends BaseActivity implements AdapterVi
             case R.id.tv_service_address_add:
                 startActivity(new Intent(this, AddAddressActivity.class));
                 break;
+            case R.id.leftButton:
             case R.id.tv_title_left:
                 finish();
                 break;

@@ -44,6 +44,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.leftButton:
             case R.id.tv_title_left:
                 handleBackPress();
                 break;

@@ -59,6 +59,7 @@ public class WebViewActivity extends BaseActivity implements DownloadListener {
                 webView.loadUrl(url, getRequestHeaders());
                 errorView.setVisibility(View.GONE);
                 break;
+            case R.id.leftButton:
             case R.id.back_button:
                 handleBackPress();
                 break;

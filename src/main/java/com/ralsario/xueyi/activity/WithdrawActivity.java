@@ -58,6 +58,7 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.leftButton:
             case R.id.titleLeftIcon:
                 Intent in1 = new Intent(WithdrawActivity.this, WalletActivity.class);
                 startActivity(in1);

@@ -189,6 +189,7 @@ public class MyInfoDispatcher extends ReactContextBaseJavaModule {
             lvTeachTime.setAdapter(arrayWheelAdapter);
         }
         lvTeachTime.setCurrentItem(currentIndex);
+        setlectIndex = currentIndex;
         txtCancelAge.setOnClickListener(new View.OnClickListener() {
 
             @Override

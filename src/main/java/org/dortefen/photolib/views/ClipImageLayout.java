@@ -11,8 +11,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 /**
- * Shows a picture under a frame as wide as the view and clipHeith high, centred; the picture can
- * be dragged under it, and clip() returns what lies inside the frame.
+ * Shows a picture under a frame as wide as the view and clipHeith high, centred; the picture opens
+ * scaled to cover the frame and centred on it, can be dragged under it, and clip() returns what lies
+ * inside the frame.
  */
 public class ClipImageLayout extends FrameLayout {
     private final ImageView imageView;
@@ -21,6 +22,7 @@ public class ClipImageLayout extends FrameLayout {
     private int clipHeith;
     private float offsetX;
     private float offsetY;
+    private float scale = 1;
     private float lastX;
     private float lastY;
 
@@ -37,25 +39,45 @@ public class ClipImageLayout extends FrameLayout {
 
     public void setClipHeith(int clipHeith) {
         this.clipHeith = clipHeith;
-        invalidate();
+        fit();
     }
 
     public void setImageBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
-        offsetX = 0;
-        offsetY = 0;
         imageView.setImageBitmap(bitmap);
+        fit();
+    }
+
+    @Override
+    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
+        fit();
+    }
+
+    /** Scales the picture to cover the frame and centres it there. */
+    private void fit() {
+        if (bitmap != null && getWidth() > 0) {
+            scale = Math.max((float) getWidth() / bitmap.getWidth(), (float) clipHeith / bitmap.getHeight());
+            offsetX = (getWidth() - bitmap.getWidth() * scale) / 2;
+            offsetY = frameTop() + (clipHeith - bitmap.getHeight() * scale) / 2;
+        }
         applyOffset();
+        invalidate();
     }
 
     private int frameTop() {
         return (getHeight() - clipHeith) / 2;
     }
 
-    private void applyOffset() {
+    private android.graphics.Matrix matrix() {
         android.graphics.Matrix matrix = new android.graphics.Matrix();
-        matrix.setTranslate(offsetX, offsetY);
-        imageView.setImageMatrix(matrix);
+        matrix.setScale(scale, scale);
+        matrix.postTranslate(offsetX, offsetY);
+        return matrix;
+    }
+
+    private void applyOffset() {
+        imageView.setImageMatrix(matrix());
     }
 
     @Override
@@ -85,7 +107,9 @@ public class ClipImageLayout extends FrameLayout {
         int height = Math.max(1, clipHeith);
         Bitmap out = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         if (bitmap != null) {
-            new Canvas(out).drawBitmap(bitmap, offsetX, offsetY - frameTop(), null);
+            android.graphics.Matrix matrix = matrix();
+            matrix.postTranslate(0, -frameTop());
+            new Canvas(out).drawBitmap(bitmap, matrix, null);
         }
         return out;
     }

@@ -209,12 +209,12 @@ public class MessageCenterManager {
     }
 
     /**
-     * Adds "mid" to the shared map but leaves any earlier "msgtype", so the request can carry both
-     * keys.
+     * Adds "mid" to a copy of the shared map, so later requests don't carry it; any earlier
+     * "msgtype" stays, so the request can carry both keys.
      */
     public void setReadStateSingle(final Context context,final long id,final int msgType) {
         String url = configuration.getWebHost() + "api/push/setreadstate";
-        final Map<String, String> params = MessageCenterManager.getInstance().getConfiguration().getParams();
+        final Map<String, String> params = new java.util.HashMap<String, String>(MessageCenterManager.getInstance().getConfiguration().getParams());
         params.put("mid", id+"");
         HttpTask.getInstance(context).doGetRequest(url, params, null, new HttpTask.ResponseListener() {
             @Override
