@@ -397,8 +397,11 @@ public class StandInServer {
                 feedback.add(new String[] {form.get("customId"), form.get("content")});
             }
             reply = ok("{\"status\":" + taken + "}");
-        } else if (path.endsWith("/personal/searchServiceCity") || path.endsWith("/personal/searchCityList4Bank")) {
+        } else if (path.endsWith("/personal/searchServiceCity")) {
             reply = ok(idsAndNames(cities));
+        } else if (path.endsWith("/personal/searchCityList4Bank")) {
+            // the bank's city list is read as cityId and cityName
+            reply = ok(idsAndNames(cities).replace("\"id\"", "\"cityId\"").replace("\"name\"", "\"cityName\""));
         } else if (path.endsWith("/personal/searchBankList4WithdrawCash")) {
             reply = ok(idsAndNames(banks));
         } else if (path.endsWith("/account/v2/myWallet/index")) {
