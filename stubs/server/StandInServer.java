@@ -1179,6 +1179,9 @@ public class StandInServer {
     /** What a new course's form asks for: the limits of each field, the two ways of teaching and the week to fill. */
     private static final String COURSE_FORM = "{\"titleMinCount\":4,\"titleMaxCount\":20,\"introduceMinCount\":10,\"introductMaxCount\":500,"
             + "\"unitLimitMinCount\":1,\"unitLimitMaxCount\":100,\"totalUnitMinCount\":1,\"totalUnitMaxCount\":100,\"photoMaxCount\":4,"
+            + "\"productInfoTitle\":\"课程信息\",\"productTitle\":\"课程名称\",\"teachService\":\"教授科目\",\"productIntroduceTitle\":\"课程介绍\","
+            + "\"productServiceTitle\":\"授课方式\",\"unitLimitTitle\":\"每次课时\",\"totalUnitTitle\":\"总课时\",\"productAddressTitle\":\"上课地址\","
+            + "\"productScheduleTitle\":\"可授课时间\",\"productPhotoTitle\":\"课程照片\","
             + "\"coverSize\":\"750*330\",\"productPriceUnit\":\"元/小时\",\"productCover\":\"\",\"serviceTypeList\":[{\"id\":\"1\",\"name\":\"线上授课\"},"
             + "{\"id\":\"2\",\"name\":\"老师上门\"}],\"schedule\":{\"tip\":\"\",\"scheduleVal\":[{\"week\":\"周一\",\"time\":\"\",\"type\":0},"
             + "{\"week\":\"周二\",\"time\":\"\",\"type\":0},{\"week\":\"周三\",\"time\":\"\",\"type\":0},{\"week\":\"周四\",\"time\":\"\",\"type\":0},"
