@@ -43,7 +43,7 @@ public class AddAddressActivity extends BaseActivity {
 
     @Override
     public void findViews() {
-        ((TitleView) findViewById(R.id.titleView)).setLeftBtnClick(this);
+        ((TitleView) findViewById(R.id.titleView)).setLeftBtnClick(v -> finish());
         cityView = (TextView) findViewById(R.id.city);
         addressView = (TextView) findViewById(R.id.address);
         addressDetailView = (TextView) findViewById(R.id.address_detail);
