@@ -57,8 +57,8 @@ import org.robolectric.shadows.ShadowToast;
  * J36: the mine tab's bridge hands picked pictures to its page, uploads them, opens a web page and a picker.
  * J35: the comment page opens in its container, and a comment's pictures open in the browser.
  * J34: the shop information the mine tab opens is loaded, checked and saved.
- * J33: the identity page its deep link opens sends the real name and ID card for review, refused
- * while the card number is incomplete.
+ * J33: the identity page its deep link opens reads back a refused submission and sends the real name
+ * and ID card for review again, refused while the card number is incomplete.
  * J32: the album lists the saved photos and deletes the chosen ones.
  * J31: an experience is checked and added in its editor, handed back through the list and saved
  * with the profile.
@@ -175,16 +175,17 @@ public class ProfileTest {
     public void theIdentityIsSentForReviewFromItsDeepLink() throws Exception {
         DJShareFileUtil.getInstance().putString(Constants.userIdKey, "50000000000013");
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        home.get().handlePushIntent(new Intent().putExtra("url", "JYTarget_Native/Action_identitypage?state=0"));
+        home.get().handlePushIntent(new Intent().putExtra("url", "JYTarget_Native/Action_identitypage?state=2"));
         Intent toIdentity = StandIn.next(home.get());
         StandIn.leave(home);
         IndentifyVerifyActivity identity = Robolectric.buildActivity(IndentifyVerifyActivity.class, toIdentity).setup().get();
         View form = identity.getWindow().getDecorView();
-        assertNotNull(StandIn.find(form, "审核状态：未认证"));
+        assertNotNull(StandIn.find(form, "审核状态：审核未通过"));
         EditText name = (EditText) identity.findViewById(R.id.editRealName);
         EditText idCard = (EditText) identity.findViewById(R.id.editIdentifyNumber);
-        name.setText("王明");
-        idCard.setText("1101");
+        // the refused submission is read back before it is corrected
+        StandIn.waitFor(() -> idCard.getText().toString().equals("1101"));
+        assertEquals("王明", name.getText().toString());
         StandIn.find(form, "提交审核").performClick();
         StandIn.waitFor(() -> "请填写真实姓名和18位身份证号".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("请填写真实姓名和18位身份证号", ShadowToast.getTextOfLatestToast());
