@@ -401,7 +401,7 @@ public class StandInServer {
             reply = ok(idsAndNames(cities));
         } else if (path.endsWith("/personal/searchCityList4Bank")) {
             // the bank's city list is read as cityId and cityName
-            reply = ok(idsAndNames(cities).replace("\"id\"", "\"cityId\"").replace("\"name\"", "\"cityName\""));
+            reply = ok(idsAndNames(cities, "cityId", "cityName"));
         } else if (path.endsWith("/personal/searchBankList4WithdrawCash")) {
             reply = ok(idsAndNames(banks));
         } else if (path.endsWith("/account/v2/myWallet/index")) {
@@ -964,10 +964,15 @@ public class StandInServer {
     }
 
     private static String idsAndNames(Map<String, String> names) {
+        return idsAndNames(names, "id", "name");
+    }
+
+    /** The entries as a JSON array of objects, each id and name under the keys the reader uses. */
+    private static String idsAndNames(Map<String, String> names, String idKey, String nameKey) {
         StringBuilder json = new StringBuilder();
         for (Map.Entry<String, String> name : names.entrySet()) {
-            json.append(json.length() == 0 ? "" : ",").append("{\"id\":").append(name.getKey())
-                    .append(",\"name\":\"").append(name.getValue()).append("\"}");
+            json.append(json.length() == 0 ? "" : ",").append("{\"").append(idKey).append("\":").append(name.getKey())
+                    .append(",\"").append(nameKey).append("\":\"").append(name.getValue()).append("\"}");
         }
         return "[" + json + "]";
     }
