@@ -54,20 +54,20 @@ public class StandInServer {
         final Map<String, String> profile = new ConcurrentHashMap<String, String>();
         /** The album: photo id to its url, in the order added. */
         final Map<String, String> album = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<String, String>());
-        /** The wallet, for an account seeded with one. */
-        Wallet wallet;
+        /** The wallet as seeded, or an empty one: no card, nothing in or out. */
+        Wallet wallet = new Wallet();
     }
 
     /** Money in and out: the available amount is what came in, less the frozen part and what went out. */
     static class Wallet {
-        BigDecimal frozen;
+        BigDecimal frozen = new BigDecimal("0.00");
         String bankName;
         String bankCard;
         /** Date, amount (negative for a withdrawal) and title, oldest first. */
         final java.util.List<String[]> entries = new java.util.concurrent.CopyOnWriteArrayList<String[]>();
 
         BigDecimal sum(boolean incomes, String datePrefix) {
-            BigDecimal sum = BigDecimal.ZERO;
+            BigDecimal sum = new BigDecimal("0.00");
             for (String[] entry : entries) {
                 BigDecimal amount = new BigDecimal(entry[1]);
                 if ((amount.signum() > 0) == incomes && entry[0].compareTo(datePrefix) >= 0) {
@@ -406,13 +406,13 @@ public class StandInServer {
             reply = ok(idsAndNames(banks));
         } else if (path.endsWith("/account/v2/myWallet/index")) {
             Account account = byId(form.get("customId"));
-            reply = account == null || account.wallet == null ? fail("1005", "登录已失效") : ok(walletJson(account.wallet, form));
+            reply = account == null ? fail("1005", "登录已失效") : ok(walletJson(account.wallet, form));
         } else if (path.endsWith("/account/v2/myWallet/check2WithdrawIndex")) {
             Account account = byId(form.get("customId"));
-            reply = account == null || account.wallet == null ? fail("1005", "登录已失效") : ok(withdrawPage(account.wallet));
+            reply = account == null ? fail("1005", "登录已失效") : ok(withdrawPage(account.wallet));
         } else if (path.endsWith("/account/v2/doWithdrawCash")) {
             Account account = byId(form.get("customId"));
-            reply = account == null || account.wallet == null ? fail("1005", "登录已失效") : ok(withdraw(account.wallet, form));
+            reply = account == null ? fail("1005", "登录已失效") : ok(withdraw(account.wallet, form));
         } else if (path.endsWith("/personal/searchCustomAddress")) {
             reply = addresses(form);
         } else if (path.endsWith("/personal/editCustomAddress")) {
@@ -995,8 +995,11 @@ public class StandInServer {
                 + "\",\"accountCount\":" + wallet.entries.size() + ",\"incomeDetail\":[" + entries + "]}";
     }
 
-    /** The withdrawal form: the card (item 0) and the amount that can be taken out (item 1). */
+    /** The withdrawal form: the card (item 0) and the amount that can be taken out (item 1); an empty wallet has nothing to take out. */
     private static String withdrawPage(Wallet wallet) {
+        if (wallet.bankCard == null) {
+            return "{\"resultCode\":3001,\"resultMsg\":\"暂无可提现余额\"}";
+        }
         String tail = wallet.bankCard.substring(Math.max(0, wallet.bankCard.length() - 4));
         return "{\"resultCode\":0,\"resultMsg\":\"\",\"hasCard\":1,\"bankCardNumber\":\"" + wallet.bankCard
                 + "\",\"tip\":\"提现预计1-3个工作日到账\",\"items\":[[{\"title\":\"" + wallet.bankName + "\",\"desc\":\"尾号"
@@ -1012,7 +1015,7 @@ public class StandInServer {
         } catch (RuntimeException e) {
             amount = BigDecimal.ZERO;
         }
-        if (!wallet.bankCard.equals(form.get("bankCardNumber"))) {
+        if (wallet.bankCard == null || !wallet.bankCard.equals(form.get("bankCardNumber"))) {
             return "{\"resultCode\":3002,\"resultMsg\":\"银行卡信息有误\"}";
         }
         if (amount.signum() <= 0 || amount.compareTo(wallet.available()) > 0) {

@@ -77,6 +77,7 @@ public class AddressTest {
         ShadowLooper.idleMainLooper();
         ListView found = search.findViewById(R.id.search_list);
         assertEquals(1, found.getAdapter().getCount());
+        assertEquals("the results show after a miss", View.GONE, search.findViewById(R.id.no_data).getVisibility());
         found.getAdapter().getView(0, null, found).performClick();
         search.findViewById(R.id.btn_right).performClick();
         assertTrue(search.isFinishing());

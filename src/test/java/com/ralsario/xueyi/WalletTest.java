@@ -66,6 +66,14 @@ public class WalletTest {
         assertEquals(Constants.fundsTipsUrl, shadowOf(web).getLastLoadedUrl());
         assertEquals(DJShareFileUtil.getInstance().getString(Constants.userIdKey, ""), shadowOf(web).getLastAdditionalHttpHeaders().get("uid"));
         screen.destroy();
+
+        // a tutor without a seeded wallet has an empty one, with nothing to take out
+        ActivityController<WalletActivity> empty = openWallet("50000000000009");
+        assertEquals("0.00", text(empty.get(), R.id.total_money_tv));
+        empty.get().findViewById(R.id.refresh_btn).performClick();
+        StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && StandIn.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "暂无可提现余额") != null);
+        empty.destroy();
     }
 
     @Test
@@ -134,7 +142,11 @@ public class WalletTest {
 
     /** The wallet as a push message's deep link opens it from the main screen, once its page has loaded. */
     private static ActivityController<WalletActivity> openWallet() throws Exception {
-        DJShareFileUtil.getInstance().putString(Constants.userIdKey, "50000000000006");
+        return openWallet("50000000000006");
+    }
+
+    private static ActivityController<WalletActivity> openWallet(String uid) throws Exception {
+        DJShareFileUtil.getInstance().putString(Constants.userIdKey, uid);
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         home.get().handlePushIntent(new Intent().putExtra("url", "JYTarget_Native/Action_walletpage"));
         Intent intent = StandIn.next(home.get());

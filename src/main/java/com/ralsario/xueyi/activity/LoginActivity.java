@@ -152,7 +152,7 @@ public class LoginActivity extends BaseActivity {
 		smsCodeLayout = (LinearLayout)findViewById(R.id.layout_verify_code);
 		titleView = (TitleView)findViewById(R.id.title);
 		registerView = (TextView)titleView.findViewById(R.id.txt_title_right);
-		backButton = (ImageButton)titleView.findViewById(R.id.img_title_back);
+		backButton = (ImageButton)titleView.findViewById(R.id.leftButton);
 		registerView.setText("注册");
 		registerView.setVisibility(View.VISIBLE);
 		titleView.setTitle("登录");

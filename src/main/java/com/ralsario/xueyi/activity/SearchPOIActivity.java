@@ -539,6 +539,7 @@ public class SearchPOIActivity extends BaseActivity implements View.OnTouchListe
         searchAdapter.setData(poiList);
         searchAdapter.notifyDataSetChanged();
         searchListView.setVisibility(View.VISIBLE);
+        noDataLayout.setVisibility(View.GONE);
 
 
 

@@ -152,7 +152,7 @@ public class NewHomeFragment extends BaseFragment {
 
         blacklistView = (TextView) rootView.findViewById(R.id.blacklist);
 
-        ImageButton logoBtn = (ImageButton) titleView.findViewById(R.id.logo_btn);
+        ImageButton logoBtn = (ImageButton) titleView.findViewById(R.id.leftButton);
         merchantReadView = (TextView)titleView.findViewById(R.id.tv_right);
         logoBtn.setVisibility(View.INVISIBLE);
         merchantReadView.setText("商家必读");
