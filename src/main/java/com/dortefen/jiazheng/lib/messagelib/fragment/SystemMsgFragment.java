@@ -96,9 +96,9 @@ public class SystemMsgFragment extends Fragment {
         ptrLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                // Refresh is allowed only when the first item is fully visible, that is, when the
-                // list is scrolled to the top.
-                return ((LinearLayoutManager) ((RecyclerView) content).getLayoutManager()).findFirstVisibleItemPosition() == 0;
+                // Refresh is allowed only when the first item is visible or the list is empty,
+                // that is, when the list is scrolled to the top.
+                return ((LinearLayoutManager) ((RecyclerView) content).getLayoutManager()).findFirstVisibleItemPosition() <= 0;
             }
 
             @Override
@@ -150,9 +150,12 @@ public class SystemMsgFragment extends Fragment {
         HttpTask.getInstance(getActivity()).doGetRequest(URL, params, null, new HttpTask.ResponseListener() {
             @Override
             public void onResponse(boolean success, JSONObject json) {
-                // Ends the refresh spinner for both success and failure. On failure, nothing else
-                // is shown.
+                // Ends the refresh spinner for both success and failure. On failure, the locally
+                // stored first page is shown.
                 ptrLayout.refreshComplete();
+                if (!success) {
+                    getMessage(uid, 0, PAGE_COUNT, false);
+                }
                 if (success) {
                     Log.i(TAG, "onResponse: " + json.toString());
                     Type type = new TypeToken<List<MessageBean>>() {
