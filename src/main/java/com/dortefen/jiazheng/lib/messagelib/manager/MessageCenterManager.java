@@ -199,8 +199,9 @@ public class MessageCenterManager {
             public void onResponse(boolean isSuccess, JSONObject result) {
                 if (isSuccess){
                     // Reads msgtype back from the shared map, which a later call may already have
-                    // overwritten; the listener is not null-checked here.
-                    configuration.getListener().onNewMessageUpdate(Integer.parseInt(params.get("msgtype")),0);
+                    // overwritten; the listener is only called when set.
+                    if (configuration.getListener() != null)
+                        configuration.getListener().onNewMessageUpdate(Integer.parseInt(params.get("msgtype")),0);
                 } else {
                     Toast.makeText(mContext,"设置状态失败",Toast.LENGTH_SHORT).show();
                 }
@@ -220,7 +221,8 @@ public class MessageCenterManager {
             @Override
             public void onResponse(boolean isSuccess, JSONObject result) {
                 if (isSuccess){
-                    configuration.getListener().onNewMessageUpdate(msgType,0);
+                    if (configuration.getListener() != null)
+                        configuration.getListener().onNewMessageUpdate(msgType,0);
                 } else {
                     Toast.makeText(context,"设置状态失败",Toast.LENGTH_SHORT).show();
                 }
