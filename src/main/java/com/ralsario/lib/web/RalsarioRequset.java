@@ -105,12 +105,9 @@ public class RalsarioRequset {
                         successCallBack.onSuccess(result);
                     }
                 } catch (Exception e) {
-                    // If parsing or the callback throws, the raw string is delivered instead, and
-                    // if that throws too, null is delivered.
-                    try {
-                        successCallBack.onSuccess(result);
-                    } catch (Exception e2) {
-                        successCallBack.onSuccess(null);
+                    // If parsing or the callback throws, the failure callback is told instead.
+                    if (failureCallBack != null) {
+                        failureCallBack.onFailure("Request failed");
                     }
                 }
             } else if (failureCallBack != null) {
