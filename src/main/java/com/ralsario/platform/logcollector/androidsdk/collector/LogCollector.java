@@ -142,9 +142,15 @@ public class LogCollector {
             flushLogs();
 
             logClickEvent("user_id_change", null, "", "");
-            // Stops the periodic alarm after the switch, so uploads then rely on this single
-            // broadcast.
+            // Triggers an immediate upload after the switch, then restores the periodic alarm if
+            // it was enabled.
+            boolean wasAlarmEnabled = alarmEnabled;
             stopCheckAlarm();
+            if (wasAlarmEnabled) {
+                alarmEnabled = true;
+                CheckAlarmService
+                        .startCheckAlarm(LogFileConsts.uploadIntervalSeconds);
+            }
         }
     }
 
