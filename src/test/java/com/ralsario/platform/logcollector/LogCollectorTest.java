@@ -78,10 +78,16 @@ public class LogCollectorTest {
         init();
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
         assertTrue(handler instanceof DJCrashHandler);
+        // the handler before it, which on a device ends the process; here one that keeps the crash
+        Throwable[] handedOn = new Throwable[1];
+        java.lang.reflect.Field previous = DJCrashHandler.class.getDeclaredField("previousHandler");
+        previous.setAccessible(true);
+        previous.set(handler, (Thread.UncaughtExceptionHandler) (thread, crash) -> handedOn[0] = crash);
         handler.uncaughtException(Thread.currentThread(), new IllegalStateException("crash_for_the_log"));
 
         waitUntil(() -> logText().contains("crash_for_the_log"));
         assertTrue(logText().contains("java.lang.IllegalStateException: crash_for_the_log"));
+        assertEquals("crash_for_the_log", handedOn[0].getMessage());
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.ralsario.platform.logcollector.androidsdk.collector.LogContent;
 public class DJCrashHandler implements Thread.UncaughtExceptionHandler {
     private static final String TAG = DJCrashHandler.class.getSimpleName();
     private static DJCrashHandler instance;
+    private Thread.UncaughtExceptionHandler previousHandler;
 
     /**
      * Synchronized so only one handler is created and registered as the default.
@@ -18,6 +19,7 @@ public class DJCrashHandler implements Thread.UncaughtExceptionHandler {
     public static synchronized void install() {
         if (instance == null) {
             instance = new DJCrashHandler();
+            instance.previousHandler = Thread.getDefaultUncaughtExceptionHandler();
             Thread.setDefaultUncaughtExceptionHandler(instance);
         }
     }
@@ -29,7 +31,7 @@ public class DJCrashHandler implements Thread.UncaughtExceptionHandler {
         // The sanitized stack trace becomes the event id.
         String eventId = LogCollector.sanitizeValue(stackInfo);
         long currentTime = System.currentTimeMillis();
-        // Writes the crash as an error entry; the previous default handler is not called.
+        // Writes the crash as an error entry, then hands over to the previous default handler.
         LogContent logStr = new LogContent("error", "0", "0");
 
         logStr.putField("event_id",eventId)
@@ -37,5 +39,8 @@ public class DJCrashHandler implements Thread.UncaughtExceptionHandler {
 
 
         LogCollector.writeLog(logStr);
+        if (previousHandler != null) {
+            previousHandler.uncaughtException(thread, ex);
+        }
     }
 }
