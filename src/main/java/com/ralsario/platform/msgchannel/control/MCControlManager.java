@@ -384,7 +384,7 @@ public class MCControlManager {
         private final int TIME_OUT = 60000;
         private final MCControlManager manager;
         boolean isRunning = true;
-        boolean isWaiting = false;
+        volatile boolean isWaiting = false;
         final Object lock = new Object();
 
         SendMessageThread(MCControlManager controlManager) {
@@ -396,8 +396,10 @@ public class MCControlManager {
             synchronized (lock) {
                 while (isRunning) {
                     try {
+                        isWaiting = true;
                         MessageQueueObject sendMessage = manager.mMessageQueueManager.getNextSendMessage();
                         if (sendMessage != null) {
+                            isWaiting = false;
                             if (System.currentTimeMillis() - sendMessage.getInQueueTime() > TIME_OUT) {
                                 Log.d(manager.mTag, "消息在队列内时间过长超时丢弃 回调请求超时 " + sendMessage);
                                 if (sendMessage.getCallBack() != null) {
