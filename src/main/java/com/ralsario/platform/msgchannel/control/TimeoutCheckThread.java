@@ -74,10 +74,11 @@ class TimeoutCheckThread extends Thread {
 					// 每隔3秒再执行
 					lock.wait(3000L);
 				} catch (InterruptedException e) {
-					// Re-setting the interrupt flag makes each later wait throw at once, so the
-					// loop keeps spinning until isRunning is false.
+					// Re-set the interrupt flag and leave the loop, since every later wait would
+					// throw at once.
 					Thread.currentThread().interrupt();
 					Log.e(manager.mTag, "desc=timeoutThreadLockWaitException " + LogUtil.getStackTraceString(e));
+					break;
 				}
 			}
 		}
