@@ -75,8 +75,11 @@ public class KeepLiveManager {
     public void cancleKeepLive(Context context) {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                // mJobScheduler is set only by startKeepLive; if that never ran, this throws and
-                // the catch below absorbs it.
+                // mJobScheduler is set by startKeepLive; if that never ran in this process,
+                // it is looked up from the context here.
+                if (mJobScheduler == null) {
+                    mJobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+                }
                 mJobScheduler.cancelAll();
             }
         }catch (Exception e){
