@@ -20,7 +20,7 @@ public class MCSocket implements ISocketCallbackListener {
     private final int SEND_BUFFER_SIZE = 64 * 1024;
     private final int RECEIVE_BUFFER_SIZE = 256 * 1024;
     private final int DEFAULT_CONNECT_TIMEOUT = 5000;
-    private ISocketCallbackListener mCallback = null;
+    private volatile ISocketCallbackListener mCallback = null;
     /**
      * Package-private because ReceiveThread reads it as its loop condition and clears it on
      * receive errors.
@@ -56,8 +56,9 @@ public class MCSocket implements ISocketCallbackListener {
      */
     @Override
     public void onReceive(Header header, byte[] body) {
-        if (null != mCallback) {
-            mCallback.onReceive(header, body);
+        ISocketCallbackListener callback = mCallback;
+        if (null != callback) {
+            callback.onReceive(header, body);
         }
     }
 
@@ -69,8 +70,9 @@ public class MCSocket implements ISocketCallbackListener {
      */
     @Override
     public void onError(int ErrorCode, int seq) {
-        if (null != mCallback) {
-            mCallback.onError(ErrorCode, seq);
+        ISocketCallbackListener callback = mCallback;
+        if (null != callback) {
+            callback.onError(ErrorCode, seq);
         }
     }
 
