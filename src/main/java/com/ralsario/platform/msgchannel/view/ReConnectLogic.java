@@ -41,7 +41,11 @@ public class ReConnectLogic extends BaseLogic implements ISocketConnectStatusLis
 		 * 是否处于等待重连的状态
 		 * 此时重连服务的线程在wait
 		 */
-		boolean isWaiting = false;
+		volatile boolean isWaiting = false;
+		/**
+		 * Set by reConnect, cleared by the thread when it starts the next round.
+		 */
+		volatile boolean reConnectPending = false;
 		/**
 		 * Guards the wait/notify handshake with reConnect. The run loop holds this lock the whole
 		 * time except inside wait().
@@ -118,7 +122,11 @@ public class ReConnectLogic extends BaseLogic implements ISocketConnectStatusLis
                             Log.d(mTag, "\u91cd\u8fde\u6210\u529f\u6216\u8d85\u8fc7\u91cd\u8fde\u6b21\u6570 \u91cd\u8fde\u7ebf\u7a0b\u7b49\u5f85");
                             // #2 等待检测唤醒
                             isWaiting = true;
-                            lock.wait();
+                            while (!reConnectPending) {
+                                lock.wait();
+                            }
+                            reConnectPending = false;
+                            isWaiting = false;
                             if(keepAliveLogicListener != null) {
                             // Runs only after a wake-up from reConnect, before the next round of
                             // attempts.
@@ -152,8 +160,9 @@ public class ReConnectLogic extends BaseLogic implements ISocketConnectStatusLis
 			reConnectThread.start();
 			return;
 		}
-		// Read outside the lock. A call while the thread is still retrying is only logged and is
-		// not queued.
+		// Read outside the lock. A call while the thread is still retrying is kept as pending and
+		// starts the next round once the current one ends.
+		reConnectThread.reConnectPending = true;
 		if(reConnectThread.isWaiting) {
 			synchronized(reConnectThread.lock) {
 				reConnectThread.isWaiting = false;
