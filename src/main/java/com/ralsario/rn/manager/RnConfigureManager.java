@@ -73,7 +73,7 @@ public class RnConfigureManager {
         rnlibVersion = config.getRnlibVersion();
         appVersion =config.getAppVersion();
         serverUrl=config.getServerUrl();
-        Boolean  iff = context.getSharedPreferences("isFirst", Context.MODE_WORLD_READABLE).contains("isFirst");
+        Boolean  iff = context.getSharedPreferences("isFirst", Context.MODE_PRIVATE).contains("isFirst");
         if (!iff||!appVersion.equals(PreferenceUtil.getString(context,"appVersion"))) {
             firstRun = true;
             PreferenceUtil.WriteBoolean(context,"isFirst",true);
