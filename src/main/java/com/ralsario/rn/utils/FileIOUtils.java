@@ -21,7 +21,7 @@ public class FileIOUtils {
             File[] children = src.listFiles();
             if (children != null) {
                 for (File child : children) {
-                    copyRecursively(child, new File(dest, src.getName()));
+                    copyRecursively(child, child.isDirectory() ? new File(dest, child.getName()) : dest);
                 }
             }
             return;
