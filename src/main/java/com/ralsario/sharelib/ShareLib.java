@@ -1,5 +1,6 @@
 package com.ralsario.sharelib;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -128,7 +129,10 @@ public class ShareLib {
                 Intent intent = new Intent(context, ShareDialogActivity.class);
                 intent.putExtra("json", json);
                 // When context is not an Activity, this start needs FLAG_ACTIVITY_NEW_TASK, which
-                // is not set here.
+                // is set here.
+                if (!(context instanceof Activity)) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
                 context.startActivity(intent);
             }
         }
