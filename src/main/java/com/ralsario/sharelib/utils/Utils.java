@@ -89,6 +89,9 @@ public class Utils {
 		boolean wxSupported = ShareToWx.isSupported(activity);
 		boolean wbSupported = ShareToWeiBo.isSupported(activity);
 		List<PanelBean> panels = shareBean.getPanels();
+		if (panels == null) {
+			return shareItems;
+		}
 		for (PanelBean panel : panels) {
 			String panelKey = panel.getPanelKey();
 			ShareItem item = new ShareItem();
