@@ -77,7 +77,7 @@ public class CommonUtils {
                 in.close();
                 BigInteger bigInt = new BigInteger(1, digest.digest());
                 // 将MD5的输出作为结果
-                fileMd5 = bigInt.toString(16);
+                fileMd5 = String.format("%032x", bigInt);
             } catch (Exception e) {
                 e.printStackTrace();
             }
