@@ -30,6 +30,7 @@ public class NetUtils {
             if (callBack != null) {
                 callBack.onError();
             }
+            return;
         }
 
         RalsarioRequset requset = new RalsarioRequset.Builder()
@@ -96,6 +97,7 @@ public class NetUtils {
     public static void checkUpdate(String requestUrl, RequestParam mParams, long mTimeOut, final UpdateDataManager.CheckUpdateCallBack callBack) {
         if (TextUtils.isEmpty(requestUrl) && callBack != null) {
             callBack.onFailure();
+            return;
         }
         if (mParams == null) {
             mParams = new RequestParam();
