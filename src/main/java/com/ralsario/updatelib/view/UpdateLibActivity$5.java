@@ -12,6 +12,8 @@ class UpdateLibActivity$5 implements DialogProgress$CancelDownload {
 
     @Override
     public void onCancel() {
-        this.activity.presenter.abortDownload();
+        if (this.activity.presenter != null) {
+            this.activity.presenter.abortDownload();
+        }
     }
 }
