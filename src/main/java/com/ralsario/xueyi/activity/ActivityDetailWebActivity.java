@@ -110,7 +110,11 @@ public class ActivityDetailWebActivity extends BaseActivity {
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
 
-		detailFragment = new CDActivityDetailFragment();
+		detailFragment = (CDActivityDetailFragment) fm.findFragmentByTag("base");
+		boolean restored = detailFragment != null;
+		if (!restored) {
+			detailFragment = new CDActivityDetailFragment();
+		}
 		detailFragment.setmCheckStatus(checkStatusDesc ,checkStatus);
 
 		CDWebManSettings sett = new CDWebManSettings();
@@ -120,9 +124,11 @@ public class ActivityDetailWebActivity extends BaseActivity {
 		sett.mode = 2130903157;
 		sett.firstClass = MyJsLoadeHelper.class;
 		detailFragment.setSettings(sett);
-		detailFragment.setArguments(bundle);
+		if (!restored) {
+			detailFragment.setArguments(bundle);
 
-		ft.add(R.id.activity_activitydetail_web_contain,detailFragment,"base");
+			ft.add(R.id.activity_activitydetail_web_contain,detailFragment,"base");
+		}
 
 		// Allowing state loss lets the commit go through even after state is saved, at the cost of
 		// losing this add on restore.
