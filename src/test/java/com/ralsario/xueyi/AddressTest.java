@@ -91,6 +91,8 @@ public class AddressTest {
         assertEquals("北京市", saved.cityName);
         assertEquals("北京大学3号楼", saved.detailAddress);
         assertTrue("saved as longitude,latitude", saved.location.startsWith("116.3059"));
+        assertTrue("a short list can still be pulled down to refresh",
+                ((PullToRefreshListView) list.findViewById(R.id.sspAddressList)).getMode().showHeaderLoadingLayout());
         // the app's events go to every live screen: this one leaves them
         screen.destroy();
     }

@@ -110,7 +110,7 @@ public class AddresActivity extends BaseActivity implements PullToRefreshBase.On
     @Override
     public void onHttpResponse(HttpResponseEvent event, Object response) {
         // Tag 98 carries the address page; 97 and 96 carry a message string and trigger a reload
-        // of the current page.
+        // from page 1.
         if (event.requestType == 98) {
             dismissProgressDialog();
             listView.onRefreshComplete();
@@ -122,21 +122,21 @@ public class AddresActivity extends BaseActivity implements PullToRefreshBase.On
             }
             StringBuffer sb = new StringBuffer();
             if (dataList == null || dataList.size() == 0) {
-                // Disabling the mode stops both pull directions, so after an empty or short page
-                // the user can no longer pull down to refresh either.
-                listView.setMode(PullToRefreshBase.Mode.DISABLED);
+                // Only pull-down stays enabled, so after an empty or short page the user can still
+                // pull down to refresh.
+                listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 sb.setLength(0);
                 sb.append("暂无更多地址");
             } else {
 
-                // Example: with pageSize 10, a page of 7 disables pulling; a page of exactly 10
+                // Example: with pageSize 10, a page of 7 disables pull-up; a page of exactly 10
                 // allows pull-up, even if the next page comes back empty.
                 if (dataList.size() < pageSize) {
-                    listView.setMode(PullToRefreshBase.Mode.DISABLED);
+                    listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     sb.setLength(0);
                     sb.append("暂无更多地址");
                 } else {
-                    listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+                    listView.setMode(PullToRefreshBase.Mode.BOTH);
                     sb.setLength(0);
                     sb.append("加载更多");
                 }
@@ -197,13 +197,17 @@ public class AddresActivity extends BaseActivity implements PullToRefreshBase.On
             }
             footerText.setText(sb.toString());
         } else if (event.requestType == 97) {
-            // Keeps the message for the toast shown after the reload below; pageNum is not reset,
-            // so the reload fetches the current page.
+            // Keeps the message for the toast shown after the reload below; the reload restarts
+            // from page 1 and replaces the list.
             toastMessage= (String) response;
             // 重新请求
+            pageNum = 1;
+            loadingMore = false;
             requestAddresses(userId, pageSize, pageNum);
         } else if (event.requestType == 96) {
             toastMessage = (String) response;
+            pageNum = 1;
+            loadingMore = false;
             requestAddresses(userId, pageSize, pageNum);
 
         }
@@ -237,12 +241,12 @@ public class AddresActivity extends BaseActivity implements PullToRefreshBase.On
     }
 
     /**
-     * Raised elsewhere when addresses change; restarts from page 1. loadingMore is not reset here,
-     * so its last value still decides whether the result replaces or appends.
+     * Raised elsewhere when addresses change; restarts from page 1 and replaces the list.
      */
     public void onEventMainThread(AddressEvent event) {
         // 更新地址列表
         pageNum = 1;
+        loadingMore = false;
         // 显示加载窗口
         showLoadingDialog();
         requestAddresses(userId, pageSize, pageNum);
@@ -251,6 +255,9 @@ public class AddresActivity extends BaseActivity implements PullToRefreshBase.On
     @Override
     public void onHttpError(HttpResponseEvent event, String error) {
         super.onHttpError(event, error);
+        if (event.requestType == 98 && loadingMore) {
+            pageNum -= 1;
+        }
         listView.onRefreshComplete();
         dismissProgressDialog();
     }
@@ -266,7 +273,7 @@ public class AddresActivity extends BaseActivity implements PullToRefreshBase.On
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // pageNum is advanced before the reply arrives and is not rolled back on an error.
+        // pageNum is advanced before the reply arrives and is rolled back on an error.
         pageNum += 1;
         loadingMore = true;
         showLoadingDialog();
