@@ -45,10 +45,12 @@ public abstract class BaseActivity extends DJAbsActivity {
                     onHttpResponse(responseEvent, responseEvent.data[0]);
                 }
             } else {
-                // A failed response with a null or empty message reaches neither handler, so
-                // subclasses do not get to end their refresh state.
+                // A failed response with a null or empty message is passed on with a generic
+                // message, so subclasses always get to end their refresh state.
                 if (responseEvent.errorMessage != null && !responseEvent.errorMessage.isEmpty()) {
                     onHttpError(responseEvent, responseEvent.errorMessage);
+                } else {
+                    onHttpError(responseEvent, "请求失败");
                 }
             }
         } else {
