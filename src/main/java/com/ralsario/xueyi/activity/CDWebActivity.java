@@ -111,6 +111,13 @@ public class CDWebActivity extends BaseActivity {
     }
 
     @Override
+    public void finish() {
+        // Sets result code 679 for the caller before the result is delivered.
+        setResult(679);
+        super.finish();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Sets result code 679 for the caller as the activity is destroyed.
