@@ -91,6 +91,11 @@ public class ReactInstanceManager {
         }
     }
 
+    public void destroy() {
+        onHostDestroy();
+        currentReactContext = null;
+    }
+
     /** With no JS to take the back press, the host's default handling runs, as in React Native. */
     public void onBackPressed() {
         if (backBtnHandler != null) {

@@ -27,6 +27,11 @@ public class ReactRootView extends FrameLayout {
         addView(label);
     }
 
+    public void unmountReactApplication() {
+        manager = null;
+        removeAllViews();
+    }
+
     public ReactInstanceManager getReactInstanceManager() {
         return manager;
     }

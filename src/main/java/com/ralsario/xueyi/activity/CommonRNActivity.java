@@ -168,6 +168,12 @@ public class CommonRNActivity extends Activity implements DefaultHardwareBackBtn
         // Paired with the registration at the end of onCreate; both are skipped together only if
         // onCreate threw first.
         unregisterReceiver(broadcastReceiver);
+        if (rootView != null) {
+            rootView.unmountReactApplication();
+        }
+        if (localService && reactInstanceManager != null) {
+            reactInstanceManager.destroy();
+        }
     }
 
     @Override
