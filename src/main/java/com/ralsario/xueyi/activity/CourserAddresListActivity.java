@@ -236,6 +236,9 @@ public class CourserAddresListActivity extends BaseActivity implements AdapterVi
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // Position counts the pull-to-refresh header, so i - 1 maps to the list index.
+        if (i > addressList.size()) {
+            return;
+        }
         AddressBean addressBean = addressList.get(i - 1);
         Intent intent = new Intent(this, AddNewCourserActivity.class);
         intent.putExtra("addressBean", addressBean);
@@ -253,7 +256,17 @@ public class CourserAddresListActivity extends BaseActivity implements AdapterVi
         super.onResume();
         showLoadingDialog();
         currentPage = initialPage;
+        loadingMore = false;
         loadAddresses(cityName, pageSize, currentPage);
+    }
+
+    @Override
+    public void onHttpError(HttpResponseEvent event, String error) {
+        super.onHttpError(event, error);
+        addressListView.onRefreshComplete();
+        if (event.requestType == 106 && loadingMore) {
+            currentPage--;
+        }
     }
 
     @Override
@@ -267,7 +280,7 @@ public class CourserAddresListActivity extends BaseActivity implements AdapterVi
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // The page number is advanced before the request and is not rolled back if it fails.
+        // The page number is advanced before the request and is rolled back if it fails.
         currentPage++;
         loadingMore = true;
         showLoadingDialog();
