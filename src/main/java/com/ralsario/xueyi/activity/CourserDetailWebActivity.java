@@ -136,7 +136,11 @@ public class CourserDetailWebActivity extends BaseActivity implements DownloadLi
             @Override
             public boolean shouldOverrideUrlLoading(final WebView view, String url) {
                 DJDebug.log(new Exception(), "url = " + url);
-                view.loadUrl(url, getRequestHeaders());
+                if (isSameHost(url)) {
+                    view.loadUrl(url, getRequestHeaders());
+                } else {
+                    view.loadUrl(url);
+                }
                 return true;
             }
 
@@ -358,6 +362,11 @@ public class CourserDetailWebActivity extends BaseActivity implements DownloadLi
     public void initView() {
         setContentView(R.layout.activity_courser_detail_webview);
         ScreenUtil.setStatusBarColor(this, getResources().getColor(R.color.titleview_blue));
+    }
+
+    private boolean isSameHost(String target) {
+        String host = target == null ? null : Uri.parse(target).getHost();
+        return host != null && url != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     public Map<String, String> getRequestHeaders() {
