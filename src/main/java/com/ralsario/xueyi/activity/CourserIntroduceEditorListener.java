@@ -9,7 +9,7 @@ class CourserIntroduceEditorListener implements TextView.OnEditorActionListener 
 
 	@Override
 	public boolean onEditorAction(TextView view, int action, KeyEvent paramKeyEvent) {
-		int Key = paramKeyEvent.getKeyCode();
+		int Key = paramKeyEvent == null ? KeyEvent.KEYCODE_UNKNOWN : paramKeyEvent.getKeyCode();
 
 		// 按回车，且最后一个字符是换行符
 		boolean flag = (Key == KeyEvent.KEYCODE_ENTER) && this.activity.lastCharIsNewline;
