@@ -267,9 +267,9 @@ public class CourserManagerActivity extends BaseActivity implements AdapterView.
 					adapter.notifyDataSetChanged();
 				}
 			}
-			// This reads bean.data without the null checks used above, so it relies on the list
-			// response always carrying a non-null bean and data.
-			if(bean.data.size() <= 0){
+			// This reads the shared courses list, which is empty when the bean or its data is
+			// null.
+			if(courses.size() <= 0){
 				emptyLayout.setVisibility(View.VISIBLE);
 				if(permissionLevel == 1){
 					addButton.setVisibility(View.VISIBLE);
