@@ -194,10 +194,10 @@ public class CourserPhotoManagerActivity extends BaseActivity implements
                 coverImage.setScaleType(ScaleType.CENTER);
                 clearCoverButton.setVisibility(View.INVISIBLE);
             }
-            //界面传过来的图片最大数量，没有传就默认为4
-            if (intent.hasExtra("maxCount")) {
-                maxCount = getIntent().getIntExtra("maxCount", 4);
-            }
+        }
+        //界面传过来的图片最大数量，没有传就默认为4
+        if (intent.hasExtra("maxCount")) {
+            maxCount = getIntent().getIntExtra("maxCount", 4);
         }
 
         if (!TextUtils.isEmpty(titleStr)) {
@@ -627,8 +627,8 @@ public class CourserPhotoManagerActivity extends BaseActivity implements
     }
 
     /**
-     * Files are keyed by file name, so two local images with the same name collapse into one
-     * upload entry, which shifts the order of the returned URLs. The LinkedHashMap keeps insertion
+     * Files are keyed by file name, with the position put in front of a name that repeats, so
+     * every local image gets its own upload entry. The LinkedHashMap keeps insertion
      * order, with the cover first when it is local.
      */
     private void uploadPhotos(ArrayList<ImageItem> photoList,
@@ -640,7 +640,7 @@ public class CourserPhotoManagerActivity extends BaseActivity implements
             // server URL after a successful upload.
             coverItem2.imagePath = coverItem2.getUrl();
             File file = new File(coverItem2.getUrl());
-            files.put(file.getName(), file);
+            files.put(files.containsKey(file.getName()) ? files.size() + "_" + file.getName() : file.getName(), file);
             coverIsLocal = true;
         } else {
             coverIsLocal = false;
@@ -649,7 +649,7 @@ public class CourserPhotoManagerActivity extends BaseActivity implements
         for (int i = 0; i < photoList.size(); i++) {
             if (!(photoList.get(i).getUrl().startsWith("http"))) {
                 File file = new File(photoList.get(i).getUrl());
-                files.put(file.getName(), file);
+                files.put(files.containsKey(file.getName()) ? files.size() + "_" + file.getName() : file.getName(), file);
             }
         }
         // The upload is skipped when everything is already remote, and the existing URLs are
@@ -733,6 +733,8 @@ public class CourserPhotoManagerActivity extends BaseActivity implements
                         }, 500);
             } catch (IOException e) {
                 e.printStackTrace();
+                dismissProgressDialog();
+                ToastUtil.showToast("上传失败");
             }
         } else {
             Intent in = new Intent();
