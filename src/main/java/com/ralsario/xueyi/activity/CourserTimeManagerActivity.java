@@ -161,6 +161,7 @@ public class CourserTimeManagerActivity extends BaseActivity {
         titleView.setLeftBtnClick(this);
         titleView.setRightTextClick(this);
         addTimeButton = (TextView) findViewById(R.id.add_button);
+        addTimeButton.setOnClickListener(this);
         saveButton = (TextView) findViewById(R.id.btn_save);
         saveButton.setOnClickListener(this);
         listView = (ListView) findViewById(R.id.listview);
@@ -434,9 +435,10 @@ public class CourserTimeManagerActivity extends BaseActivity {
             } else {
                 finish();
             }
+            return true;
         }
-        // Returning false lets the back key fall through to the default handling once this code
-        // has run. The dialog-or-finish decision matches the title's left button.
+        // Returning false lets other keys fall through to the default handling. The back key is
+        // consumed here, and its dialog-or-finish decision matches the title's left button.
         return false;
     }
 }
