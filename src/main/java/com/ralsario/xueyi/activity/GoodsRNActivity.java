@@ -215,8 +215,12 @@ public class GoodsRNActivity extends Activity implements DefaultHardwareBackBtnH
     protected void onDestroy() {
         super.onDestroy();
         DJActivityStackManager.getInstance().removeActivity(this);
+        if (reactRootView != null) {
+            reactRootView.unmountReactApplication();
+        }
         if (reactInstanceManager != null) {
             reactInstanceManager.onHostDestroy();
+            reactInstanceManager.destroy();
         }
     }
 
