@@ -239,6 +239,10 @@ public class HistoryOrderActivity extends BaseActivity implements PullToRefreshB
         super.onHttpError(hre, error);
         listView.onRefreshComplete();
         dismissProgressDialog();
+        if (!refreshing && pageNo > 1) {
+            pageNo -= 1;
+            footerView.setVisibility(View.VISIBLE);
+        }
     }
 
     private void updateTabs() {
