@@ -224,8 +224,8 @@ public class OrderDetailActivity extends BaseActivity {
             timeBean = (TimeBean) data;
             if (timeBean != null) {
                 // childOrder is set only by a ChangeTimeEvent, so a non-null value means a single
-                // child order is being rescheduled; it is never cleared, so later edits through
-                // editButton also take this branch.
+                // child order is being rescheduled; editButton clears it before requesting the
+                // whole order's times.
                 if (childOrder != null) {// 单个子订单时间修改
                     // productDate is split on single spaces and the third token is taken as the
                     // hour, so it must contain at least three space-separated parts or this
@@ -387,6 +387,7 @@ public class OrderDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.btn_edit:
+                childOrder = null;
                 showBlockingLoadingDialog();
                 loadTimeOptions();
                 break;
