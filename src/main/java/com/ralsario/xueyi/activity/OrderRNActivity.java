@@ -132,8 +132,12 @@ public class OrderRNActivity extends Activity implements DefaultHardwareBackBtnH
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (rootView != null) {
+            rootView.unmountReactApplication();
+        }
         if (reactInstanceManager != null) {
             reactInstanceManager.onHostDestroy();
+            reactInstanceManager.destroy();
         }
 
     }
