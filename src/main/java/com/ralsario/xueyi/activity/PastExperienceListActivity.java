@@ -224,6 +224,9 @@ public class PastExperienceListActivity extends BaseActivity implements AdapterV
 				adapter.setOnItemDeleteClickListener(PastExperienceListActivity.this);
 			} else {
 				// New entries are appended, then placed by the sort below.
+				if (experienceList == null) {
+					experienceList = new ArrayList<ExperienceBean>();
+				}
 				experienceList.add(experienceBean);
 				Collections.sort(experienceList,new SortByEndTime());
 				if (adapter == null) {
