@@ -84,6 +84,13 @@ public class ProfileTest {
         assertEquals("本科", text(profile, R.id.personc_education_text));
         assertEquals("在职教师", text(profile, R.id.person_identity_text));
         assertEquals("2年", text(profile, R.id.person_seniority_text));
+        // the teaching-age picker opens on the saved age, and confirming it unturned keeps that age
+        StandIn.waitFor(() -> {
+            profile.findViewById(R.id.person_seniority_layout).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("2年", text(profile, R.id.person_seniority_text));
 
         EditText nickname = profile.findViewById(R.id.person_nickname_input);
         nickname.setText("");

@@ -542,6 +542,7 @@ public class PersonDataActivity extends BaseActivity implements PhotoSelectListe
 	
 	public void validateAndSave() {
 		String newHash = computeProfileHash();
+		dismissProgressDialog();
 		// When nothing changed since loading, the same required-field checks still run, but a pass
 		// only shows the success toast and closes without sending a request.
 		if (!originalHash.equals(newHash)) {
@@ -562,6 +563,7 @@ public class PersonDataActivity extends BaseActivity implements PhotoSelectListe
 			} else if(TextUtils.isEmpty(introduceText.getText().toString().trim())){
 				ToastUtil.showToast("自我简介未完善");
 			} else {
+				showBlockingLoadingDialog();
 				saveProfile(nickname, savedUserId, portraitUrl, 
 		    			sex, birthDate, educationId, graduateSchool, major,
 		    			identityId, seniorityId, introduce,
@@ -619,6 +621,10 @@ public class PersonDataActivity extends BaseActivity implements PhotoSelectListe
 	}
 	
 	private void showSeniorityPopup(View parent) {
+		if (teachTimeList == null) {
+			loadTeachTimes();
+			return;
+		}
 		final ArrayList<String> list = new ArrayList<String>(); 
 		// The seniority popup is also built once. The adapter, the current item and the listeners
 		// are reset on every open.
@@ -677,10 +683,10 @@ public class PersonDataActivity extends BaseActivity implements PhotoSelectListe
 			public void onClick(View v) {
 				seniorityPopup.dismiss();
 				// If the wheel was never scrolled, no item-selected event fires, so confirming
-				// falls back to the first entry and its id.
+				// falls back to the item the wheel currently shows and its id.
 				if (TextUtils.isEmpty(selectedSeniority)) {
-					selectedSeniority = list.get(0);
-					seniorityId = teachTimeList.get(0).id;
+					selectedSeniority = list.get(seniorityWheel.getCurrentItem());
+					seniorityId = teachTimeList.get(seniorityWheel.getCurrentItem()).id;
 				}
 				seniorityText.setText(""+selectedSeniority);
 			}
