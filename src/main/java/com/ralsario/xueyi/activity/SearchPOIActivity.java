@@ -253,6 +253,7 @@ public class SearchPOIActivity extends BaseActivity implements View.OnTouchListe
 	@Override
 	public void onPause() {
 		super.onPause();
+		locationManager.removeUpdates(this);
 		pauseMap();
 	}
 
@@ -270,8 +271,8 @@ public class SearchPOIActivity extends BaseActivity implements View.OnTouchListe
 
 		TencentLocationRequest request = TencentLocationRequest.create();
 
-		// Update interval in milliseconds; updates are never removed here, so they keep arriving
-		// until the manager is stopped elsewhere.
+		// Update interval in milliseconds; updates are removed in onPause and requested again
+		// in onResume.
 		request.setInterval(100);
 
 		locationManager.requestLocationUpdates(request, this);
