@@ -268,7 +268,7 @@ public class ServiceAddresListActivity extends BaseActivity implements AdapterVi
                 // Addresses the caller already selected take priority. Without them, rows with
                 // isCommon == 1 are preselected. Checks are only ever set here, never cleared.
                 if(selectedAddresses!=null&&selectedAddresses.size()>0){
-                    for(AddressBean b : addresses){
+                    for(AddressBean b : list){
                         for(AddressBean addressBean : selectedAddresses){
                             if(b.addressId == addressBean.addressId){
                                 b.isChecked = true;
@@ -276,7 +276,7 @@ public class ServiceAddresListActivity extends BaseActivity implements AdapterVi
                         }
                     }
                 }else{
-                    for(AddressBean b : addresses){
+                    for(AddressBean b : list){
                         if(b.isCommon==1){
                             b.isChecked = true;
                         }
@@ -340,6 +340,9 @@ public class ServiceAddresListActivity extends BaseActivity implements AdapterVi
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Positions are shifted by one because the pull-to-refresh list puts a header row before
         // the data. For example, the first address arrives as position 1.
+        if (position - 1 >= addresses.size()) {
+            return;
+        }
         AddressBean addressBean = addresses.get(position-1);
         addressBean.isChecked = !addressBean.isChecked;
         adapter.notifyDataSetChanged();
