@@ -121,7 +121,7 @@ private int sharedState;
 			}
 		});
 		// Submit stays disabled until refreshCounter sees non-blank text.
-		submitButton.setClickable(false);
+		submitButton.setClickable(contentInput.getText().toString().trim().length() != 0);
 		
 		contentInput.addTextChangedListener(new TextWatcher() {
 			@Override
