@@ -92,6 +92,9 @@ private int flag = 1000;
 	public void onHttpError(HttpResponseEvent event, String error) {
 		super.onHttpError(event, error);
 		dismissProgressDialog();
+		if (progressDialog3 != null && progressDialog3.isShowing()) {
+			progressDialog3.dismiss();
+		}
 	}
 
 	@Override
