@@ -276,6 +276,9 @@ public class WalletActivity extends BaseActivity implements OnRefreshListener2<L
 
     @Override
     public void onHttpError(HttpResponseEvent event, String errorMessage) {
+        if (event.requestType == 18 && loadingMore) {
+            page -= 1;
+        }
         if (event.requestType == 49) {
             final MyAlertDialog dialog = new MyAlertDialog(WalletActivity.this);
             dialog.setTitleText("提示");
