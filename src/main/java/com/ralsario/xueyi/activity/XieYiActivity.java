@@ -2,6 +2,7 @@ package com.ralsario.xueyi.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
@@ -81,10 +82,14 @@ public class XieYiActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 DJDebug.log(new Exception(), "url = " + url);
-                // Every link is reloaded here so the imei, token and uid headers go with each
-                // request, not only with the first.
-                view.loadUrl(url, getWebParams());
-                return true;
+                // Links on the agreement host are reloaded here so the imei, token and uid headers
+                // go with each request to it, not only with the first; other hosts get none.
+                String host = Uri.parse(url).getHost();
+                if (host != null && host.equalsIgnoreCase(Uri.parse(Constants.agreementAltUrl).getHost())) {
+                    view.loadUrl(url, getWebParams());
+                    return true;
+                }
+                return false;
             }
 
             @Override
@@ -160,8 +165,8 @@ public class XieYiActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.error_view:
-                // A retry loads an empty url, not the agreement url.
-                webView.loadUrl("", getWebParams());
+                // A retry loads the agreement url again.
+                webView.loadUrl(Constants.agreementAltUrl, getWebParams());
                 webView.setVisibility(View.VISIBLE);
                 errorView.setVisibility(View.GONE);
                 break;
