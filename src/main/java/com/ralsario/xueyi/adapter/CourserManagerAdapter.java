@@ -37,7 +37,7 @@ public class CourserManagerAdapter  extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         // Group rows are reused when passed back; child rows are always inflated fresh.
         if (convertView == null) {
-            convertView = View.inflate(context, R.layout.course_list_row, null);
+            convertView = View.inflate(parent.getContext(), R.layout.course_list_row, null);
         }
 
         TextView titleView = (TextView) convertView.findViewById(R.id.server_time);//标题
@@ -65,7 +65,7 @@ public class CourserManagerAdapter  extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        return View.inflate(context, R.layout.layout_courser_activity_list_cell_order_detail, null);
+        return View.inflate(parent.getContext(), R.layout.layout_courser_activity_list_cell_order_detail, null);
     }
 
     @Override
