@@ -198,12 +198,18 @@ public class HomeAdapter extends RecyclerView.Adapter {
                     if (orderForService != null) {
                         if (!TextUtils.isEmpty(orderForService.getProductTitle()))
                             ((OrderItemHolder) viewHolder).titleView.setText(orderForService.getProductTitle());
+                        else
+                            ((OrderItemHolder) viewHolder).titleView.setText("");
 
                         if (!TextUtils.isEmpty(orderForService.getAddress()))
                             ((OrderItemHolder) viewHolder).addressView.setText(orderForService.getAddress());
+                        else
+                            ((OrderItemHolder) viewHolder).addressView.setText("");
 
                         if (!TextUtils.isEmpty(orderForService.getStartDate()))
                             ((OrderItemHolder) viewHolder).dateView.setText(orderForService.getStartDate());
+                        else
+                            ((OrderItemHolder) viewHolder).dateView.setText("");
 
                         // The id is copied into a final local, so the listener opens the order id
                         // seen at bind time.
@@ -217,6 +223,8 @@ public class HomeAdapter extends RecyclerView.Adapter {
 
                                 }
                             });
+                        } else {
+                            ((OrderItemHolder) viewHolder).clickLayout.setOnClickListener(null);
                         }
                     }
                 }
