@@ -71,6 +71,7 @@ public class HomeFunctionGridAdapter extends BaseAdapter {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int position = ((ViewHolder) v.getTag()).position;
 
                     if (items.get(position) != null) {
 
@@ -129,6 +130,7 @@ public class HomeFunctionGridAdapter extends BaseAdapter {
 
         // Views are filled on every call, so a recycled cell shows the entry at the current
         // position.
+        holder.position = position;
         holder.nameView.setText(items.get(position).getName());
         PhotoLogicManager.getInstance(context).setPic2View(holder.iconView, items.get(position).getIcon(), com.ralsario.xueyi.R.drawable.new_order_spring);
 
@@ -139,5 +141,6 @@ public class HomeFunctionGridAdapter extends BaseAdapter {
     class ViewHolder {
         ImageView iconView;
         TextView nameView;
+        int position;
     }
 }
