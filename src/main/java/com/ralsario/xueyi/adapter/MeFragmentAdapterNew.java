@@ -97,6 +97,7 @@ public class MeFragmentAdapterNew extends BaseAdapter {
         // An empty title, or the "其他" section, hides the header instead of showing text.
         if (!TextUtils.isEmpty(title) && !title.equals("其他")) {
             mHolder.titleView.setText("" + title);
+            mHolder.titleView.setVisibility(View.VISIBLE);
         } else {
             mHolder.titleView.setVisibility(View.GONE);
         }
