@@ -150,8 +150,7 @@ public class MefragmentItemAdapter extends AbsAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        // Icon, title and click listener are bound only when the view is first inflated; a
-        // passed-in view is returned unchanged.
+        // Icon, title and click listener are bound on every call, including for a passed-in view.
         if (convertView == null) {
             if (layoutType == 2) {
                 convertView = inflater.inflate(
@@ -164,6 +163,8 @@ public class MefragmentItemAdapter extends AbsAdapter {
             holder.imageView = (ImageView) convertView.findViewById(R.id.waiter_mefragment_new_item_img);
             holder.titleView = (TextView) convertView.findViewById(R.id.waiter_mefragment_new_item_title);
             convertView.setTag(holder);
+        }
+        MefragmentItemAdapter$ViewHolder holder = (MefragmentItemAdapter$ViewHolder) convertView.getTag();
             PhotoLogicManager.getInstance(context).setPic2View(holder.imageView,
                     infos.get(position).icon, R.drawable.image_loading);
             holder.titleView.setText(infos.get(position).title);
@@ -263,7 +264,6 @@ public class MefragmentItemAdapter extends AbsAdapter {
 
                 }
             });
-        }
         return convertView;
     }
 
