@@ -124,11 +124,12 @@ public class OrderAdapter extends BaseAdapter{
         	holder.productKindText.setVisibility(View.GONE);
         }
         
-        // Views are recycled and this branch only hides. A row with a different value can still
-        // show a layout hidden by an earlier item, because only the orderStatus 2/3 path leaves it
-        // as it was.
+        // Views are recycled, so this branch sets the layout's visibility for every row; the
+        // orderStatus checks below may still hide it.
         if(operateEnable == 2){//2的时候不显示
         	holder.productKindLayout.setVisibility(View.GONE);
+        }else{
+        	holder.productKindLayout.setVisibility(View.VISIBLE);
         }
         
         if(orderStatus == 1){
