@@ -148,10 +148,14 @@ public class CommonRNFragment extends Fragment implements
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unregisters the receiver that was registered in onCreateView; the two have to stay paired.
         getActivity().unregisterReceiver(receiver);
+        if (isLocalService && reactInstanceManager != null) {
+            reactRootView.unmountReactApplication();
+            reactInstanceManager.destroy();
+        }
     }
 
 
