@@ -595,9 +595,9 @@ public class NewHomeFragment extends BaseFragment {
             for (int i = 0; i < count; i++) {
                 // 公告条目随界面显示状态启动或停止
                 if (adapter.getItemViewType(i) == 3) {
-                    // getChildAt takes a position among the attached child views, not an adapter
-                    // position, so it only matches while the list is scrolled to the top.
-                    View view = recyclerView.getChildAt(i);
+                    // findViewByPosition takes an adapter position and returns null when that row
+                    // is not currently laid out.
+                    View view = layoutManager.findViewByPosition(i);
                     if (view != null) {
                         RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
                         if (holder != null) {
