@@ -100,6 +100,7 @@ public class NoticeFragment extends Fragment {
             }
         });
 
+        page = 1;
         requestPage(page, false);
 
 
@@ -132,6 +133,10 @@ public class NoticeFragment extends Fragment {
 
     int lastLoadedCount = 0;
 
+    int pendingPage = 0;
+
+    int cancelledPage = 0;
+
 
     final void loadNextPage(){
         page ++;
@@ -147,9 +152,13 @@ public class NoticeFragment extends Fragment {
     public void requestPage(final int pageNo, final boolean markRead) {
 
 
-        // Reset on every request so the scroll listener can trigger again even if the item count
-        // matches the earlier one.
-        lastLoadedCount = 0;
+        // Reset when page 1 is requested so the scroll listener can trigger again even if the item
+        // count matches the earlier one.
+        if (pageNo == 1) {
+            lastLoadedCount = 0;
+        }
+        pendingPage = pageNo;
+        cancelledPage = 0;
 
 
         // The map comes from the shared configuration and the entries below are written into it.
@@ -165,6 +174,10 @@ public class NoticeFragment extends Fragment {
         HttpTask.getInstance(getActivity()).doGetRequest(MSG_LIST_URL, params, null, new HttpTask.ResponseListener() {
             @Override
             public void onResponse(boolean isSuccess, JSONObject res) {
+
+                if (pendingPage == pageNo) {
+                    pendingPage = 0;
+                }
 
                 // The refresh animation is stopped whether or not the request succeeded.
                 refreshLayout.refreshComplete();
@@ -218,14 +231,19 @@ public class NoticeFragment extends Fragment {
     public void onPause() {
         super.onPause();
 
-        // Pending notice requests are cancelled when the fragment pauses. A cancelled page is not
-        // requested again automatically.
+        // Pending notice requests are cancelled when the fragment pauses. A cancelled page is
+        // requested again when the fragment resumes.
+        cancelledPage = pendingPage;
         HttpTask.getInstance(getActivity()).cancelRequests();
     }
 
     @Override
     public void onResume() {
         super.onResume();
+
+        if (cancelledPage > 0) {
+            requestPage(cancelledPage, false);
+        }
 
 
     }
