@@ -227,6 +227,7 @@ public class OrderFragment extends BaseFragment implements PullToRefreshBase.OnR
             orderListView.onRefreshComplete();
             if (rs == null) {
                 hideLoading();
+                restoreAfterFailedLoad();
                 Toast.makeText(context, "系统异常", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -343,14 +344,17 @@ public class OrderFragment extends BaseFragment implements PullToRefreshBase.OnR
                 if (bean.getStatus()) {
                     Intent intent = new Intent(context, OrderDetailActivity.class);
                     // The accepted order is looked up by the adapter's selectedPosition in the
-                    // data of the last received page, not in the accumulated orders list.
-                    intent.putExtra("orderId", orderListBean.getData()
+                    // accumulated orders list shown by the adapter.
+                    intent.putExtra("orderId", orders
                             .get(adapter.selectedPosition).getOrderId());
-                    // After a successful accept, the fragment switches its state to the ongoing
-                    // tab before opening the detail screen, without updating the tab style or
-                    // reloading.
+                    // After a successful accept, the fragment switches to the ongoing tab, updates
+                    // the tab style and reloads it before opening the detail screen.
                     orderType = 2;
                     selectedTabId = R.id.ongoing_tab;
+                    isRefresh = true;
+                    page = 1;
+                    updateTabStyle();
+                    requestOrders();
                     intent.putExtra("orderStatus", orderType);
                     intent.putExtra("intoDetail", 10);
                     startActivityForResult(intent, 200);
@@ -369,6 +373,16 @@ public class OrderFragment extends BaseFragment implements PullToRefreshBase.OnR
         // stay visible.
         orderListView.onRefreshComplete();
         hideLoading();
+        if (event.requestType == 6) {
+            restoreAfterFailedLoad();
+        }
+    }
+
+    private void restoreAfterFailedLoad() {
+        if (!isRefresh && page > 1) {
+            page--;
+            footerView.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
