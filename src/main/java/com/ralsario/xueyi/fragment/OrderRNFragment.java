@@ -83,6 +83,9 @@ public class OrderRNFragment extends Fragment implements DefaultHardwareBackBtnH
         String path = DJApplication.getInstance().getBundlePath();
 
         String pathName = RnConfigureManager.getInstance().getBundlePath(path, orderListModule);
+        if (orderListManager != null) {
+            orderListManager.destroy();
+        }
         orderListManager =
                 ReactInstanceManager
                         .builder().setApplication(getActivity().getApplication())
@@ -97,6 +100,9 @@ public class OrderRNFragment extends Fragment implements DefaultHardwareBackBtnH
         loadReactView(orderListManager, R.id.order_list_container, orderListModule, orderModuleName);
 
         pathName = RnConfigureManager.getInstance().getBundlePath(path, activityOrderListModule);
+        if (activityOrderListManager != null) {
+            activityOrderListManager.destroy();
+        }
         activityOrderListManager =
                 ReactInstanceManager.builder().setApplication(getActivity().getApplication())
                         .setJSBundleFile(pathName)
