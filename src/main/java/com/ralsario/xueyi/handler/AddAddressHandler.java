@@ -39,7 +39,7 @@ public class AddAddressHandler extends BaseHandler {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return msg.toString();
+		return msg != null ? msg.toString() : null;
 	}
 
 }
