@@ -39,6 +39,6 @@ public class IdentityOrgHandler extends BaseHandler {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return msg.toString();
+        return msg == null ? null : msg.toString();
     }
 }
