@@ -40,6 +40,9 @@ public class LoginHandler extends BaseHandler {
         LoginSuccessUserBean loginSuccessUserBean = new LoginSuccessUserBean();
         CustomAuthorityBean customAuthorityBean;
         JSONObject data = jsonObject.optJSONObject("data");
+        if (data == null) {
+            data = new JSONObject();
+        }
         JSONObject customAuthority = data.optJSONObject("customAuthority");
         loginSuccessUserBean.customId = data.optString("customId");
         // The token is read from the top level, not from "data" like the other fields.
