@@ -127,7 +127,8 @@ public class ActivityDetailWebManager extends CDWebViewManager {
                     } else {
                         if (mode.equals("sharefunction")) {
                             // Guards against a second share dialog opening while one is still
-                            // running; the flag is cleared only in the share callbacks.
+                            // running; the flag is cleared in the share callbacks or on an
+                            // argument error.
                             if (isshareing) {
                                 return;
                             }
@@ -181,6 +182,7 @@ public class ActivityDetailWebManager extends CDWebViewManager {
                                     }
                                 });
                             } else {
+                                isshareing = false;
                                 plugin.errorParams(context);
                             }
                         } else {
