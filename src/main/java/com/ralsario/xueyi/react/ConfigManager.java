@@ -28,8 +28,9 @@ public class ConfigManager {
 			// An empty uid is still sent as "uid=" when no user id is stored.
 			URL cfgUrl = new URL(Constants.rnServerUrl + "/guest/configcenter?appCode=501&uid=" + uid);
 			conn = (HttpURLConnection) cfgUrl.openConnection();
-			// Connect timeout is 600000 ms, ten minutes; no read timeout is set.
+			// Connect and read timeouts are 600000 ms, ten minutes each.
 			conn.setConnectTimeout(600000);
+			conn.setReadTimeout(600000);
 			conn.setUseCaches(false);
 			conn.setRequestMethod("GET");
 			conn.setRequestProperty("Charset", "UTF-8");
