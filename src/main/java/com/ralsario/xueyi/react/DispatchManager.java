@@ -579,26 +579,29 @@ public class DispatchManager extends ReactContextBaseJavaModule {
 
         // Moving away from the initial date resets the minutes to the common list at index 0 and
         // sets isRef. Returning to the initial date restores the initial minute index from the
-        // today or normal list. rightString is always read from rightList as set by setAdapter,
-        // not from the data just given to the adapter.
+        // today or normal list. rightList is kept in step with the data given to the adapter, so
+        // rightString is read from the list that the wheel shows.
         OnItemSelectedListener listenerLeft = new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
                 leftString = leftList.get(index);
                 if (leftIndexInit != index) {
                     isRef = true;
-                    rightAdapter.setItems(timeBean.getCommonMinutesList());
+                    rightList = timeBean.getCommonMinutesList();
+                    rightAdapter.setItems(rightList);
                     right.setAdapter(rightAdapter);
                     right.setCurrentItem(0);
                     rightString = rightList.get(0);
                 } else {
                     if (isToday) {
-                        rightAdapter.setItems(timeBean.getCurrentMinutesList());
+                        rightList = timeBean.getCurrentMinutesList();
+                        rightAdapter.setItems(rightList);
                         right.setAdapter(rightAdapter);
                         right.setCurrentItem(rightIndexInit);
                         rightString = rightList.get(rightIndexInit);
                     } else {
-                        rightAdapter.setItems(timeBean.getMinutesList());
+                        rightList = timeBean.getMinutesList();
+                        rightAdapter.setItems(rightList);
                         right.setAdapter(rightAdapter);
                         right.setCurrentItem(rightIndexInit);
                         rightString = rightList.get(rightIndexInit);
