@@ -181,7 +181,7 @@ public class GoodsDispatcher extends ReactContextBaseJavaModule {
         goodsPhotoCallback = call;
         String coverSize;
         String photoDes;
-        // photoArray may be null, and getImageItemList reads its size directly.
+        // photoArray may be null, in which case getImageItemList gives an empty list.
         ReadableArray photoArray = ReadableMapUtils.getArrayOrNull(data, "photoArray");
         int maxCount = ReadableMapUtils.getIntOrZero(data, "maxCount");
         photoDes = ReadableMapUtils.getStringOrEmpty(data, "photoDes");
@@ -239,7 +239,7 @@ public class GoodsDispatcher extends ReactContextBaseJavaModule {
      */
     public ArrayList<ImageItem> getImageItemList(ReadableArray array) {
         ArrayList<ImageItem> list = new ArrayList<>();
-        for (int i = 0; i < array.size(); i++) {
+        for (int i = 0; array != null && i < array.size(); i++) {
             ImageItem item = new ImageItem();
             item.setUrl(array.getString(i));
             list.add(item);
@@ -292,20 +292,20 @@ public class GoodsDispatcher extends ReactContextBaseJavaModule {
             }
         int firstAddWeek = 0, firstAddHours = 0;
         if (!TextUtils.isEmpty(timeText)) {
-            // The previous value is split on "-" and its parts are compared as they are, without
-            // trimming. For example, "08:00-10:00" selects "08:00" on the left and "10:00" on the
+            // The previous value is split on "-" and its parts are compared after trimming
+            // spaces. For example, "08:00-10:00" selects "08:00" on the left and "10:00" on the
             // right. If a value appears more than once, the last match wins, and if nothing
             // matches, position 0 is used.
             String[] splitTime = timeText.trim().split("-");
             // In batch mode the saved value is ignored and both wheels start at position 0.
             if (isBatch != 1) {
                 for (int i = 0; i < leftTime.size(); i++) {
-                    if (leftTime.get(i).equals(splitTime[0])) {
+                    if (leftTime.get(i).equals(splitTime[0].trim())) {
                         firstAddWeek = i;
                     }
                 }
                 for (int i = 0; i < rightTime.size(); i++) {
-                    if (rightTime.get(i).equals(splitTime[1])) {
+                    if (rightTime.get(i).equals(splitTime[1].trim())) {
                         firstAddHours = i;
                     }
                 }
@@ -397,7 +397,7 @@ public class GoodsDispatcher extends ReactContextBaseJavaModule {
                 } else {
                     courserTimePop.dismiss();
                     // The result joins the two times with " - ", with spaces around the dash. If
-                    // that value is passed back as timeText, the split above will not match it.
+                    // that value is passed back as timeText, the split above trims the parts.
                     final String changeText = leftStringTime + " - " + rightStringTime;
 
                     goodsTimeDialogCallback.invoke(changeText);
