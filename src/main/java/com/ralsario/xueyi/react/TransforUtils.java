@@ -1,9 +1,11 @@
 package com.ralsario.xueyi.react;
 
 import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.ReadableMapKeySetIterator;
 import com.facebook.react.bridge.ReadableType;
+import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 import com.ralsario.xueyi.bean.AddressBean;
 
@@ -47,10 +49,27 @@ public class TransforUtils {
                 case Number: map.putDouble(key, readableMap.getDouble(key)); break;
                 case String: map.putString(key, readableMap.getString(key)); break;
                 case Map: map.putMap(key, toWritableMap(readableMap.getMap(key))); break;
+                case Array: map.putArray(key, toWritableArray(readableMap.getArray(key))); break;
                 default: break;
             }
         }
         return map;
+    }
+
+    private static WritableArray toWritableArray(ReadableArray readableArray) {
+        WritableArray array = Arguments.createArray();
+        for (int i = 0; i < readableArray.size(); i++) {
+            switch (readableArray.getType(i)) {
+                case Null: array.pushNull(); break;
+                case Boolean: array.pushBoolean(readableArray.getBoolean(i)); break;
+                case Number: array.pushDouble(readableArray.getDouble(i)); break;
+                case String: array.pushString(readableArray.getString(i)); break;
+                case Map: array.pushMap(toWritableMap(readableArray.getMap(i))); break;
+                case Array: array.pushArray(toWritableArray(readableArray.getArray(i))); break;
+                default: break;
+            }
+        }
+        return array;
     }
 
     /** The address as JS reads it. */
