@@ -9,6 +9,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dortefen.jiazheng.lib.messagelib.manager.MessageCenterManager;
+import com.dortefen.jiazheng.lib.messagelib.manager.MessageConfiguration;
 import com.igexin.sdk.PushManager;
 import com.ralsario.pushUtils.PushHelp;
 import com.ralsario.pushlib.MessageIntentService;
@@ -96,6 +98,8 @@ public class PushTest {
     @Test
     public void aPushReachesANotificationOnceAndIsAcknowledged() throws Exception {
         DJShareFileUtil.getInstance().putString(Constants.userIdKey, "50000000000016");
+        // the main screen sets up the message center
+        Robolectric.buildActivity(MainActivity.class).setup();
         MiPushMessage push = new MiPushMessage();
         push.setContent("{\"msgId\":\"7001\",\"msgChannel\":1,\"msg\":{\"title\":\"新订单\",\"content\":\"您有一个新订单\","
                 + "\"url\":\"JYTarget_Native/Action_orderpage?orderId=9001\",\"msgId\":7001,\"pt\":1797000000000}}");
@@ -115,6 +119,9 @@ public class PushTest {
         assertEquals(7001L, tap.getLongExtra("mid", 0));
         StandIn.waitFor(() -> StandIn.server.acknowledged().contains("7001"));
         assertEquals("the arrival is acknowledged once", 1, java.util.Collections.frequency(StandIn.server.acknowledged(), "7001"));
+        MessageConfiguration center = MessageCenterManager.getInstance().getConfiguration();
+        assertTrue("the message and its link are kept in the message center", center.getDbUtil().getMessages(center.getUid(), 0, 1000).stream()
+                .anyMatch(kept -> kept.getMsgId() == 7001 && "JYTarget_Native/Action_orderpage?orderId=9001".equals(kept.getJumpUrl())));
     }
 
     /** Runs the push service the app's receiver started for a broadcast, as Android would. */

@@ -184,9 +184,9 @@ public class MessageReceiver extends RalsarioPushReceiver {
                             showNotification(intent, contentBean);
                         }
 
-                        // TextUtils.isEmpty(url) makes the startsWith test always true, so only
-                        // messages with an empty url and msgId > 0 reach the message center.
-                        if (TextUtils.isEmpty(url) && !url.startsWith("ralsario://djim")
+                        // Only messages with a non-empty url that is not a ralsario://djim link
+                        // and msgId > 0 reach the message center.
+                        if (!TextUtils.isEmpty(url) && !url.startsWith("ralsario://djim")
                                 && msgId > 0) {
                             MessageBean messageBean = new MessageBean();
                             messageBean.setContent("");
