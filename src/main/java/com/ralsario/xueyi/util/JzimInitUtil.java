@@ -59,11 +59,11 @@ public class JzimInitUtil {
                             contactBean = new ContactBean();
                             contactBean.setUid(Long.valueOf(userId));
                             contactBean.setAppcode(AppCodeEnum.C2C_SJD.getAppcode());
-                            // Here the name and phone defaults are not empty, unlike in init2, so
+                            // Here the name default is not empty, unlike in init2, so
                             // the masking path only runs for a stored empty name.
                             String userName = DJShareFileUtil.getInstance().getString(Constants.nicknameKey, "name");
                             if(TextUtils.isEmpty(userName)){
-                                String userPhone = DJShareFileUtil.getInstance().getString(Constants.phoneKey, "123");
+                                String userPhone = DJShareFileUtil.getInstance().getString(Constants.phoneKey, "");
                                 if(!TextUtils.isEmpty(userPhone)){
                                     userName = userPhone.replace(userPhone.substring(3, 7), "***");
                                 }else{
