@@ -105,8 +105,12 @@ public class SystemParamsUtil {
             }
 
             ContactBean contactBean = new ContactBean ();
-            contactBean.setAppcode (Integer.valueOf (map.get ("appcode")));
-            contactBean.setUid (Long.valueOf (map.get ("uid")));
+            try {
+                contactBean.setAppcode (Integer.valueOf (map.get ("appcode")));
+                contactBean.setUid (Long.valueOf (map.get ("uid")));
+            } catch (NumberFormatException e) {
+                return;
+            }
             contactBean.setUname (map.get ("nickname"));
             contactBean.setAvatar(map.get("avatar"));
             JZIMManager.getInstance ().jump2Chat (context, contactBean);
@@ -164,7 +168,10 @@ public class SystemParamsUtil {
                             }
                         } else if ("Action_personalpage".equals (instancePath)) {//个人数据管理
                             String state = map.get ("state");
-                            Integer.parseInt (state);
+                            try {
+                                Integer.parseInt (state);
+                            } catch (Exception e) {
+                            }
                             intent = new Intent (context, OrgDataActivity.class);
                         } else if ("Action_identitypage".equals (instancePath)) {//身份信息管理
                             String state = map.get ("state");//审核状态
