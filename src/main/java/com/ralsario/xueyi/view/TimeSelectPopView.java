@@ -174,6 +174,13 @@ public class TimeSelectPopView {
 				// Swaps the minute list before reading, so a later minute pick indexes the list
 				// now shown.
 				refreshMinutes(selectedIndex);
+				if (minuteIndex >= currentMinuteList.size()) {
+					minuteIndex = Math.max(0, currentMinuteList.size() - 1);
+					minuteWheel.setCurrentItem(minuteIndex);
+				}
+				if (!currentMinuteList.isEmpty()) {
+					selectedMinute = currentMinuteList.get(minuteIndex);
+				}
 				selectedHour = hourList.get(selectedIndex);
 				hourIndex = selectedIndex;
 			}
