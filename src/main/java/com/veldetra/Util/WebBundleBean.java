@@ -25,13 +25,15 @@ public class WebBundleBean extends BaseBundleBean {
             phone = null;
             key = null;
             param = null;
-            cdpushed = false;
+            cdpushed = bean.getCdpushed();
             style = null;
             if (null != bean.getWeb_url()) {
                 web_url = new String(bean.getWeb_url());
             }
             showMainTitle = bean.getShowMainTitle();
             dumpThirdWeb = bean.isDumpThirdWeb();
+            dumpHTMLWeb = bean.isDumpHTMLWeb();
+            dumpThirdUrl = bean.getDumpThirdUrl();
             showMainTitle = bean.getShowMainTitle();
             if (null != bean.getNativeDataIntent()) {
                 nativeDataIntent = new HashMap<String, Object>(bean.getNativeDataIntent());
