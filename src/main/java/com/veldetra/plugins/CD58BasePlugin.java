@@ -45,7 +45,10 @@ public class CD58BasePlugin  extends CordovaPlugin{
 
     @Override
     public Boolean shouldAllowRequest(String url) {
-        return true;
+        if (remapUri(Uri.parse(url)) != null) {
+            return true;
+        }
+        return super.shouldAllowRequest(url);
     }
 
     @Override
