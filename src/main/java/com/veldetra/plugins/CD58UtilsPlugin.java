@@ -23,6 +23,7 @@ public class CD58UtilsPlugin extends CD58BasePlugin {
                 if(!success){
                     errorNotSupport(callbackContext);
                 }
+                return true;
             } else if ("setBackButtonIntercept".equals(action)) {
                 boolean success = false;
                 if (basepluginsInterface != null) {
@@ -31,6 +32,7 @@ public class CD58UtilsPlugin extends CD58BasePlugin {
                 if(!success){
                     errorNotSupport(callbackContext);
                 }
+                return true;
             } else if ("setSecondLeftButton".equals(action)) {
                 boolean success = false;
                 if (basepluginsInterface != null) {
@@ -39,6 +41,7 @@ public class CD58UtilsPlugin extends CD58BasePlugin {
                 if(!success){
                     errorNotSupport(callbackContext);
                 }
+                return true;
             } else if ("setRightButtons".equals(action)) {
                 boolean success = false;
                 if (basepluginsInterface != null) {
@@ -51,6 +54,7 @@ public class CD58UtilsPlugin extends CD58BasePlugin {
                 if(!success){
                     errorNotSupport(callbackContext);
                 }
+                return true;
             } else if ("utilCall".equals(action)) {
                 boolean success = false;
                 if (basepluginsInterface != null) {
