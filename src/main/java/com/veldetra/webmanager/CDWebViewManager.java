@@ -297,7 +297,12 @@ public class CDWebViewManager implements OnClickListener, CDWebClientInterface, 
     	Object obj = null;
     	if(clazz != null){
     		try {
-				Constructor constructor = clazz.getDeclaredConstructor(CDWebViewManager.class);
+				Constructor constructor = null;
+				try {
+					constructor = clazz.getDeclaredConstructor(CDWebViewManager.class);
+				} catch (NoSuchMethodException e) {
+					// fall back to the no-argument constructor below
+				}
 				if(constructor != null){
 					 obj= constructor.newInstance(this);
 				}else{
@@ -634,7 +639,13 @@ public class CDWebViewManager implements OnClickListener, CDWebClientInterface, 
             public void run() {
                 Object title = array.opt(0);
                 if (title != null && title != JSONObject.NULL) {
-                    CDWebViewManager.this.mTitleTextView.setText(URLDecoder.decode(title.toString()));
+                    String text = title.toString();
+                    try {
+                        text = URLDecoder.decode(text);
+                    } catch (IllegalArgumentException e) {
+                        // show the title as given
+                    }
+                    CDWebViewManager.this.mTitleTextView.setText(text);
                 }
             }
         });
@@ -690,7 +701,11 @@ public class CDWebViewManager implements OnClickListener, CDWebClientInterface, 
 		   button.setText(addtitle);
            button.setLayoutParams(btnlaparams);
            button.setTextAppearance(mContext, R.style.webTextButtonStyle);
-           button.setTextColor(Color.parseColor(color));
+           try {
+               button.setTextColor(Color.parseColor(color));
+           } catch (IllegalArgumentException e) {
+               // keep the text color of the button style
+           }
            button.setBackgroundColor(Color.TRANSPARENT);
            button.setOnClickListener(new OnClickListener() {
            @Override
@@ -787,6 +802,8 @@ public class CDWebViewManager implements OnClickListener, CDWebClientInterface, 
             PreferenceUtil.writePreference(this.mContext, saveKey, (String)value);
         }else if(value instanceof JSONObject){
             PreferenceUtil.writePreference(this.mContext, saveKey, ((JSONObject)value).toString());
+        }else{
+            PreferenceUtil.writePreference(this.mContext, saveKey, value.toString());
         }
         cd58.success(callbackContext, null);
         return true;
