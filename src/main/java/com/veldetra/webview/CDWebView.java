@@ -268,6 +268,10 @@ public class CDWebView extends SystemWebView {
 		// destroyed by super.destroy() only on a second call.
 		if (!destroyed) {
 			destroyed = true;
+			if (progressTimer != null) {
+				progressTimer.cancel();
+				progressTimer = null;
+			}
 			context = null;
 			basePluginRef = null;
 			cordovaWebView.handleDestroy();
