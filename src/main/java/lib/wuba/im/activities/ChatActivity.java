@@ -43,7 +43,7 @@ public class ChatActivity extends FragmentActivity implements Observer {
   protected void onResume() {
     super.onResume();
       // Set on resume and cleared on pause, so it follows only the visible chat.
-      ImActivityisTopId = contactBean.getUid();
+      ImActivityisTopId = contactBean == null ? 0 : contactBean.getUid();
   }
 
   @Override
