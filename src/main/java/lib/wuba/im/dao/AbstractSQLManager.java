@@ -90,7 +90,7 @@ abstract class AbstractSQLManager {
 	 * still use it.
 	 */
 	public synchronized void closeDatabase() {
-		if (mOpenCounter.decrementAndGet() == 0) {
+		if (mOpenCounter.get() > 0 && mOpenCounter.decrementAndGet() == 0) {
 			mDatabase.close();
 		}
 	}
