@@ -69,9 +69,13 @@ public final class SQLiteManager extends AbstractSQLManager {
      */
     public synchronized long saveUserData(String table, ContactBean bean) {
         getWriteDB().beginTransaction();
-        long id = saveSingleUserData(table, bean);
-        getWriteDB().setTransactionSuccessful();
-        getWriteDB().endTransaction();
+        long id;
+        try {
+            id = saveSingleUserData(table, bean);
+            getWriteDB().setTransactionSuccessful();
+        } finally {
+            getWriteDB().endTransaction();
+        }
         dbChanged(bean);
         return id;
     }
@@ -247,14 +251,17 @@ public final class SQLiteManager extends AbstractSQLManager {
         if (msgList != null) {
             getWriteDB().beginTransaction();
             boolean isNewMessage = false;
-            for (int i = 0; i < msgList.size(); i++) {
-                MessageBean bean = msgList.get(i);
-                if (saveMsgData(bean, false)) {
-                    isNewMessage = true;
+            try {
+                for (int i = 0; i < msgList.size(); i++) {
+                    MessageBean bean = msgList.get(i);
+                    if (saveMsgData(bean, false)) {
+                        isNewMessage = true;
+                    }
                 }
+                getWriteDB().setTransactionSuccessful();
+            } finally {
+                getWriteDB().endTransaction();
             }
-            getWriteDB().setTransactionSuccessful();
-            getWriteDB().endTransaction();
             dbChanged(JZIMNotifyManager.MESURI);
             if (isNewMessage) {
                 dbChanged(JZIMNotifyManager.NEWMESURI);
@@ -427,7 +434,6 @@ public final class SQLiteManager extends AbstractSQLManager {
         long key = message.getMsgid();
         getWriteDB().delete("TB_MESSAGE", "FROM_APPCODE=" + fromAppcode + " and FROM_UID=" + fromUid + " and " + value + " = " + key, null);
         dbChanged(JZIMNotifyManager.MESSAGESTATECHANGEURI);
-        saveMsgData(message);
     }
 
     /**
@@ -498,7 +504,6 @@ public final class SQLiteManager extends AbstractSQLManager {
                 "(" + fappcode1 + "=" + fromAppcode + " and " + fuid1 + "=" + fromId + ")" +
                 " or (" + tappcode1 + "=" + fromAppcode + " and " + tuid1 + "=" + fromId + ")" +
                 " order by " + orderBy);
-        closeDatabase();
     }
 
     /**
