@@ -338,8 +338,9 @@ public class ChatFragment extends Fragment implements OnClickListener,ImageLoadi
                     @Override
                     public void run() {
                         // With nothing shown there is no anchor for older history, so the pull is
-                        // ignored. refreshComplete is never called on this path.
+                        // ignored. The refresh header is still ended on this path.
                         if(baseAdapter.getDatas() == null || baseAdapter.getDatas().isEmpty()){
+                            chatListView.refreshComplete();
                             return;
                         }
                         List<MessageBean> messageBeen = conversation.loadHisMsg();
