@@ -60,6 +60,7 @@ public class CursorLoaderListFragment extends ListFragment implements
      */
     public void onDestroy() {
         JZIMNotifyManager.getInstance().deleteObserver(this);
+        hander.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
