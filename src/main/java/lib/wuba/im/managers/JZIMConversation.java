@@ -285,7 +285,8 @@ public class JZIMConversation implements Observer {
 			maxTime++;
 			time = maxTime;
 		} else {
-			maxTime = time;
+			maxTime = Math.max(maxTime + 1, time);
+			time = maxTime;
 		}
 		return time;
 	}
