@@ -180,7 +180,11 @@ public class PhotoLogicManager implements Observer {
 			String path = item.getImagePath() != null ? item.getImagePath() : item.getUrl();
 			if (path != null && !path.startsWith("http")) {
 				File file = new File(path);
-				files.put(file.getName(), file);
+				String key = file.getName();
+				for (int n = 1; files.containsKey(key); n++) {
+					key = n + "_" + file.getName();
+				}
+				files.put(key, file);
 				local.add(item);
 			}
 		}
