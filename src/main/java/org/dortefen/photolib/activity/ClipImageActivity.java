@@ -162,9 +162,11 @@ public class ClipImageActivity extends Activity {
 	static class MyHandler extends Handler {
 
 		private final WeakReference<ClipImageActivity> reference;
+		private final Uri outputUri;
 
 		public MyHandler(ClipImageActivity clipImageActivity) {
 			reference = new WeakReference<ClipImageActivity>(clipImageActivity);
+			outputUri = clipImageActivity.imageOutputUri;
 		}
 
 		@Override
@@ -178,12 +180,11 @@ public class ClipImageActivity extends Activity {
 
 				ImageLoaderResult result = new ImageLoaderResult();
 				ImageItem imageItem = new ImageItem();
-				imageItem.setImagePath(clipImage.imageOutputUri.getPath());
+				imageItem.setImagePath(outputUri.getPath());
 				List<ImageItem> imageItems = new ArrayList<ImageItem>();
 				imageItems.add(imageItem);
 				result.imageItem = imageItems;
 				PhotoNotifyCenter.getInstance().postEvent(result);
-				clipImage.finish();
 
 			}
 
