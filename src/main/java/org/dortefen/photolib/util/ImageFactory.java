@@ -47,9 +47,16 @@ public class ImageFactory {
 			throws FileNotFoundException {
 		// Store image to default external storage directory
 		FileOutputStream fos = new FileOutputStream(newPath);
-		// Quality 100 is the maximum JPEG quality; the stream is not closed here, so the caller
-		// cannot rely on the file being flushed.
-		bitmap.compress(CompressFormat.JPEG, 100, fos);
+		// Quality 100 is the maximum JPEG quality; the stream is closed here, so the file is
+		// flushed before returning.
+		try {
+			bitmap.compress(CompressFormat.JPEG, 100, fos);
+		} finally {
+			try {
+				fos.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 	
 	/**
@@ -73,12 +80,12 @@ public class ImageFactory {
 		BitmapFactory.decodeFile(originalPic, newOpts);
 		newOpts.inJustDecodeBounds = false;
 		float reSize = 0;
-		// Only the longer side is checked against its limit; a square image (equal sides) matches
-		// neither branch and keeps reSize 0, so it is decoded at full size.
+		// Only the longer side is checked against its limit; a square image (equal sides) is
+		// checked by its height.
 		if (newOpts.outWidth > newOpts.outHeight) {
 			if (newOpts.outWidth > maxWidth)
 				reSize = (float) newOpts.outWidth / maxWidth;
-		} else if (newOpts.outWidth < newOpts.outHeight) {
+		} else {
 			if (newOpts.outHeight > maxHeight)
 				reSize = (float) newOpts.outHeight / maxHeight;
 		}
@@ -125,7 +132,7 @@ public class ImageFactory {
 		if (newOpts.outWidth > newOpts.outHeight) {
 			if (newOpts.outWidth > width)
 				reSize = (float) newOpts.outWidth / width;
-		} else if (newOpts.outWidth < newOpts.outHeight) {
+		} else {
 			if (newOpts.outHeight > height)
 				reSize = (float) newOpts.outHeight / height;
 		}
@@ -150,8 +157,8 @@ public class ImageFactory {
 		image.compress(CompressFormat.JPEG, 100, baos);
 		int options = 100;
 		// Steps quality down by 10 from 100 until the encoded size fits maxSize KB; if it never
-		// fits, quality reaches 0 and then goes negative, which compress rejects.
-		while (baos.toByteArray().length / 1024 > maxSize) {
+		// fits, it stops at quality 0.
+		while (baos.toByteArray().length / 1024 > maxSize && options > 0) {
 			baos.reset();
 			options -= 10;
 			image.compress(CompressFormat.JPEG, options, baos);
