@@ -97,8 +97,8 @@ public class ImageLoader {
 		// The application context is used so the loader, which lives for the process, holds no
 		// Activity.
 		Context globalContext = context.getApplicationContext();
-		// maxMemory is in bytes, so this is one eighth of the heap in KB, e.g. 64 MB heap -> 8192.
-		int MEM_CACHE_SIZE = (int) (Runtime.getRuntime().maxMemory() / 1024) / 8;
+		// maxMemory is in bytes, so this is one eighth of the heap in bytes, e.g. 64 MB heap -> 8 MB.
+		int MEM_CACHE_SIZE = (int) (Runtime.getRuntime().maxMemory() / 8);
 
 		DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
 				.showStubImage(loadingResId) // Resource stub Image
@@ -157,8 +157,9 @@ public class ImageLoader {
 			int emptyImageResId, int errImageResId) {
 		return new DisplayImageOptions.Builder()
 				.showStubImage(defaultImageResId)
-				.showImageOnLoading(errImageResId)
+				.showImageOnLoading(defaultImageResId)
 				.showImageForEmptyUri(emptyImageResId)
+				.showImageOnFail(errImageResId)
 				.cacheInMemory(true)
 				.cacheOnDisk(true)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
