@@ -42,7 +42,7 @@ public class DialogProgress {
      * Builds a new Dialog on every call. The back key and outside touches cannot close it; only
      * the cancel callback's owner or dismiss can. Any exception is printed and swallowed.
      */
-    public void show(String title, final DialogProgress$CancelDownload cancelDownload) {
+    public void show(String title, final CancelDownload cancelDownload) {
         try {
             dialog = new Dialog(context, R.style.updatelib_dialog_theme);
             dialog.setCanceledOnTouchOutside(false);
@@ -55,7 +55,7 @@ public class DialogProgress {
             progressBar = (ProgressBar) view.findViewById(R.id.pb_progressbar);
             cancelButton = (TextView) view.findViewById(R.id.btn_cancel);
 
-            cancelButton.setOnClickListener(new DialogProgress$1(this, cancelDownload));
+            cancelButton.setOnClickListener(new CancelClick(this, cancelDownload));
             // A null or empty title falls back to the default title resource.
             if (!TextUtils.isEmpty(title)) {
                 titleText.setText(title);
@@ -114,5 +114,36 @@ public class DialogProgress {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+    }
+
+    /**
+     * Cancel button handler. It only forwards to the callback and does not dismiss the dialog itself.
+     * With a null callback, the button does nothing.
+     */
+    static class CancelClick implements View.OnClickListener {
+        final DialogProgress dialogProgress;
+        final CancelDownload cancelDownload;
+
+        CancelClick(DialogProgress dialogProgress, CancelDownload cancelDownload) {
+            this.dialogProgress = dialogProgress;
+            this.cancelDownload = cancelDownload;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (this.cancelDownload != null) {
+                this.cancelDownload.onCancel();
+            }
+        }
+    }
+
+    /**
+     * Called when the user taps cancel in the progress dialog.
+     */
+    interface CancelDownload {
+      /**
+      * 取消下载
+      */
+      void onCancel();
     }
 }

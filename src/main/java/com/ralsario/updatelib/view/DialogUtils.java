@@ -37,7 +37,7 @@ public class DialogUtils {
      * cancelText hides the cancel area and leaves a single button. Exceptions are printed and
      * swallowed.
      */
-    public void show(String title, String content, String sureText, String cancelText, final DialogUtils$DialogClick click) {
+    public void show(String title, String content, String sureText, String cancelText, final DialogClick click) {
         try {
             dialog = new Dialog(context, R.style.updatelib_dialog_theme);
             dialog.setCanceledOnTouchOutside(false);
@@ -59,9 +59,9 @@ public class DialogUtils {
             cancelButton.setText(cancelText);
             titleText.setText(title);
             contentText.setText(content);
-            sureButton.setOnClickListener(new DialogUtils$1(this, click));
+            sureButton.setOnClickListener(new SureClick(this, click));
             // The listener is on the whole cancel layout, so its full area is tappable.
-            cancelLayout.setOnClickListener(new DialogUtils$2(this, click));
+            cancelLayout.setOnClickListener(new CancelClick(this, click));
             Window window = dialog.getWindow();
             window.setGravity(Gravity.CENTER);
             dialog.setContentView(view);
@@ -94,5 +94,53 @@ public class DialogUtils {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+    }
+
+    static class SureClick implements View.OnClickListener {
+        final DialogUtils dialogUtils;
+        final DialogClick click;
+
+        SureClick(DialogUtils dialogUtils, DialogClick click) {
+            this.dialogUtils = dialogUtils;
+            this.click = click;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Dismisses first, so a dialog that onSure opens through the same DialogUtils is not the
+            // one closed.
+            this.dialogUtils.dismiss();
+            this.click.onSure();
+        }
+    }
+
+    static class CancelClick implements View.OnClickListener {
+        final DialogUtils dialogUtils;
+        final DialogClick click;
+
+        CancelClick(DialogUtils dialogUtils, DialogClick click) {
+            this.dialogUtils = dialogUtils;
+            this.click = click;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Dismisses before onCancel, for the same reason as sure: a dialog shown from the callback
+            // would otherwise be dismissed.
+            this.dialogUtils.dismiss();
+            this.click.onCancel();
+        }
+    }
+
+    /**
+     * Result of a DialogUtils dialog. Each method runs after the dialog has been dismissed.
+     */
+    interface DialogClick {
+      void onSure();
+
+      /**
+      * 取消
+      */
+      void onCancel();
     }
 }

@@ -65,7 +65,7 @@ public class UpdateLibActivity extends Activity implements UpdateContract.View, 
         // An empty update content or title falls back to the default text.
         content = TextUtils.isEmpty(content) ? getString(R.string.updatelib_dialog_choose_update_remind_content) : content;
         String title = TextUtils.isEmpty(builder.getDownloadConfig().getUpdateTitle()) ? remindText.getUpdateTitleText() : builder.getDownloadConfig().getUpdateTitle();
-        dialogUtils.show(title, content, remindText.getSureUpdateText(), remindText.getCancelLaterText(), new UpdateLibActivity$1(this));
+        dialogUtils.show(title, content, remindText.getSureUpdateText(), remindText.getCancelLaterText(), new UpdateChoice(this));
     }
 
     private void ensureDialogUtils() {
@@ -77,20 +77,20 @@ public class UpdateLibActivity extends Activity implements UpdateContract.View, 
     @Override
     public void showUpdateWithNotes() {
         ensureDialogUtils();
-        dialogUtils.show(remindText.getNetworkTitleText(), remindText.getNowifiContentText(), remindText.getSureNormalText(), remindText.getCancelNormalText(), new UpdateLibActivity$2(this));
+        dialogUtils.show(remindText.getNetworkTitleText(), remindText.getNowifiContentText(), remindText.getSureNormalText(), remindText.getCancelNormalText(), new NetworkNoticeChoice(this));
     }
 
     @Override
     public void showForceUpdate() {
         ensureDialogUtils();
         // The empty cancel text hides the cancel button, so the user can only continue.
-        dialogUtils.show(remindText.getNetworkTitleText(), remindText.getNowifiContentText(), remindText.getSureNormalText(), "", new UpdateLibActivity$3(this));
+        dialogUtils.show(remindText.getNetworkTitleText(), remindText.getNowifiContentText(), remindText.getSureNormalText(), "", new ForcedNetworkNoticeChoice(this));
     }
 
     @Override
     public void showReminder() {
         ensureDialogUtils();
-        dialogUtils.show(remindText.getSdcardTitleText(), remindText.getSdcardContentText(), remindText.getSureKnowText(), "", new UpdateLibActivity$4(this));
+        dialogUtils.show(remindText.getSdcardTitleText(), remindText.getSdcardContentText(), remindText.getSureKnowText(), "", new StorageReminderChoice(this));
     }
 
     @Override
@@ -106,7 +106,7 @@ public class UpdateLibActivity extends Activity implements UpdateContract.View, 
         }
         hint = TextUtils.isEmpty(hint) ? "" : hint;
         // The title is the default progress title followed by the hint.
-        progressDialog.show(TextUtils.concat(getString(R.string.updatelib_dialog_progress_title_default), hint).toString(), new UpdateLibActivity$5(this));
+        progressDialog.show(TextUtils.concat(getString(R.string.updatelib_dialog_progress_title_default), hint).toString(), new ProgressCancel(this));
     }
 
     @Override
@@ -127,13 +127,13 @@ public class UpdateLibActivity extends Activity implements UpdateContract.View, 
     @Override
     public void showRetryDownload() {
         ensureDialogUtils();
-        dialogUtils.show(remindText.getUpdateTitleText(), remindText.getDownloadFailureText(), remindText.getSureKnowText(), "", new UpdateLibActivity$6(this));
+        dialogUtils.show(remindText.getUpdateTitleText(), remindText.getDownloadFailureText(), remindText.getSureKnowText(), "", new DownloadFailureChoice(this));
     }
 
     @Override
     public void showNetworkError() {
         ensureDialogUtils();
-        dialogUtils.show(remindText.getNetworkTitleText(), remindText.getNoNetworkText(), remindText.getSureKnowText(), "", new UpdateLibActivity$7(this));
+        dialogUtils.show(remindText.getNetworkTitleText(), remindText.getNoNetworkText(), remindText.getSureKnowText(), "", new NoNetworkChoice(this));
     }
 
     @Override
@@ -142,25 +142,25 @@ public class UpdateLibActivity extends Activity implements UpdateContract.View, 
         String content = builder.getDownloadConfig().getUpdateContent();
         content = TextUtils.isEmpty(content) ? getString(R.string.updatelib_dialog_choose_update_remind_content) : content;
         String title = TextUtils.isEmpty(builder.getDownloadConfig().getUpdateTitle()) ? remindText.getUpdateTitleText() : builder.getDownloadConfig().getUpdateTitle();
-        dialogUtils.show(title, content, remindText.getSureText(), "", new UpdateLibActivity$8(this));
+        dialogUtils.show(title, content, remindText.getSureText(), "", new ForcedUpdateChoice(this));
     }
 
     @Override
     public void showRetryCheck() {
         ensureDialogUtils();
-        dialogUtils.show(remindText.getNetworkTitleText(), remindText.getUnsafeContentText(), remindText.getSureKnowText(), "", new UpdateLibActivity$9(this));
+        dialogUtils.show(remindText.getNetworkTitleText(), remindText.getUnsafeContentText(), remindText.getSureKnowText(), "", new RetryCheckChoice(this));
     }
 
     @Override
     public void showDownloadRetry() {
         ensureDialogUtils();
-        dialogUtils.show(remindText.getUpdateTitleText(), remindText.getHasApkContentText(), remindText.getSureNormalText(), remindText.getCancelNormalText(), new UpdateLibActivity$10(this));
+        dialogUtils.show(remindText.getUpdateTitleText(), remindText.getHasApkContentText(), remindText.getSureNormalText(), remindText.getCancelNormalText(), new InstallChoice(this));
     }
 
     @Override
     public void showDownloadFailed() {
         ensureDialogUtils();
-        dialogUtils.show(remindText.getUpdateTitleText(), remindText.getHasApkContentText(), remindText.getSureNormalText(), "", new UpdateLibActivity$11(this));
+        dialogUtils.show(remindText.getUpdateTitleText(), remindText.getHasApkContentText(), remindText.getSureNormalText(), "", new ForcedInstallChoice(this));
     }
 
     @Override
@@ -185,5 +185,259 @@ public class UpdateLibActivity extends Activity implements UpdateContract.View, 
         super.onPause();
         // No transition animation when the activity pauses or finishes.
         UpdateLibActivity.this.overridePendingTransition(0, 0);
+    }
+
+    /**
+     * Choices for the update dialog: sure resumes the update, and cancel calls the presenter's
+     * onCancel.
+     */
+    static class UpdateChoice implements DialogUtils.DialogClick {
+        final UpdateLibActivity activity;
+
+        UpdateChoice(UpdateLibActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSure() {
+            if (this.activity.presenter != null) {
+                this.activity.presenter.resumeUpdate();
+            }
+        }
+
+        @Override
+        public void onCancel() {
+            if (this.activity.presenter != null) {
+                this.activity.presenter.onCancel();
+            }
+        }
+    }
+
+    /**
+     * Network notice: sure starts the download anyway, and cancel calls the presenter's onCancel.
+     */
+    static class NetworkNoticeChoice implements DialogUtils.DialogClick {
+        final UpdateLibActivity activity;
+
+        NetworkNoticeChoice(UpdateLibActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSure() {
+            if (this.activity.presenter != null) {
+                this.activity.presenter.startDownload();
+            }
+        }
+
+        @Override
+        public void onCancel() {
+            if (this.activity.presenter != null) {
+                this.activity.presenter.onCancel();
+            }
+        }
+    }
+
+    /**
+     * The force update dialog has no cancel button, so onCancel is never reached.
+     */
+    static class ForcedNetworkNoticeChoice implements DialogUtils.DialogClick {
+        final UpdateLibActivity activity;
+
+        ForcedNetworkNoticeChoice(UpdateLibActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSure() {
+            if (this.activity.presenter != null) {
+                this.activity.presenter.startDownload();
+            }
+        }
+
+        @Override
+        public void onCancel() {
+        }
+    }
+
+    /**
+     * Storage reminder with one button, which calls onDownloadCancel on the presenter.
+     */
+    static class StorageReminderChoice implements DialogUtils.DialogClick {
+        final UpdateLibActivity activity;
+
+        StorageReminderChoice(UpdateLibActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSure() {
+            if (this.activity.presenter != null) {
+                this.activity.presenter.onDownloadCancel();
+            }
+        }
+
+        @Override
+        public void onCancel() {
+
+        }
+    }
+
+    /**
+     * Cancel in the progress dialog asks the presenter to abort the download.
+     */
+    static class ProgressCancel implements DialogProgress.CancelDownload {
+        final UpdateLibActivity activity;
+
+        ProgressCancel(UpdateLibActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onCancel() {
+            if (this.activity.presenter != null) {
+                this.activity.presenter.abortDownload();
+            }
+        }
+    }
+
+    /**
+     * Download failure notice with a single button, which calls onIgnore on the presenter.
+     */
+    static class DownloadFailureChoice implements DialogUtils.DialogClick {
+        final UpdateLibActivity activity;
+
+        DownloadFailureChoice(UpdateLibActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSure() {
+            if (this.activity.presenter != null) {
+                this.activity.presenter.onIgnore();
+            }
+        }
+
+        @Override
+        public void onCancel() {
+
+        }
+    }
+
+    /**
+     * No-network notice with a single button, which calls onCancel on the presenter.
+     */
+    static class NoNetworkChoice implements DialogUtils.DialogClick {
+        final UpdateLibActivity activity;
+
+        NoNetworkChoice(UpdateLibActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSure() {
+            if (this.activity.presenter != null) {
+                this.activity.presenter.onCancel();
+            }
+        }
+
+        @Override
+        public void onCancel() {
+
+        }
+    }
+
+    /**
+     * Optional update dialog with one button, which resumes the update.
+     */
+    static class ForcedUpdateChoice implements DialogUtils.DialogClick {
+        final UpdateLibActivity activity;
+
+        ForcedUpdateChoice(UpdateLibActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSure() {
+            if (this.activity.presenter != null) {
+                this.activity.presenter.resumeUpdate();
+            }
+        }
+
+        @Override
+        public void onCancel() {
+
+        }
+    }
+
+    /**
+     * Retry-check notice with a single button, which calls onIgnore on the presenter.
+     */
+    static class RetryCheckChoice implements DialogUtils.DialogClick {
+        final UpdateLibActivity activity;
+
+        RetryCheckChoice(UpdateLibActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSure() {
+            if (this.activity.presenter != null) {
+                this.activity.presenter.onIgnore();
+            }
+        }
+
+        @Override
+        public void onCancel() {
+
+        }
+    }
+
+    /**
+     * Sure asks the presenter to install, and cancel calls the presenter's onCancel.
+     */
+    static class InstallChoice implements DialogUtils.DialogClick {
+        final UpdateLibActivity activity;
+
+        InstallChoice(UpdateLibActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSure() {
+            if (this.activity.presenter != null) {
+                this.activity.presenter.install();
+            }
+        }
+
+        @Override
+        public void onCancel() {
+            if (this.activity.presenter != null) {
+                this.activity.presenter.onCancel();
+            }
+        }
+    }
+
+    /**
+     * Single-button dialog, so only sure fires, and it asks the presenter to install.
+     */
+    static class ForcedInstallChoice implements DialogUtils.DialogClick {
+        final UpdateLibActivity activity;
+
+        ForcedInstallChoice(UpdateLibActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSure() {
+            if (this.activity.presenter != null) {
+                this.activity.presenter.install();
+            }
+        }
+
+        @Override
+        public void onCancel() {
+
+        }
     }
 }
