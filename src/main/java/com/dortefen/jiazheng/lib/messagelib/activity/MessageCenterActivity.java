@@ -18,6 +18,12 @@ import com.dortefen.jiazheng.lib.messagelib.R;
 import com.dortefen.jiazheng.lib.messagelib.fragment.ContactsFragment;
 import com.dortefen.jiazheng.lib.messagelib.manager.MessageCenterManager;
 import com.dortefen.jiazheng.lib.messagelib.manager.MessageConfiguration;
+import android.view.animation.Animation;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.view.LayoutInflater;
+import com.dortefen.jiazheng.lib.messagelib.fragment.SystemMsgFragment;
 
 /**
  * Message center screen: a contacts tab plus an optional system-message tab, with an edit toggle
@@ -28,14 +34,14 @@ public class MessageCenterActivity extends AppCompatActivity implements View.OnC
     public CheckBox checkAll;
     public ToggleButton btnEdit;
     public View layoutDelete;
-    MessageCenterActivity$MessageFragmentAdapter fragmentAdapter;
+    MessageFragmentAdapter fragmentAdapter;
     MessageConfiguration configuration = MessageCenterManager.getInstance().getConfiguration();
     private ImageView imgBack;
     private Button btnDelete;
     private ViewPager pager;
     private TabLayout tab;
     private TextView tvTitle;
-    CompoundButton.OnCheckedChangeListener onCheck = new MessageCenterActivity$2(this);
+    CompoundButton.OnCheckedChangeListener onCheck = new CheckedChangeListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,7 +58,7 @@ public class MessageCenterActivity extends AppCompatActivity implements View.OnC
         pager = (ViewPager) findViewById(R.id.content);
         imgBack = (ImageView) findViewById(R.id.img_back);
         imgBack.setOnClickListener(this);
-        fragmentAdapter = new MessageCenterActivity$MessageFragmentAdapter(this, getSupportFragmentManager());
+        fragmentAdapter = new MessageFragmentAdapter(this, getSupportFragmentManager());
         pager.setAdapter(fragmentAdapter);
 
         layoutDelete = findViewById(R.id.layout_delete);
@@ -78,7 +84,7 @@ public class MessageCenterActivity extends AppCompatActivity implements View.OnC
         for (int i = 0; i < tab.getTabCount(); i++) {
             tab.getTabAt(i).setCustomView(fragmentAdapter.getTabView(i));
         }
-        pager.addOnPageChangeListener(new MessageCenterActivity$1(this));
+        pager.addOnPageChangeListener(new PageChangeListener(this));
     }
 
     @Override
@@ -127,6 +133,132 @@ public class MessageCenterActivity extends AppCompatActivity implements View.OnC
         }
         animation.setDuration(300);
         layoutDelete.startAnimation(animation);
-        animation.setAnimationListener(new MessageCenterActivity$3(this, show));
+        animation.setAnimationListener(new DeleteBarAnimationListener(this, show));
+    }
+
+    static class PageChangeListener implements ViewPager.OnPageChangeListener {
+        final MessageCenterActivity activity;
+
+        PageChangeListener(MessageCenterActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            // Page 1 is the system-message page, which has no edit mode, so the toggle is hidden
+            // there.
+            if (position == 1) {
+                this.activity.btnEdit.setVisibility(8);
+            } else {
+                this.activity.btnEdit.setVisibility(0);
+            }
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
+        }
+    }
+
+    static class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+        final MessageCenterActivity activity;
+
+        CheckedChangeListener(MessageCenterActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            int id = buttonView.getId();
+            if (id == R.id.btn_edit) {
+                // Switches the contacts list into or out of edit mode and slides the delete bar to
+                // match.
+                this.activity.fragmentAdapter.getContactsFragment().edit(isChecked);
+                this.activity.showBottom(isChecked);
+            } else if (id == R.id.ck_all) {
+                // Select-all is applied to every contact in the contacts fragment.
+                this.activity.fragmentAdapter.getContactsFragment().checkAll(isChecked);
+            }
+        }
+    }
+
+    static class DeleteBarAnimationListener implements Animation.AnimationListener {
+        final MessageCenterActivity activity;
+        final boolean show;
+
+        DeleteBarAnimationListener(MessageCenterActivity activity, boolean show) {
+            this.activity = activity;
+            this.show = show;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+            // The bar must be visible before a show animation starts, or the slide-in would not be
+            // seen.
+            this.activity.layoutDelete.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            // Hiding waits for the slide-out to end, so the bar stays visible while it moves.
+            if (!this.show) {
+                this.activity.layoutDelete.setVisibility(8);
+            }
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+    }
+
+    /**
+     * Pages: 0 is contacts, 1 is system messages, present only when the configuration enables it.
+     */
+    static class MessageFragmentAdapter extends FragmentPagerAdapter {
+        final MessageCenterActivity activity;
+        private String[] titles = new String[]{"联系人", "系统消息"};
+        private ContactsFragment contactsFragment = new ContactsFragment();
+        private SystemMsgFragment systemMsgFragment;
+
+        public MessageFragmentAdapter(MessageCenterActivity activity, FragmentManager fm) {
+            super(fm);
+            this.activity = activity;
+            if (activity.configuration.isShowSystemMsg()) {
+                this.systemMsgFragment = new SystemMsgFragment();
+            }
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            // Any non-zero position maps to the system fragment, which is null when system messages
+            // are off; getCount keeps that page out of reach.
+            return position == 0 ? this.contactsFragment : this.systemMsgFragment;
+        }
+
+        @Override
+        public int getCount() {
+            return this.activity.configuration.isShowSystemMsg() ? 2 : 1;
+        }
+
+        public View getTabView(int position) {
+            View view = LayoutInflater.from(this.activity).inflate(R.layout.layout_tab_item, null);
+            TextView tv = (TextView) view.findViewById(R.id.tv_title);
+            View dot = view.findViewById(R.id.dot);
+            View line = view.findViewById(R.id.line);
+            // The divider line is hidden on the last tab, so only tabs between others show a
+            // separator.
+            if (position == getCount() - 1) {
+                line.setVisibility(8);
+            }
+            tv.setText(this.titles[position]);
+            return view;
+        }
+
+        public ContactsFragment getContactsFragment() {
+            return this.contactsFragment;
+        }
     }
 }

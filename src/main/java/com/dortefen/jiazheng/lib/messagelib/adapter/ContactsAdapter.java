@@ -18,12 +18,19 @@ import java.util.HashMap;
 import java.util.List;
 
 import lib.wuba.im.beans.ContactBean;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import android.widget.CheckBox;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.dortefen.jiazheng.lib.messagelib.manager.MessageCenterManager;
 
 /**
  * Contact list adapter with an edit mode that slides the row content 45dp right to show
  * checkboxes. Selection is kept by row position, so it is rebuilt whenever the data changes.
  */
-public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter$ViewHolder> {
+public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.ViewHolder> {
     public static int TYPE_NORMAL = 0;
     /**
      * showType: TYPE_NORMAL before any edit toggle, then TYPE_SHOW or TYPE_HIDE.
@@ -45,13 +52,13 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter$ViewHo
     }
 
     @Override
-    public ContactsAdapter$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_contacts_item, parent, false);
-        return new ContactsAdapter$ViewHolder(v);
+        return new ViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(ContactsAdapter$ViewHolder holder, final int position) {
+    public void onBindViewHolder(ViewHolder holder, final int position) {
         final ContactBean bean = (ContactBean) this.mData.get(position);
         // Every bind after the first edit toggle runs the slide; the flags below make it instant
         // after the first pass.
@@ -86,7 +93,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter$ViewHo
         // Requires selectedMap to have an entry for this position; binding before setData or
         // update would throw.
         holder.checkBox.setChecked(((Boolean) this.selectedMap.get(Integer.valueOf(position))).booleanValue());
-        holder.itemView.setOnClickListener(new ContactsAdapter$1(this, bean, position));
+        holder.itemView.setOnClickListener(new RowClickListener(this, bean, position));
     }
 
     public void setData(List<ContactBean> data) {
@@ -188,7 +195,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter$ViewHo
             // Starts this view's animator.
             animator.start();
         }
-        animator.addListener(new ContactsAdapter$2(this));
+        animator.addListener(new SlideEndListener(this));
     }
 
     public interface OnItemClickListener {
@@ -196,5 +203,80 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter$ViewHo
          * Receives the clicked contact and its adapter position.
          */
         void onItemClick(ContactBean contactBean, int i);
+    }
+
+    /**
+     * Row click handler that captures the bean and position at bind time.
+     */
+    static class RowClickListener implements View.OnClickListener {
+        final ContactsAdapter adapter;
+        final ContactBean bean;
+        final int position;
+
+        RowClickListener(ContactsAdapter adapter, ContactBean contactBean, int position) {
+            this.adapter = adapter;
+            this.bean = contactBean;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Clicks are dropped while no listener is set.
+            if (this.adapter.listener != null) {
+                this.adapter.listener.onItemClick(this.bean, this.position);
+            }
+        }
+    }
+
+    static class SlideEndListener extends AnimatorListenerAdapter {
+        final ContactsAdapter adapter;
+
+        SlideEndListener(ContactsAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        @Override
+        public void onAnimationStart(Animator animation) {
+            super.onAnimationStart(animation);
+        }
+
+        /**
+         * On animation end, marks the slide as done so later binds jump straight to the final offset.
+         */
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            super.onAnimationEnd(animation);
+            this.adapter.animated = true;
+        }
+    }
+
+    /**
+     * Caches the contact row's child views once per inflated row.
+     */
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        public CheckBox checkBox;
+        public RelativeLayout layoutAvatar;
+        public TextView tvUname;
+        public TextView tvMsg;
+        public TextView tvMsgCount;
+        public TextView tvTime;
+        public SimpleDraweeView imgAvatar;
+        public View divider;
+
+        public ViewHolder(View view) {
+            super(view);
+            this.checkBox = (CheckBox) view.findViewById(R.id.checkbox);
+            this.layoutAvatar = (RelativeLayout) view.findViewById(R.id.layout_avatar);
+            this.tvMsgCount = (TextView) view.findViewById(R.id.tv_msg_count);
+            this.tvUname = (TextView) view.findViewById(R.id.tv_uname);
+            this.tvMsg = (TextView) view.findViewById(R.id.tv_msg);
+            this.tvTime = (TextView) view.findViewById(R.id.tv_time);
+            this.imgAvatar = (SimpleDraweeView) view.findViewById(R.id.img_avatar);
+            this.divider = view.findViewById(R.id.line);
+            // Applies the configured custom typeface to the row's text views only when one is set.
+            if (MessageCenterManager.getInstance().getConfiguration().getCustomTf() != null) {
+                MessageCenterManager.getInstance().setTypeFace(this.checkBox, this.tvMsg, this.tvMsgCount, this.tvUname, this.tvTime);
+            }
+        }
     }
 }

@@ -1,5 +1,0 @@
-package com.ralsario.rn.manager;
-
-public interface RnConfigureManager$AllFileReadyListener {
-    void onAllFilesReady();
-}
