@@ -31,15 +31,15 @@ public class MessageIntentService extends IntentService implements NotificationC
      * Static and concurrent because receivers enqueue from the main thread while this service
      * drains on its worker thread.
      */
-    private static ConcurrentLinkedQueue<MessageIntentService$pushMessage> messageQueue = new ConcurrentLinkedQueue<MessageIntentService$pushMessage>();
+    private static ConcurrentLinkedQueue<pushMessage> messageQueue = new ConcurrentLinkedQueue<pushMessage>();
 
-    public static void addJob(MessageIntentService$pushMessage message) {
+    public static void addJob(pushMessage message) {
         if (message != null) {
             messageQueue.add(message);
         }
     }
 
-    private MessageIntentService$pushMessage job() {
+    private pushMessage job() {
         return messageQueue.poll();
     }
 
@@ -55,7 +55,7 @@ public class MessageIntentService extends IntentService implements NotificationC
         if (serviceIntent == null) {
             return;
         }
-        MessageIntentService$pushMessage job = job();
+        pushMessage job = job();
         if (job == null) {
             return;
         }
@@ -165,5 +165,27 @@ public class MessageIntentService extends IntentService implements NotificationC
         // Event name is the app code prefixed to events_name; the extra key is spelled "mag_id"
         // and must match what readers expect.
         LogCollector.logClickEvent(ReleaseConfig.APPCODE.getAppcode() + events_name, logParams, "0", "0");
+    }
+
+    /**
+     * Pairs the broadcast intent with the receiver that got it, to be processed later by
+     * MessageIntentService.
+     */
+    public static class pushMessage {
+        private RalsarioPushReceiver ralsarioPushReceiver;
+        private Intent intent;
+
+        public pushMessage(Intent intent, RalsarioPushReceiver ralsarioPushReceiver) {
+            this.ralsarioPushReceiver = ralsarioPushReceiver;
+            this.intent = intent;
+        }
+
+        public RalsarioPushReceiver ralsarioPushReceiver() {
+            return ralsarioPushReceiver;
+        }
+
+        public Intent intent() {
+            return intent;
+        }
     }
 }

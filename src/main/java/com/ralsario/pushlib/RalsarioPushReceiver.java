@@ -30,7 +30,7 @@ public class RalsarioPushReceiver extends BroadcastReceiver {
         this.context = context;
         // Queue the job before starting the service, since onHandleIntent polls one job per start
         // and returns early when the queue is empty.
-        MessageIntentService.addJob(new MessageIntentService$pushMessage(intent, this));
+        MessageIntentService.addJob(new MessageIntentService.pushMessage(intent, this));
         context.startService(new Intent(context, MessageIntentService.class));
     }
 }

@@ -50,7 +50,7 @@ public class LogFileManger {
     }
 
     public static LogFileManger getInstance() {
-        return LogFileManger$SingleInstance.instance;
+        return SingleInstance.instance;
     }
 
     /**
@@ -198,5 +198,13 @@ public class LogFileManger {
         if (UploadHandler.getInstance().isNetworkAvailable()) {
             UploadHandler.getInstance().uploadFiles(logDir);
         }
+    }
+
+    static class SingleInstance {
+
+        private SingleInstance() {
+        }
+
+        static LogFileManger instance = new LogFileManger();
     }
 }

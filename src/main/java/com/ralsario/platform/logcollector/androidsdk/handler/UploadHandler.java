@@ -18,6 +18,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import com.ralsario.platform.logcollector.androidsdk.util.ZipUtil;
+import java.io.IOException;
 
 /**
  * 上传处理类
@@ -52,7 +54,7 @@ public class UploadHandler {
     }
 
     public static UploadHandler getInstance() {
-        return UploadHandler$SingleInstance.instance;
+        return SingleInstance.instance;
     }
 
     /**
@@ -92,7 +94,7 @@ public class UploadHandler {
         if (readyFile == null || !readyFile.exists()) {
             return;
         }
-        uploadExecutor.submit(new UploadHandler$ZipAndUploadRunnable(this, readyFile));
+        uploadExecutor.submit(new ZipAndUploadRunnable(this, readyFile));
     }
 
     /**
@@ -117,6 +119,66 @@ public class UploadHandler {
             if ("1".equals(postResult.getResultString())) {
                 FileUtil.deleteFile(file); // 删除
             }
+        }
+    }
+
+    static class SingleInstance {
+
+        private SingleInstance() {
+        }
+
+        static UploadHandler instance = new UploadHandler();
+    }
+
+    /**
+     * RUN 方法压缩文件并且上传
+     */
+    static class ZipAndUploadRunnable implements Runnable {
+
+        final UploadHandler handler;
+        private File sourceFile = null;
+        private File zipFile = null;
+
+        public ZipAndUploadRunnable(UploadHandler paramUploadHandler, File sourceFile) {
+            this.handler = paramUploadHandler;
+            this.sourceFile = sourceFile;
+            // Starts as the source so an already zipped file is posted unchanged.
+            this.zipFile = sourceFile;
+        }
+
+        @Override
+        public void run() {
+            if (sourceFile == null || !sourceFile.exists()) {
+                return;
+            }
+
+            // Only plain "sdk_app_*.txt" log files are zipped; other files are posted as they are.
+            if (!ZipUtil.isZipFile(zipFile)
+                    && sourceFile.getName().endsWith(".txt")
+                    && sourceFile.getName().startsWith("sdk_app_")) {
+                zipFile = new File(sourceFile.getPath() + ".zip");
+
+                try {
+                    LCLog.debug(UploadHandler.TAG, "zip file " + sourceFile.getAbsolutePath()
+                            + " to zip " + zipFile.getAbsolutePath());
+
+                    // The upload time is recorded on a successful zip, before the post, and the source
+                    // is deleted.
+                    if (ZipUtil.zipFile(sourceFile, zipFile, "EXAMPLECO_APP_LOGCOLLECTOR_SDK_ZIP_COMMENT")) {
+                        handler.prefs.edit().putLong(
+                                "lastuploadtime",
+                                System.currentTimeMillis()
+                        ).apply();
+                        FileUtil.deleteFile(sourceFile);
+                    }
+                } catch (IOException e) {
+                    LCLog.errorWithThrowable(UploadHandler.TAG, "LogCollector.close exception", e);
+                    // On a zip error, nothing is posted and the source file stays.
+                    return;
+                }
+            }
+
+            handler.postFile(zipFile);
         }
     }
 }
