@@ -64,13 +64,13 @@ public class CDWebViewManager implements OnClickListener, CDWebClientInterface, 
 
     protected TextView mTitleTextView;
     protected View view;
-    protected CDWebViewManager$backCallBack backCallBack;
+	protected backCallBack backCallBack;
 
     protected View titleView;
     protected ImageButton mTitleLeftImageBtn;
     protected Button mTitleRightWebBtn;
-    protected CDWebViewManager$rightTitleClickListener rightTitleClickListener;
-    protected CDWebViewManager$rightTitleSetListener rightTitleSetListener;
+	protected rightTitleClickListener rightTitleClickListener;
+	protected rightTitleSetListener rightTitleSetListener;
     protected HashMap<String, Object> nativeDataIntent;
 
     protected Bundle intentParam;
@@ -125,27 +125,27 @@ public class CDWebViewManager implements OnClickListener, CDWebClientInterface, 
     	
     }
     
-	public CDWebViewManager$rightTitleSetListener getRightTitleSetListener() {
+	public rightTitleSetListener getRightTitleSetListener() {
 		return rightTitleSetListener;
 	}
 
 	public void setRightTitleSetListener(
-			CDWebViewManager$rightTitleSetListener rightTitleSetListener) {
+			rightTitleSetListener rightTitleSetListener) {
 		this.rightTitleSetListener = rightTitleSetListener;
 	}
 
-	public CDWebViewManager$rightTitleClickListener getRightTitleClickListener() {
+	public rightTitleClickListener getRightTitleClickListener() {
 		return rightTitleClickListener;
 	}
 
 	public void setRightTitleClickListener(
-			CDWebViewManager$rightTitleClickListener rightTitleClickListener) {
+			rightTitleClickListener rightTitleClickListener) {
 		this.rightTitleClickListener = rightTitleClickListener;
 	}
 	public void setNativeDataIntent(HashMap<String, Object> nativeDataIntent) {
 		this.nativeDataIntent = nativeDataIntent;
 	}
-	public void setBackCallBack(CDWebViewManager$backCallBack backCallBack) {
+	public void setBackCallBack(backCallBack backCallBack) {
 		this.backCallBack = backCallBack;
 	}
 	public void setView(View view) {
@@ -844,4 +844,22 @@ public class CDWebViewManager implements OnClickListener, CDWebClientInterface, 
         return false;
     }
 
+	/**
+	 * Told when the page asks to go back and the manager has intercepted it.
+	 */
+	public interface backCallBack {
+	    void onBack();
+	}
+
+	/**
+	 * Told when the page sets the title bar's right button.
+	 */
+	public interface rightTitleSetListener {
+	}
+
+	/**
+	 * Told when the title bar's right button is tapped.
+	 */
+	public interface rightTitleClickListener {
+	}
 }
