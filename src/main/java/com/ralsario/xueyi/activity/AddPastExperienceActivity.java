@@ -32,6 +32,7 @@ import com.ralsario.xueyi.view.TitleView;
 
 import java.util.Calendar;
 import java.util.Date;
+import android.text.TextWatcher;
 
 /**
  * Edits one past-experience entry and returns it to the caller through setResult, with "position"
@@ -105,9 +106,9 @@ public class AddPastExperienceActivity extends BaseActivity {
 		startDateLayout.setOnClickListener(this);
 		endDateLayout.setOnClickListener(this);
 		
-		contentEdit.setOnEditorActionListener(new AddPastExperienceActivity$1(this));
+		contentEdit.setOnEditorActionListener(new EnterKeyListener(this));
 
-		contentEdit.addTextChangedListener(new AddPastExperienceActivity$2(this));
+		contentEdit.addTextChangedListener(new ContentWatcher(this));
 		//开始日期
 		startPicker = new TimePickerView(this,TimePickerView.Type.YEAR_MONTH);
 		Calendar calendar = Calendar.getInstance();
@@ -115,14 +116,14 @@ public class AddPastExperienceActivity extends BaseActivity {
 		startPicker.setTime(new Date());
 		startPicker.setCyclic(false);
 		startPicker.setCancelable(true);
-		startPicker.setOnTimeSelectListener(new AddPastExperienceActivity$3(this));
+		startPicker.setOnTimeSelectListener(new StartDateListener(this));
 		//结束日期
 		endPicker = new TimePickerView(this,TimePickerView.Type.YEAR_MONTH);
 		endPicker.setRange(calendar.get(Calendar.YEAR)-100, calendar.get(Calendar.YEAR));
 		endPicker.setTime(new Date());
 		endPicker.setCyclic(false);
 		endPicker.setCancelable(true);
-		endPicker.setOnTimeSelectListener(new AddPastExperienceActivity$4(this));
+		endPicker.setOnTimeSelectListener(new EndDateListener(this));
 	}
 
 	@Override
@@ -227,8 +228,8 @@ public class AddPastExperienceActivity extends BaseActivity {
 		MyAlertDialog dlg = new MyAlertDialog(this);
 		dlg.setTitleText("提示");
 		dlg.setMessageText("返回将不会保存当前的编辑，确定返回吗？");
-		dlg.setNegativeButton("取消", new AddPastExperienceActivity$5(this, dlg));
-		dlg.setPositiveButton("确定", new AddPastExperienceActivity$6(this, dlg));
+		dlg.setNegativeButton("取消", new ExitCancelClick(this, dlg));
+		dlg.setPositiveButton("确定", new ExitConfirmClick(this, dlg));
 		dlg.setCanceledOnTouchOutside(false);
 		dlg.show();
 	}
@@ -379,5 +380,154 @@ public class AddPastExperienceActivity extends BaseActivity {
 			return "";
 		}
 		return Md5Util.md5(sb.toString());
+	}
+
+	static class EnterKeyListener implements TextView.OnEditorActionListener {
+
+		final AddPastExperienceActivity activity;
+
+		/**
+		 * Holds the owner only to match the other listeners; it is not read.
+		 */
+		EnterKeyListener(AddPastExperienceActivity owner) {
+			activity = owner;
+		}
+
+		@Override
+		public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+			// event is null when the action did not come from the enter key
+			return event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
+		}
+	}
+
+	static class ContentWatcher implements TextWatcher {
+
+		final AddPastExperienceActivity activity;
+
+		ContentWatcher(AddPastExperienceActivity owner) {
+			activity = owner;
+		}
+
+		@Override
+		public void onTextChanged(CharSequence text, int start, int before, int count) {
+			// The counter shows length over a fixed 200, for example "30/200"; this watcher does not
+			// cap input.
+			activity.wordCount.setText((new StringBuilder()).append(text.length()).append("/").append(200).toString());
+			if (text.length() > 0 && !TextUtils.isEmpty(activity.startDateText.getText().toString())
+				&& !TextUtils.isEmpty(activity.endDateText.getText().toString())) {
+				// Saving needs text plus both date labels filled.
+				activity.canSave = true;
+			} else {
+				activity.canSave = false;
+			}
+			activity.updateSaveButton();
+			// Cleared after the update, so the first change leaves the button disabled and only the
+			// next change can enable it.
+			activity.isEditing = false;
+		}
+
+		@Override
+		public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+		}
+
+		@Override
+		public void afterTextChanged(Editable editable) {
+		}
+
+	}
+
+	static class StartDateListener implements TimePickerView.OnTimeSelectListener {
+
+		final AddPastExperienceActivity activity;
+
+		StartDateListener(AddPastExperienceActivity owner) {
+			activity = owner;
+		}
+
+		@Override
+		public void onTimeSelect(Date date) {
+			// startDate and its label always hold the same formatted string.
+			activity.startDate = TXTimeUtil.formatDate(date);
+			activity.startDateText.setText(activity.startDate);
+
+			// Rechecks all three fields because a date pick can complete the form just as typing can.
+			if (!TextUtils.isEmpty(activity.contentEdit.getText().toString()) && !TextUtils.isEmpty(activity.startDateText.getText().toString())
+					&& !TextUtils.isEmpty(activity.endDateText.getText().toString())) {
+				activity.canSave = true;
+			} else {
+				activity.canSave = false;
+			}
+			activity.updateSaveButton();
+		}
+	}
+
+	static class EndDateListener implements TimePickerView.OnTimeSelectListener {
+
+		final AddPastExperienceActivity activity;
+
+		EndDateListener(AddPastExperienceActivity owner) {
+			activity = owner;
+		}
+
+		@Override
+		public void onTimeSelect(Date date) {
+			Calendar calendar = Calendar.getInstance();
+			// Calendar field 2 is MONTH and counts from zero, so 1 is added; field 1 is YEAR.
+			int currentMonth = calendar.get(2) + 1;
+			activity.endDate = TXTimeUtil.formatDate(date);
+			// Date.getYear counts from 1900 and getMonth from zero; picking the current month shows
+			// "至今" while endDate keeps the real date.
+			if (calendar.get(1) == date.getYear() + 1900 && date.getMonth() + 1 == currentMonth) {
+				activity.endDateText.setText("至今");
+			} else {
+				activity.endDateText.setText(activity.endDate);
+			}
+			if (!TextUtils.isEmpty(activity.contentEdit.getText().toString()) && !TextUtils.isEmpty(activity.startDateText.getText().toString())
+							&& !TextUtils.isEmpty(activity.endDateText.getText().toString())) {
+				activity.canSave = true;
+			} else {
+				activity.canSave = false;
+			}
+			activity.updateSaveButton();
+		}
+	}
+
+	/**
+	 * Cancel only closes the dialog and leaves the edits in place.
+	 */
+	static class ExitCancelClick implements android.view.View.OnClickListener {
+
+		final AddPastExperienceActivity activity;
+		final MyAlertDialog dialog;
+
+		ExitCancelClick(AddPastExperienceActivity owner, MyAlertDialog alertDialog) {
+			activity = owner;
+			dialog = alertDialog;
+		}
+
+		@Override
+		public void onClick(View view) {
+			dialog.dismiss();
+		}
+	}
+
+	/**
+	 * Confirm closes the dialog and then finishes without setting a result, so the edits are dropped.
+	 */
+	static class ExitConfirmClick implements android.view.View.OnClickListener {
+
+		final AddPastExperienceActivity activity;
+		final MyAlertDialog dialog;
+
+		ExitConfirmClick(AddPastExperienceActivity owner, MyAlertDialog alertDialog) {
+			activity = owner;
+			dialog = alertDialog;
+		}
+
+		@Override
+		public void onClick(View view) {
+			dialog.dismiss();
+			activity.finish();
+		}
 	}
 }

@@ -304,7 +304,7 @@ public class CourserManagerActivity extends BaseActivity implements AdapterView.
 				dialog.setMessageText(text);
 				dialog.setTitleText(bean.title);
 				dialog.setContentGravity(3);
-				dialog.setSingleButton("我知道了", new CourserManagerActivity$3(this, dialog));
+				dialog.setSingleButton("我知道了", new DismissClick(this, dialog));
 				dialog.setCanceledOnTouchOutside(false);
 				dialog.show();
 			}
@@ -361,8 +361,8 @@ public class CourserManagerActivity extends BaseActivity implements AdapterView.
 				final MyAlertDialog dialog = new MyAlertDialog(this);
 				dialog.setTitleText("提示");
 				dialog.setMessageText("下架后用户将不能找到本商品，您还可以随时重新上架，是否确定下架商品？");
-				dialog.setPositiveButton("确定", new CourserManagerActivity$4(this, dialog, courseId));
-				dialog.setNegativeButton("取消", new CourserManagerActivity$5(this, dialog));
+				dialog.setPositiveButton("确定", new OffShelfConfirmClick(this, dialog, courseId));
+				dialog.setNegativeButton("取消", new OffShelfCancelClick(this, dialog));
 				dialog.setCanceledOnTouchOutside(false);
 				dialog.show();
 			}else{
@@ -380,8 +380,8 @@ public class CourserManagerActivity extends BaseActivity implements AdapterView.
 		final MyAlertDialog dialog = new MyAlertDialog(this);
 		dialog.setTitleText("提示");
 		dialog.setMessageText("删除后商品将不能恢复，是否确定删除？");
-		dialog.setPositiveButton("确定", new CourserManagerActivity$6(this, dialog, productId));
-		dialog.setNegativeButton("取消", new CourserManagerActivity$7(this, dialog));
+		dialog.setPositiveButton("确定", new DeleteConfirmClick(this, dialog, productId));
+		dialog.setNegativeButton("取消", new DeleteCancelClick(this, dialog));
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();
 	}
@@ -406,4 +406,141 @@ public class CourserManagerActivity extends BaseActivity implements AdapterView.
 		RestManager.sendRequest(appContext, Constants.showTasteProductTipUrl, headers, params, new CourserTasteTipHandler());
 	}
 	
+
+	/**
+	 * Close handler for the type popup. It expects activity.typePopup to be non-null when clicked.
+	 */
+	static class TypePopupCloseClick implements View.OnClickListener {
+		CourserManagerActivity activity;
+
+		@Override
+		public void onClick(View v) {
+			activity.typePopup.dismiss();
+		}
+	}
+
+	/**
+	 * Picking a course type opens the add screen with that type's id and name. The popup is dismissed
+	 * after the new screen starts.
+	 */
+	static class TypePickListener implements AdapterView.OnItemClickListener {
+		ArrayList types;
+		CourserManagerActivity activity;
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
+			// The position indexes types directly, so the popup list must have no header row.
+			int typeId = ((CourserTypeBean) types.get(position)).id;
+			String typeName = ((CourserTypeBean) types.get(position)).name;
+			Intent intent = new Intent(activity, AddNewCourserActivity.class);
+			intent.putExtra("productTypeId", typeId);
+			intent.putExtra("productTypeName", typeName);
+			activity.startActivity(intent);
+			activity.typePopup.dismiss();
+		}
+	}
+
+	static class DismissClick implements View.OnClickListener {
+		final CourserManagerActivity activity;
+		final MyAlertDialog dialog;
+
+		DismissClick(CourserManagerActivity activity, MyAlertDialog dialog) {
+			this.activity = activity;
+			this.dialog = dialog;
+		}
+
+		@Override
+		public void onClick(View v) {
+			dialog.dismiss();
+		}
+	}
+
+	/**
+	 * Confirm button for listing a course off. It closes the dialog, blocks the screen, and sends
+	 * status 2 for the captured course id.
+	 */
+	static class OffShelfConfirmClick implements View.OnClickListener {
+		final CourserManagerActivity activity;
+		final MyAlertDialog dialog;
+		final long courseId;
+
+		OffShelfConfirmClick(CourserManagerActivity activity, MyAlertDialog dialog, long courseId) {
+			this.activity = activity;
+			this.dialog = dialog;
+			this.courseId = courseId;
+		}
+
+		@Override
+		public void onClick(View v) {
+			dialog.dismiss();
+			// The blocking dialog stays up until the status response triggers a reload and the list
+			// response dismisses it.
+			activity.showBlockingLoadingDialog();
+			activity.updateCourseStatus(courseId, 2);
+		}
+	}
+
+	/**
+	 * Cancel button for listing off. It only closes the dialog, so no request is sent and the list is
+	 * unchanged.
+	 */
+	static class OffShelfCancelClick implements View.OnClickListener {
+		final CourserManagerActivity activity;
+		final MyAlertDialog dialog;
+
+		OffShelfCancelClick(CourserManagerActivity activity, MyAlertDialog dialog) {
+			this.activity = activity;
+			this.dialog = dialog;
+		}
+
+		@Override
+		public void onClick(View v) {
+			dialog.dismiss();
+		}
+	}
+
+	/**
+	 * Confirm button for delete. It sends status 3 for the captured product id, and the dialog text
+	 * says a deleted item cannot be restored.
+	 */
+	static class DeleteConfirmClick implements View.OnClickListener {
+		final CourserManagerActivity activity;
+		final MyAlertDialog dialog;
+		final long productId;
+
+		DeleteConfirmClick(CourserManagerActivity activity, MyAlertDialog dialog, long productId) {
+			this.activity = activity;
+			this.dialog = dialog;
+			this.productId = productId;
+		}
+
+		@Override
+		public void onClick(View v) {
+			// The product id was captured when the dialog opened, so a reload in between cannot shift
+			// which item gets deleted.
+			dialog.dismiss();
+			activity.showBlockingLoadingDialog();
+			activity.updateCourseStatus(productId, 3);
+		}
+	}
+
+	/**
+	 * Cancel button for delete. It only closes the dialog and sends no request, so the product stays
+	 * in the list.
+	 */
+	static class DeleteCancelClick implements View.OnClickListener {
+		final CourserManagerActivity activity;
+		final MyAlertDialog dialog;
+
+		DeleteCancelClick(CourserManagerActivity activity, MyAlertDialog dialog) {
+			this.activity = activity;
+			this.dialog = dialog;
+		}
+
+		@Override
+		public void onClick(View v) {
+			dialog.dismiss();
+		}
+	}
 }

@@ -33,6 +33,7 @@ import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.facebook.react.shell.MainReactPackage;
 
 import java.util.ArrayList;
+import com.ralsario.xueyi.view.MyAlertDialog;
 
 /**
  * react native RN 页面
@@ -290,6 +291,32 @@ public class GoodsRNActivity extends Activity implements DefaultHardwareBackBtnH
                     break;
 
             }
+        }
+    }
+
+    /**
+     * The dialog button only dismisses the dialog.
+     */
+    static class DismissClick implements View.OnClickListener {
+        MyAlertDialog dialog;
+
+        @Override
+        public void onClick(View v) {
+            dialog.dismiss();
+        }
+    }
+
+    /**
+     * The dialog button dismisses the dialog first, then closes the owning activity.
+     */
+    static class DismissAndFinishClick implements View.OnClickListener {
+        MyAlertDialog dialog;
+        GoodsRNActivity activity;
+
+        @Override
+        public void onClick(View v) {
+            dialog.dismiss();
+            activity.finish();
         }
     }
 }

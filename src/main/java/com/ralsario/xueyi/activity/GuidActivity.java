@@ -19,6 +19,7 @@ import com.ralsario.xueyi.util.InitProjectUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.support.v4.view.PagerAdapter;
 
 //新手指导 Activity
 public class GuidActivity extends BaseActivity {
@@ -88,8 +89,8 @@ public class GuidActivity extends BaseActivity {
         pageViews.add(view2);
         pageViews.add(view3);
         pageViews.add(view4);
-        viewPager.setAdapter(new GuidActivity$LeadPagerAdapter(this, pageViews));
-        viewPager.addOnPageChangeListener(new GuidActivity$MyPageChangeListener(this));
+        viewPager.setAdapter(new LeadPagerAdapter(this, pageViews));
+        viewPager.addOnPageChangeListener(new MyPageChangeListener(this));
         // Must run after pageViews is filled; the page change listener indexes indicators by page
         // position and assumes one dot per page.
         addIndicators(pageViews.size());
@@ -151,5 +152,98 @@ public class GuidActivity extends BaseActivity {
     @Override
     public boolean handleMessage(Message message) {
         return false;
+    }
+
+    //引导界面的适配器
+    public static class LeadPagerAdapter extends PagerAdapter
+    {
+        public List<View> pages;
+
+        /**
+         * The pages list is kept as passed, not copied, so later changes to it show up in the pager.
+         */
+        public LeadPagerAdapter(GuidActivity activity, List pages)
+        {
+            super();
+            this.activity = activity;
+            this.pages = pages;
+        }
+
+        /**
+         * Removes the same view instance that instantiateItem added for this position.
+         */
+        public void destroyItem(View container, int position, Object object)
+        {
+            ((ViewPager)container).removeView((View)pages.get(position));
+        }
+
+        public int getCount()
+        {
+            // A null page list counts as zero pages.
+            return pages != null ? pages.size() : 0;
+        }
+
+        public Object instantiateItem(View container, int position)
+        {
+            View v = (View)pages.get(position);
+            ((ViewPager)container).addView(v);
+            // The page view itself is the key object, which is why isViewFromObject compares by
+            // identity.
+            return pages.get(position);
+        }
+
+        public boolean isViewFromObject(View arg0, Object arg1)
+        {
+            return arg0 == arg1;
+        }
+
+        final GuidActivity activity;
+    }
+
+    static class MyPageChangeListener
+        implements ViewPager.OnPageChangeListener
+    {
+
+        MyPageChangeListener(GuidActivity activity)
+        {
+            super();
+            this.activity = activity;
+        }
+
+        public void onPageScrollStateChanged(int arg0)
+        {
+        }
+
+        public void onPageScrolled(int arg0, float arg1, int arg2)
+        {
+        }
+
+        /**
+         * Assumes indicators has one entry per page, so index is always a valid slot.
+         */
+        public void onPageSelected(int index)
+        {  //滑动到某一页时
+            for (int i = 0; i < activity.indicators.length; i++)
+            {
+                if (index == i)
+                {
+                    activity.indicators[index].setBackgroundResource(R.drawable.page_control_selected); //当前页的指示条图片
+                } else
+                {
+                    activity.indicators[i].setBackgroundResource(R.drawable.page_control_unselect); //非当前页的指示条图片
+                }
+            }
+             // The start button shows only on the last page; the skip button stays hidden on every
+             // page.
+             if (index < activity.indicators.length - 1) {
+                activity.skipButton.setVisibility(View.GONE);
+                 activity.startButton.setVisibility(View.GONE);
+            } else  {
+                 activity.skipButton.setVisibility(View.GONE);
+                 activity.startButton.setVisibility(View.VISIBLE);
+            }
+        }
+
+        final GuidActivity activity;
     }
 }

@@ -26,6 +26,8 @@ import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 
 import org.apache.http.Header;
+import android.content.Intent;
+import android.widget.AdapterView;
 
 //历史订单列表 Activity
 public class HistoryOrderActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener2<ListView> {
@@ -80,7 +82,7 @@ public class HistoryOrderActivity extends BaseActivity implements PullToRefreshB
         footerText = (TextView) footerView.findViewById(R.id.more);
         listView.getRefreshableView().addFooterView(footerView);
 
-        listView.setOnItemClickListener(new HistoryOrderActivity$1(this));
+        listView.setOnItemClickListener(new OrderItemClickListener(this));
         updateTabs();
         showLoadingDialog();
         loadOrders();
@@ -282,5 +284,42 @@ public class HistoryOrderActivity extends BaseActivity implements PullToRefreshB
     @Override
     public boolean handleMessage(Message message) {
         return false;
+    }
+
+    static class OrderItemClickListener
+        implements AdapterView.OnItemClickListener
+    {
+
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+        {
+            // Positions are offset by one for the list's header row, so the footer sits at
+            // orders.size() + 1 and order rows use position - 1.
+            if (position == activity.orders.size() + 1)
+            {
+                // A footer tap loads more only when the count is a multiple of 10, meaning the last
+                // page came back full; for example 20 rows loads page 3, while 17 does nothing.
+                if (activity.orders.size() % 10 == 0)
+                    activity.onPullUpToRefresh(activity.listView);
+            } else
+            {
+                Intent intent = new Intent(activity.appContext, OrderDetailActivity.class);
+                intent.putExtra("orderId", ((MyOrderBean)activity.orders.get(position - 1)).getOrderId());
+                intent.putExtra("payStatus", ((MyOrderBean)activity.orders.get(position - 1)).getPayStatus());
+                intent.putExtra("orderStatus", activity.orderStatus);
+                // The detail screen is opened for a result with request code 1000; from is set to 2
+                // and intoDetail to 20.
+                intent.putExtra("from", 2);
+                intent.putExtra("intoDetail", 20);
+                activity.startActivityForResult(intent, 1000);
+            }
+        }
+
+        OrderItemClickListener(HistoryOrderActivity activity)
+        {
+            super();
+            this.activity = activity;
+        }
+
+        final HistoryOrderActivity activity;
     }
 }

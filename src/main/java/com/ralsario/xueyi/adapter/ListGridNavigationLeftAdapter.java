@@ -56,20 +56,31 @@ public class ListGridNavigationLeftAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ListGridNavigationLeftAdapter$ViewHolder holder = null;
+        ViewHolder holder = null;
         // Inflate and look up the text view once per new row; recycled rows get their holder back
         // from the tag.
         if (convertView == null) {
-            holder = new ListGridNavigationLeftAdapter$ViewHolder(this);
+            holder = new ViewHolder(this);
             convertView = inflater.inflate(R.layout.adapter_list_grid_navigation_left_item, parent, false);
             holder.textView = (TextView) convertView.findViewById(R.id.adapter_list_grid_navigation_item_textview);
             convertView.setTag(holder);
         } else {
-            holder = (ListGridNavigationLeftAdapter$ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         ListGridNavigationBean entity = items.get(position);
         holder.textView.setText(entity.getName());
         return convertView;
     }
 
+    /**
+     * Caches the row's text view so recycled rows skip findViewById.
+     */
+    static class ViewHolder {
+        final ListGridNavigationLeftAdapter adapter;
+        TextView textView;
+
+        ViewHolder(ListGridNavigationLeftAdapter adapter) {
+            this.adapter = adapter;
+        }
+    }
 }

@@ -56,19 +56,30 @@ public class ListGridNavigationRightAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ListGridNavigationRightAdapter$ViewHolder holder = null;
+        ViewHolder holder = null;
         // Inflate once per new row; recycled rows reuse the holder from the tag.
         if (convertView == null) {
-            holder = new ListGridNavigationRightAdapter$ViewHolder(this);
+            holder = new ViewHolder(this);
             convertView = inflater.inflate(R.layout.adapter_list_grid_navigation_right_item, parent, false);
             holder.textView = (TextView) convertView.findViewById(R.id.adapter_list_grid_navigation_item_textview);
             convertView.setTag(holder);
         } else {
-            holder = (ListGridNavigationRightAdapter$ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         ListGridNavigationBean entity = items.get(position);
         holder.textView.setText(entity.getName());
         return convertView;
     }
 
+    /**
+     * Caches the row's text view so recycled rows skip findViewById.
+     */
+    static class ViewHolder {
+        final ListGridNavigationRightAdapter adapter;
+        TextView textView;
+
+        ViewHolder(ListGridNavigationRightAdapter adapter) {
+            this.adapter = adapter;
+        }
+    }
 }

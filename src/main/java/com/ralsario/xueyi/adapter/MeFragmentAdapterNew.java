@@ -73,9 +73,9 @@ public class MeFragmentAdapterNew extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        MeFragmentAdapterNew$ViewHolder mHolder = null;
+        ViewHolder mHolder = null;
         if (convertView == null) {
-            mHolder = new MeFragmentAdapterNew$ViewHolder(this);
+            mHolder = new ViewHolder(this);
             convertView = View.inflate(context, R.layout.adapter_me_fragment_item, null);
             mHolder.titleView = (TextView) convertView.findViewById(R.id.me_fragment_title);
             mHolder.gridView = (GridView) convertView.findViewById(R.id.me_fragment_gridview);
@@ -90,7 +90,7 @@ public class MeFragmentAdapterNew extends BaseAdapter {
             }
             convertView.setTag(mHolder);
         } else {
-            mHolder = (MeFragmentAdapterNew$ViewHolder) convertView.getTag();
+            mHolder = (ViewHolder) convertView.getTag();
         }
         // 先设置数据
         String title = icons.get(position).title;
@@ -119,4 +119,16 @@ public class MeFragmentAdapterNew extends BaseAdapter {
         return false;
     }
 
+    /**
+     * Holds the section title and its grid so recycled rows skip the lookups.
+     */
+    static class ViewHolder {
+        final MeFragmentAdapterNew adapter;
+        TextView titleView;
+        GridView gridView;
+
+        ViewHolder(MeFragmentAdapterNew adapter) {
+            this.adapter = adapter;
+        }
+    }
 }

@@ -159,12 +159,12 @@ public class MefragmentItemAdapter extends AbsAdapter {
                 convertView = inflater.inflate(
                         R.layout.waiter_mefragment_new_item, parent, false);
             }
-            MefragmentItemAdapter$ViewHolder holder = new MefragmentItemAdapter$ViewHolder(this);
+            ViewHolder holder = new ViewHolder(this);
             holder.imageView = (ImageView) convertView.findViewById(R.id.waiter_mefragment_new_item_img);
             holder.titleView = (TextView) convertView.findViewById(R.id.waiter_mefragment_new_item_title);
             convertView.setTag(holder);
         }
-        MefragmentItemAdapter$ViewHolder holder = (MefragmentItemAdapter$ViewHolder) convertView.getTag();
+        ViewHolder holder = (ViewHolder) convertView.getTag();
             PhotoLogicManager.getInstance(context).setPic2View(holder.imageView,
                     infos.get(position).icon, R.drawable.image_loading);
             holder.titleView.setText(infos.get(position).title);
@@ -267,4 +267,16 @@ public class MefragmentItemAdapter extends AbsAdapter {
         return convertView;
     }
 
+    /**
+     * Holds an entry's icon and title views, stored in the row's tag.
+     */
+    public static class ViewHolder {
+        final MefragmentItemAdapter adapter;
+        public ImageView imageView;
+        public TextView titleView;
+
+        public ViewHolder(MefragmentItemAdapter adapter) {
+            this.adapter = adapter;
+        }
+    }
 }
