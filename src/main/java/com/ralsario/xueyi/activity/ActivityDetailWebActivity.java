@@ -119,9 +119,7 @@ public class ActivityDetailWebActivity extends BaseActivity {
 
 		CDWebManSettings sett = new CDWebManSettings();
 		sett.fourthClass = ActivityDetailWebManager.class;
-		// The layout is given as a raw resource id, so it changes meaning if resources are
-		// regenerated.
-		sett.mode = 2130903157;
+		sett.mode = R.layout.cordovawebfragment_activitydetail;
 		sett.firstClass = MyJsLoadeHelper.class;
 		detailFragment.setSettings(sett);
 		if (!restored) {

@@ -472,12 +472,12 @@ public class AddPastExperienceActivity extends BaseActivity {
 		@Override
 		public void onTimeSelect(Date date) {
 			Calendar calendar = Calendar.getInstance();
-			// Calendar field 2 is MONTH and counts from zero, so 1 is added; field 1 is YEAR.
-			int currentMonth = calendar.get(2) + 1;
+			// MONTH counts from zero, so 1 is added.
+			int currentMonth = calendar.get(Calendar.MONTH) + 1;
 			activity.endDate = TXTimeUtil.formatDate(date);
 			// Date.getYear counts from 1900 and getMonth from zero; picking the current month shows
 			// "至今" while endDate keeps the real date.
-			if (calendar.get(1) == date.getYear() + 1900 && date.getMonth() + 1 == currentMonth) {
+			if (calendar.get(Calendar.YEAR) == date.getYear() + 1900 && date.getMonth() + 1 == currentMonth) {
 				activity.endDateText.setText("至今");
 			} else {
 				activity.endDateText.setText(activity.endDate);

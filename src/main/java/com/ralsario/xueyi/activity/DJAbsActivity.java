@@ -1,5 +1,7 @@
 package com.ralsario.xueyi.activity;
 
+import com.ralsario.xueyi.R;
+
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -55,9 +57,9 @@ public abstract class DJAbsActivity extends FragmentActivity implements Handler.
 	public ImageLoader imageLoader;
 	public DisplayMetrics displayMetrics = null;
 	public DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-			.showStubImage(2130837752)
-			.showImageOnLoading(2130837752)
-			.showImageForEmptyUri(2130837752).cacheInMemory(true).cacheOnDisc(true)
+			.showStubImage(R.drawable.image_placeholder)
+			.showImageOnLoading(R.drawable.image_placeholder)
+			.showImageForEmptyUri(R.drawable.image_placeholder).cacheInMemory(true).cacheOnDisc(true)
 			.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 	/* 填充View之前方法 */
@@ -155,7 +157,7 @@ public abstract class DJAbsActivity extends FragmentActivity implements Handler.
 	}
 
 	public void showLoadingDialog() {
-		progressDialog.setMessage(getString(2131165579));
+		progressDialog.setMessage(getString(R.string.loading_text));
 		progressDialog.show();
 	}
 
@@ -165,7 +167,7 @@ public abstract class DJAbsActivity extends FragmentActivity implements Handler.
 		// from re-showing the dialog or replacing its key listener.
 		if (!this.isFinishing()) {
 			if (progressDialog != null && !progressDialog.isShowing()) {
-				progressDialog.setMessage(getString(2131165579));
+				progressDialog.setMessage(getString(R.string.loading_text));
 				// The back key closes only the dialog. Returning true consumes the key; other keys
 				// keep their default handling.
 				progressDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -238,7 +240,7 @@ public abstract class DJAbsActivity extends FragmentActivity implements Handler.
 			// and does nothing.
 			backPressCount++;
 			if (backPressCount == 1) {
-				Toast.makeText(this, getString(2131165578), Toast.LENGTH_SHORT).show();
+				Toast.makeText(this, getString(R.string.exit_press_again), Toast.LENGTH_SHORT).show();
 				// The timer runs 2000 ms and ticks every 500 ms; only onFinish does anything.
 				new CountDownTimer(2000, 500) {
 					@Override
@@ -266,15 +268,15 @@ public abstract class DJAbsActivity extends FragmentActivity implements Handler.
 	/** Activity退出确认窗体 */
 	public void showExitConfirmDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setMessage(2131165578);
-		builder.setTitle(getString(2131165330));
-		builder.setPositiveButton(getString(2131165288), new DialogInterface.OnClickListener() {
+		builder.setMessage(R.string.exit_press_again);
+		builder.setTitle(getString(R.string.exit_title));
+		builder.setPositiveButton(getString(R.string.exit_confirm), new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				onExitConfirmed();
 			}
 		});
 		// The negative button has no action; the dialog just closes.
-		builder.setNegativeButton(getString(2131165287), new DialogInterface.OnClickListener() {
+		builder.setNegativeButton(getString(R.string.exit_cancel), new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 					}
 				});

@@ -100,8 +100,8 @@ public class DeletePhotoActivity extends BaseActivity {
     public void initView() {
 
 
-        setContentView(2130903085);
-        ScreenUtil.setStatusBarColor(this, this.getResources().getColor(2131558481));
+        setContentView(R.layout.activity_delete_me_photo);
+        ScreenUtil.setStatusBarColor(this, this.getResources().getColor(R.color.color_e6454a));
     }
     @Override
     public void initData() {

@@ -57,13 +57,13 @@ public class EditorGoodsDetailActivity extends BaseActivity implements View.OnLa
 
     @Override
     public void initView() {
-        setContentView(2130903100);
+        setContentView(R.layout.activity_new_editor);
 
         contentView = findViewById(R.id.content_view);
         // Height changes of this view are how onLayoutChange detects the keyboard.
         contentView.addOnLayoutChangeListener(this);
         ScreenUtil.setStatusBarColor(this, this.getResources()
-                .getColor(2131558481));
+                .getColor(R.color.color_e6454a));
 
     }
 
@@ -81,7 +81,7 @@ public class EditorGoodsDetailActivity extends BaseActivity implements View.OnLa
         titleView = (TitleView) findViewById(R.id.title);
         titleView.setLeftBtnClick(this);
         bottomBar=(RelativeLayout)findViewById(R.id.edit_bottom);
-        placeholderView =(TextView) findViewById(2131624223);
+        placeholderView =(TextView) findViewById(R.id.txtSure);
         bottomBar.setOnClickListener(this);
 
         screenHeight=getWindowManager().getDefaultDisplay().getHeight();

@@ -297,7 +297,7 @@ public class LoginActivity extends BaseActivity {
 			sendCodeView.setTextColor(getResources().getColor(R.color.large_text_color));
 			sendCodeView.setClickable(true);
 		} else {
-			sendCodeView.setTextColor(getResources().getColor(2131558463));
+			sendCodeView.setTextColor(getResources().getColor(R.color.color_666666));
 			sendCodeView.setClickable(false);
 		}
 	}
@@ -402,7 +402,7 @@ public class LoginActivity extends BaseActivity {
 	final void updateLoginButton() {
 		if (phoneValid && codeValid) {
 			loginButton.setClickable(true);
-			loginButton.setTextColor(getResources().getColor(2131558706));
+			loginButton.setTextColor(getResources().getColor(R.color.white));
 		} else {
 			loginButton.setClickable(false);
 			loginButton.setTextColor(getResources().getColor(R.color.middle_text_color));

@@ -71,7 +71,7 @@ public class MapActivity extends BaseActivity {
         // longitude; a missing or non-numeric extra throws here before any marker is drawn.
         LatLng latLng = new LatLng(Double.parseDouble(locationStrs[1]), Double.parseDouble(locationStrs[0]));
         Marker marker = tencentMap.addMarker(new MarkerOptions()
-                .icon(BitmapDescriptorFactory.fromResource(2130837704))
+                .icon(BitmapDescriptorFactory.fromResource(R.drawable.map_marker))
                 .position(latLng).title("郑州"));
         // Type 1 gives the destination marker the address window whose tap starts the cached
         // location request that leads to route planning.
@@ -116,7 +116,7 @@ public class MapActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        setContentView(2130903096);
+        setContentView(R.layout.activity_map);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class MapActivity extends BaseActivity {
                 }
                 LatLng latLng = new LatLng(latitude, longitude);
                 currentMarker = tencentMap.addMarker(new MarkerOptions()
-                        .icon(BitmapDescriptorFactory.fromResource(2130837704))
+                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.map_marker))
                         .position(latLng));
 
                 latLng = new LatLng(latitude, longitude);
@@ -209,12 +209,12 @@ public class MapActivity extends BaseActivity {
                                 polylineOptions.add(latLng);
                             }
                             polyline = tencentMap.addPolyline(polylineOptions);
-                            polyline.setColor(getResources().getColor(2131558481));
+                            polyline.setColor(getResources().getColor(R.color.color_e6454a));
                             polyline.setWidth(10);
 
                             LatLng latLng = new LatLng(latitude, longitude);
                             currentMarker = tencentMap.addMarker(new MarkerOptions()
-                                    .icon(BitmapDescriptorFactory.fromResource(2130837704))
+                                    .icon(BitmapDescriptorFactory.fromResource(R.drawable.map_marker))
                                     .position(latLng));
                             // Type 2 attaches the refresh window to the new current-position
                             // marker, keyed by the marker object.
@@ -324,7 +324,7 @@ public class MapActivity extends BaseActivity {
 
             public WindowViewHolder1() {
                 // Inflated without a parent because the map adds the returned view itself.
-                view = LayoutInflater.from(MapActivity.this).inflate(2130903265, null);
+                view = LayoutInflater.from(MapActivity.this).inflate(R.layout.map_info_window, null);
                 container = (RelativeLayout) view.findViewById(R.id.container);
                 label = (TextView) view.findViewById(R.id.address);
             }

@@ -1,5 +1,7 @@
 package com.ralsario.xueyi.activity;
 
+import com.ralsario.xueyi.R;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Message;
@@ -52,7 +54,7 @@ public class MePhotoActivity extends BaseActivity
 
   public void initGrid()
   {
-    this.photoGrid = ((GridView)findViewById(2131624226));
+    this.photoGrid = ((GridView)findViewById(R.id.noScrollgridview));
     this.gridAdapter = new GridAdapter(this, this.maxCount);
     this.photoGrid.setAdapter(this.gridAdapter);
     this.photoGrid.setOnItemClickListener(this);
@@ -67,13 +69,13 @@ public class MePhotoActivity extends BaseActivity
   @SuppressLint({"ResourceAsColor"})
   public void findViews()
   {
-    this.titleView = ((TitleView)findViewById(2131624103));
+    this.titleView = ((TitleView)findViewById(R.id.titleView));
     this.titleView.setLeftBtnClick(this);
-    this.deleteButton = ((TextView)this.titleView.findViewById(2131624823));
+    this.deleteButton = ((TextView)this.titleView.findViewById(R.id.txtCommonRight));
     this.deleteButton.setText("编辑");
     this.deleteButton.setOnClickListener(this);
-    this.deleteButton.setVisibility(8);
-    this.countText = ((TextView)findViewById(2131624225));
+    this.deleteButton.setVisibility(View.GONE);
+    this.countText = ((TextView)findViewById(R.id.txtHavePhotoNum));
     this.userId = DJShareFileUtil.getInstance().getString(Constants.userIdKey, "");
     this.maxCount = getIntent().getIntExtra("maxCount", 0);
     initGrid();
@@ -102,12 +104,12 @@ public class MePhotoActivity extends BaseActivity
       // The count line always reads added/max, with 0 when the response list is empty.
       if ((this.imageItems != null) && (this.imageItems.size() > 0))
       {
-        this.deleteButton.setVisibility(0);
+        this.deleteButton.setVisibility(View.VISIBLE);
         this.countText.setText("您已添加" + this.imageItems.size() + "/" + this.maxCount + "张");
       }
       else
       {
-        this.deleteButton.setVisibility(8);
+        this.deleteButton.setVisibility(View.GONE);
         this.countText.setText("您已添加0/" + this.maxCount + "张");
       }
       dismissProgressDialog();
@@ -130,9 +132,9 @@ public class MePhotoActivity extends BaseActivity
   @Override
   public void initView()
   {
-    this.rootView = getLayoutInflater().inflate(2130903097, null);
+    this.rootView = getLayoutInflater().inflate(R.layout.activity_me_photo, null);
     setContentView(this.rootView);
-    ScreenUtil.setStatusBarColor(this, getResources().getColor(2131558481));
+    ScreenUtil.setStatusBarColor(this, getResources().getColor(R.color.color_e6454a));
   }
 
   @Override
@@ -194,8 +196,8 @@ public class MePhotoActivity extends BaseActivity
   {
     switch (view.getId())
     {
-    case com.ralsario.xueyi.R.id.leftButton:
-    case 2131624477:
+    case R.id.leftButton:
+    case R.id.imgBtnCommonLeft:
     {
       Intent resultIntent = new Intent();
       // The caller gets the current photo count whether leaving by title back button or hardware
@@ -205,7 +207,7 @@ public class MePhotoActivity extends BaseActivity
       handleBackPress();
       break;
     }
-    case 2131624823:
+    case R.id.txtCommonRight:
       if ((this.photoBeans != null) && (this.photoBeans.size() > 0))
       {
         Intent deleteIntent = new Intent(this, DeletePhotoActivity.class);

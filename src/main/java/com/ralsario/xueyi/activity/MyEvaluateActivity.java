@@ -1,5 +1,7 @@
 package com.ralsario.xueyi.activity;
 
+import com.ralsario.xueyi.R;
+
 import android.content.Intent;
 import android.os.Message;
 import android.view.View;
@@ -16,7 +18,7 @@ public class MyEvaluateActivity extends BaseActivity
   @Override
   public void findViews()
   {
-    this.titleView = ((TitleView)findViewById(2131624103));
+    this.titleView = ((TitleView)findViewById(R.id.titleView));
     this.titleView.setRightTextClick(this);
     this.titleView.setLeftBtnClick(this);
   }
@@ -45,8 +47,8 @@ public class MyEvaluateActivity extends BaseActivity
   @Override
   public void initView()
   {
-    setContentView(2130903099);
-    ScreenUtil.setStatusBarColor(this, getResources().getColor(2131558481));
+    setContentView(R.layout.activity_my_evaluate);
+    ScreenUtil.setStatusBarColor(this, getResources().getColor(R.color.color_e6454a));
   }
 
   @Override

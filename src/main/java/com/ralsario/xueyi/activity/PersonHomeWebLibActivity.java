@@ -1,5 +1,7 @@
 package com.ralsario.xueyi.activity;
 
+import com.ralsario.xueyi.R;
+
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 
@@ -23,9 +25,8 @@ public class PersonHomeWebLibActivity extends CDBaseWebActivity
   @Override
   public void creat()
   {
-    // The layout and container are given as raw resource ids; the fragment is added into the
-    // container below.
-    setContentView(2130903071);
+    // The fragment is added into the layout's container below.
+    setContentView(R.layout.activity_cdweb);
     this.previewUri = getIntent().getStringExtra("previewUri");
     Bundle bundle = new Bundle();
     // The page URL is the merchant base URL joined with the "previewUri" extra.
@@ -41,7 +42,7 @@ public class PersonHomeWebLibActivity extends CDBaseWebActivity
     settings.firstClass = MyJsLoadeHelper.class;
     this.baseWebFragment.setSettings(settings);
     this.baseWebFragment.setArguments(bundle);
-    transaction.add(2131624099, this.baseWebFragment, "base");
+    transaction.add(R.id.fragmentcontent, this.baseWebFragment, "base");
     // Allows the commit even after state is saved, which empty onSaveInstanceState already
     // permits.
     transaction.commitAllowingStateLoss();

@@ -148,7 +148,7 @@ public class RegisterActivity extends BaseActivity implements CompoundButton.OnC
 		editPasword = (EditText) findViewById(R.id.et_passoword);
 		sendSMSBtn = (Button) findViewById(R.id.sendSMSSureBtn);
 		// countdown label shown while waiting to resend the code
-		sendSMSSureBtn = (TextView) findViewById(2131624189);
+		sendSMSSureBtn = (TextView) findViewById(R.id.txtCountDown);
 		sendSMSBtn.setOnClickListener(this);
 		sendSMSBtn.setClickable(false);
 		submitBtn = (Button) findViewById(R.id.submitBtn);

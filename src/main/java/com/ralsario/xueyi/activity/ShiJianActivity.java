@@ -152,7 +152,7 @@ private int sharedState;
 					.setBackgroundResource(R.drawable.deny_bottom_button_shape);
 		} else {
 			submitButton.setTextColor(getResources().getColor(
-					2131558485));
+					R.color.color_ee8d8f));
 			submitButton.setClickable(false);
 			submitButton
 					.setBackgroundResource(R.drawable.deny_bottom_button_false_shape);

@@ -39,8 +39,8 @@ public class CourseListAdapter extends BaseSwipeAdapter {
      * half the memory.
      */
     private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-            .showStubImage(2130837787).showImageOnLoading(2130837787)
-            .showImageForEmptyUri(2130837787).cacheInMemory(true).cacheOnDisc(true)
+            .showStubImage(R.drawable.course_image_default).showImageOnLoading(R.drawable.course_image_default)
+            .showImageForEmptyUri(R.drawable.course_image_default).cacheInMemory(true).cacheOnDisc(true)
             .bitmapConfig(Bitmap.Config.RGB_565)
             .displayer(new RoundedBitmapDisplayer(0)).build();
     private int swipeEnabled;

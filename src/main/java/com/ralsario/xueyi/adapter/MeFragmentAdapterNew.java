@@ -85,7 +85,7 @@ public class MeFragmentAdapterNew extends BaseAdapter {
                 int height = DensityUtil.dip2px(context, 140.0F);
                 int width = ScreenUtil.getScreenWidth(context);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
-                params.addRule(RelativeLayout.BELOW, 2131624527);
+                params.addRule(RelativeLayout.BELOW, R.id.me_line);
                 mHolder.gridView.setLayoutParams(params);
             }
             convertView.setTag(mHolder);

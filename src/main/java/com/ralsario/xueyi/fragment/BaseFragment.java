@@ -1,5 +1,7 @@
 package com.ralsario.xueyi.fragment;
 
+import com.ralsario.xueyi.R;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -29,8 +31,8 @@ public abstract class BaseFragment extends DJAbsFragment {
 	 * Placeholder, empty and failure images all use the same drawable id; RGB_565 halves memory
 	 * per pixel compared with ARGB_8888.
 	 */
-	public DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().showStubImage(2130837752).showImageOnLoading(2130837752)
-			.showImageForEmptyUri(2130837752).cacheInMemory(true).cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+	public DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.image_placeholder).showImageOnLoading(R.drawable.image_placeholder)
+			.showImageForEmptyUri(R.drawable.image_placeholder).cacheInMemory(true).cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 	/**
 	 * Static, so it is shared by every fragment: the app launch log happens once per foreground
 	 * session, not once per fragment.

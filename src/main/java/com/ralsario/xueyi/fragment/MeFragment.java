@@ -68,8 +68,8 @@ public class MeFragment extends BaseFragment {
 	 * Uses its own drawable for placeholder, empty and failure images, separate from the base
 	 * imageOptions, for the portrait.
 	 */
-	public DisplayImageOptions imageOptions2 = new DisplayImageOptions.Builder().showStubImage(2130837726).showImageOnLoading(2130837726)
-			.showImageForEmptyUri(2130837726).cacheInMemory(true).cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+	public DisplayImageOptions imageOptions2 = new DisplayImageOptions.Builder().showStubImage(R.drawable.portrait_default).showImageOnLoading(R.drawable.portrait_default)
+			.showImageForEmptyUri(R.drawable.portrait_default).cacheInMemory(true).cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
 	@Override
 	public void onClick(View view) {

@@ -152,9 +152,9 @@ public class MessageCenterActivity extends AppCompatActivity implements View.OnC
             // Page 1 is the system-message page, which has no edit mode, so the toggle is hidden
             // there.
             if (position == 1) {
-                this.activity.btnEdit.setVisibility(8);
+                this.activity.btnEdit.setVisibility(View.GONE);
             } else {
-                this.activity.btnEdit.setVisibility(0);
+                this.activity.btnEdit.setVisibility(View.VISIBLE);
             }
         }
 
@@ -205,7 +205,7 @@ public class MessageCenterActivity extends AppCompatActivity implements View.OnC
         public void onAnimationEnd(Animation animation) {
             // Hiding waits for the slide-out to end, so the bar stays visible while it moves.
             if (!this.show) {
-                this.activity.layoutDelete.setVisibility(8);
+                this.activity.layoutDelete.setVisibility(View.GONE);
             }
         }
 
@@ -251,7 +251,7 @@ public class MessageCenterActivity extends AppCompatActivity implements View.OnC
             // The divider line is hidden on the last tab, so only tabs between others show a
             // separator.
             if (position == getCount() - 1) {
-                line.setVisibility(8);
+                line.setVisibility(View.GONE);
             }
             tv.setText(this.titles[position]);
             return view;
