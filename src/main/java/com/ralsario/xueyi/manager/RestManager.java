@@ -15,7 +15,7 @@ public class RestManager {
             DJResultHandler result) {
 		// Sets the shared client's timeout before each send: 30 seconds, in
 		// milliseconds.
-		DJHttpUtilNew.getInstance().cancelRequest(30*1000);
+		DJHttpUtilNew.getInstance().setTimeout(30*1000);
 		DJHttpUtilNew.getInstance().sendRequest(mActivity, functionName, header, params, "Content-Type", result);
 	}
 }

@@ -42,7 +42,7 @@ public class DJHttpUtilNew {
     /**
      * Sets the async client's connect and response timeout, in milliseconds.
      */
-    public void cancelRequest(int hashcode) {
-        asyncClient.setTimeout(hashcode);
+    public void setTimeout(int timeout) {
+        asyncClient.setTimeout(timeout);
     }
 }
