@@ -60,7 +60,7 @@ public class YiJianFanKuiActivity extends BaseActivity {
             progressDialog4.dismiss();
             if (obj == null) {
                 // A null response means the request gave no parsed bean.
-                Toast.makeText(YiJianFanKuiActivity.this, "系统异常", 0).show();
+                Toast.makeText(YiJianFanKuiActivity.this, "系统异常", Toast.LENGTH_SHORT).show();
             } else {
                 JieOrJuBean bean;
                 bean = (JieOrJuBean) obj;

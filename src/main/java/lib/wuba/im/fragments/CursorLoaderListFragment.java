@@ -47,7 +47,7 @@ public class CursorLoaderListFragment extends ListFragment implements
             // Loader id 0 is the only loader, started in onActivityCreated; forceLoad requeries
             // V_USER so new counts and last messages show up.
             getLoaderManager().getLoader(0).forceLoad();
-            Toast.makeText(getActivity(), "未读消息爱总数为:" + JZIMManager.getInstance().getNewMsgNum(), 0).show();
+            Toast.makeText(getActivity(), "未读消息爱总数为:" + JZIMManager.getInstance().getNewMsgNum(), Toast.LENGTH_SHORT).show();
             super.handleMessage(msg);
         }
 
