@@ -48,16 +48,16 @@ public interface UpdateContract {
         void showNetworkError();
 
         /** A forced update: only update. */
-        void showOptionalUpdate();
+        void showForcedUpdateDialog();
 
         /** The package can't be installed. */
         void showRetryCheck();
 
         /** The package is here, for an optional update: install or cancel. */
-        void showDownloadRetry();
+        void showInstallDialog();
 
         /** The package is here, for a forced update: install. */
-        void showDownloadFailed();
+        void showForcedInstallDialog();
 
         void closeUpdate();
     }

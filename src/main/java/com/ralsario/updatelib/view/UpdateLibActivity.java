@@ -137,7 +137,7 @@ public class UpdateLibActivity extends Activity implements UpdateContract.View, 
     }
 
     @Override
-    public void showOptionalUpdate() {
+    public void showForcedUpdateDialog() {
         ensureDialogUtils();
         String content = builder.getDownloadConfig().getUpdateContent();
         content = TextUtils.isEmpty(content) ? getString(R.string.updatelib_dialog_choose_update_remind_content) : content;
@@ -152,13 +152,13 @@ public class UpdateLibActivity extends Activity implements UpdateContract.View, 
     }
 
     @Override
-    public void showDownloadRetry() {
+    public void showInstallDialog() {
         ensureDialogUtils();
         dialogUtils.show(remindText.getUpdateTitleText(), remindText.getHasApkContentText(), remindText.getSureNormalText(), remindText.getCancelNormalText(), new InstallChoice(this));
     }
 
     @Override
-    public void showDownloadFailed() {
+    public void showForcedInstallDialog() {
         ensureDialogUtils();
         dialogUtils.show(remindText.getUpdateTitleText(), remindText.getHasApkContentText(), remindText.getSureNormalText(), "", new ForcedInstallChoice(this));
     }
@@ -348,7 +348,7 @@ public class UpdateLibActivity extends Activity implements UpdateContract.View, 
     }
 
     /**
-     * Optional update dialog with one button, which resumes the update.
+     * Forced update dialog with one button, which resumes the update.
      */
     static class ForcedUpdateChoice implements DialogUtils.DialogClick {
         final UpdateLibActivity activity;

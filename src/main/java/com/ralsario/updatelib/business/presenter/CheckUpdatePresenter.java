@@ -119,7 +119,7 @@ public class CheckUpdatePresenter implements UpdateContract.Presenter, ResourceR
             if(config.getUpdateType() == UpdateType.CHOOSE){
                 view.showUpdateDialog();
             } else {
-                view.showOptionalUpdate();
+                view.showForcedUpdateDialog();
             }
         }
     }
@@ -267,9 +267,9 @@ public class CheckUpdatePresenter implements UpdateContract.Presenter, ResourceR
             if(!TextUtils.isEmpty(path)){
                 builder.setSavePath(path);
                 if(config.getUpdateType() == UpdateType.FORCE){
-                    view.showDownloadFailed();
+                    view.showForcedInstallDialog();
                 } else{
-                    view.showDownloadRetry();
+                    view.showInstallDialog();
                 }
                 return;
             }
