@@ -35,10 +35,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The account jobs against the stand-in server, driven through their screens: register a tutor (J04)
- * or an organisation and its verification (J06) with the code texted to the phone, reset a forgotten
- * password (J05) or change it from the settings (J60), log out (J08), change the contact phone (J61)
- * and send feedback (J62).
+ * The account jobs against the stand-in server, driven through their screens: register a tutor
+ * or an organisation and its verification with the code texted to the phone, reset a forgotten
+ * password or change it from the settings, log out, change the contact phone
+ * and send feedback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {

@@ -35,7 +35,7 @@ import java.util.List;
 
 /**
  * The address jobs against the stand-in server: add an address from a served city and a searched
- * place (J26), and the address list with its common and delete actions and their authority (J25).
+ * place, and the address list with its common and delete actions and their authority.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {

@@ -59,11 +59,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J38: a customer's chat message is shown in the conversation and answered with text and a picture.
- * J39: the IM session pulls what came while the user was away, keeps it across a restart, and
+ * A customer's chat message is shown in the conversation and answered with text and a picture.
+ * The IM session pulls what came while the user was away, keeps it across a restart, and
  * yields to a login elsewhere until the user logs in again.
- * J41: the message tab lists the chats with their unread counts and opens them.
- * J40: the IM contact list shows each conversation's unread count and opens its chat.
+ * The message tab lists the chats with their unread counts and opens them.
+ * The IM contact list shows each conversation's unread count and opens its chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {

@@ -63,12 +63,12 @@ import java.net.URL;
 import java.util.Collections;
 
 /**
- * J16–J19: the course list opens a course editor in a goods page whose result goes back to the
+ * The course list opens a course editor in a goods page whose result goes back to the
  * list, and a course page picks its class address or several service addresses, which the goods
  * container hands back to the page; a new cover is uploaded and handed back with the photos, and
- * the description gets an uploaded picture in the rich editor; J20–J22: the time pickers, tips and
+ * the description gets an uploaded picture in the rich editor; the time pickers, tips and
  * leaving alerts, the course preview with its share and edit buttons, and a marketing activity's detail;
- * J23: the native course list takes a course off the shelf, puts it back and deletes it, and a new course
+ * The native course list takes a course off the shelf, puts it back and deletes it, and a new course
  * is filed under a category, an interest course under its kind, and its form is filled part by part and
  * saved onto the list; a course's detail page takes it off the shelf and puts it back; without the right
  * to add courses an empty list offers no way to add one.

@@ -26,9 +26,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J10: the workbench tab loads the user's home from the stand-in server: the counts, the notices,
+ * The workbench tab loads the user's home from the stand-in server: the counts, the notices,
  * the function grid that opens its screens, the orders waiting for service, the blacklist banner
- * and notice, and the activities not seen yet; its time entry saves the work cycle (J24).
+ * and notice, and the activities not seen yet; its time entry saves the work cycle.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {

@@ -38,8 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J59: the message channel against the stand-in gateway; the customer at the other end is a bare socket client.
- * J46: the TCP service logs the push library's user in on the channel.
+ * The message channel against the stand-in gateway; the customer at the other end is a bare socket client.
+ * The TCP service logs the push library's user in on the channel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageChannelTest {

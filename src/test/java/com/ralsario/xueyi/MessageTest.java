@@ -29,9 +29,9 @@ import java.util.Collections;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
- * J41: the message tab lists the user's notices from the stand-in server page by page, marks the
+ * The message tab lists the user's notices from the stand-in server page by page, marks the
  * tab while some are unread, marks them read on a refresh, and follows a tapped notice's link.
- * J42: the message centre keeps the system messages in its local store, with their unread count.
+ * The message centre keeps the system messages in its local store, with their unread count.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {

@@ -53,13 +53,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J11–J14: the orders tab starts the RN order module, whose bridge opens the order pages in their
+ * The orders tab starts the RN order module, whose bridge opens the order pages in their
  * own container, hands a refusal back to the page that asked, badges the tab with the orders not
  * handled, opens the chat with a customer and the map, reads the user's rights and calls one; an order's place shows on the map with the route there; the
  * native order list counts each state and accepts a waiting order; an order's detail accepts it and
- * the refusal screen cancels it with a reason, and the history counts it (J15, J14); its time moves to a
- * day picked from the served week (J15), and the order page's picker offers that week starting on the
- * order's day (J12).
+ * the refusal screen cancels it with a reason, and the history counts it; its time moves to a
+ * day picked from the served week, and the order page's picker offers that week starting on the
+ * order's day.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {

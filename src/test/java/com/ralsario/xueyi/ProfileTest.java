@@ -54,15 +54,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J36: the mine tab's bridge hands picked pictures to its page, uploads them, opens a web page and a picker.
- * J35: the comment page opens in its container, and a comment's pictures open in the browser.
- * J34: the shop information the mine tab opens is loaded, checked and saved.
- * J33: the identity page its deep link opens reads back a refused submission and sends the real name
+ * The mine tab's bridge hands picked pictures to its page, uploads them, opens a web page and a picker.
+ * The comment page opens in its container, and a comment's pictures open in the browser.
+ * The shop information the mine tab opens is loaded, checked and saved.
+ * The identity page its deep link opens reads back a refused submission and sends the real name
  * and ID card for review again, refused while the card number is incomplete.
- * J32: the album lists the saved photos and deletes the chosen ones.
- * J31: an experience is checked and added in its editor, handed back through the list and saved
+ * The album lists the saved photos and deletes the chosen ones.
+ * An experience is checked and added in its editor, handed back through the list and saved
  * with the profile.
- * J30: the profile loads from the stand-in server, refuses a save with a field left empty, takes an
+ * The profile loads from the stand-in server, refuses a save with a field left empty, takes an
  * education picked from the served choices, and what it saves is what it reads back, under review.
  */
 @RunWith(RobolectricTestRunner.class)

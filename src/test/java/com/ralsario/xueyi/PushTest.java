@@ -34,11 +34,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J44: a pushed message reaches a notification that opens the main screen with its link, once
+ * A pushed message reaches a notification that opens the main screen with its link, once
  * however often it arrives, and its arrival is acknowledged.
- * J43: the main screen registers the device for the user's pushes, and the result binds the push
+ * The main screen registers the device for the user's pushes, and the result binds the push
  * services' aliases.
- * J45: a push message's link, tapped from the main screen, opens the screen its action names with
+ * A push message's link, tapped from the main screen, opens the screen its action names with
  * the message's values, and marks the message read on the server.
  */
 @RunWith(RobolectricTestRunner.class)

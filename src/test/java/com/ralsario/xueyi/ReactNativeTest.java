@@ -46,7 +46,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * J53–J55: React Native on its stand-in: the shipped bundles unpacked at the first start and a
+ * React Native on its stand-in: the shipped bundles unpacked at the first start and a
  * newer one from the bundle server merged in; the tabs and containers starting their module with
  * its props and relaying events both ways; every native module handed to the React instance.
  */

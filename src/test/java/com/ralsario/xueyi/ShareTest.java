@@ -40,7 +40,7 @@ import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * J49: a page's share JSON, as the web shell hands it to the share library, opens the share panel;
+ * A page's share JSON, as the web shell hands it to the share library, opens the share panel;
  * a WeChat share reaches the SDK with the page's title, text and link and reports back; the QR
  * poster encodes the link and is saved as it shows.
  */

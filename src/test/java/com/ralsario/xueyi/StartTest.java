@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J02, J03, J07 and J09: the start leads to the guide, login or main; login checks the password at the
+ * The start leads to the guide, login or main; login checks the password at the
  * server; an expired session logs out, an outdated app is offered the upgrade; the main tabs switch their screens.
  */
 @RunWith(RobolectricTestRunner.class)

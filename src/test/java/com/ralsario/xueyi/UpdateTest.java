@@ -26,7 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * J47: the splash's update check against a newer version on the stand-in server: an optional one
+ * The splash's update check against a newer version on the stand-in server: an optional one
  * declined, a forced one downloaded and handed to the installer, and a download that fails.
  */
 @RunWith(RobolectricTestRunner.class)

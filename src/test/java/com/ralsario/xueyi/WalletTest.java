@@ -37,9 +37,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.math.BigDecimal;
 
 /**
- * The wallet jobs against the stand-in server: the wallet with its totals and income (J27), a
- * withdrawal within and above the available amount (J28) and the bank card form (J29); its help
- * opens the titled web page with the user's headers (J51).
+ * The wallet jobs against the stand-in server: the wallet with its totals and income, a
+ * withdrawal within and above the available amount and the bank card form; its help
+ * opens the titled web page with the user's headers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
@@ -59,7 +59,7 @@ public class WalletTest {
         Intent help = StandIn.next(wallet);
         assertEquals(WebViewActivity.class.getName(), help.getComponent().getClassName());
         assertEquals(Constants.fundsTipsUrl, help.getStringExtra(WebViewActivity.URL_KEY));
-        // J51: the titled page loads with the user's headers
+        // The titled page loads with the user's headers
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, help).setup().get();
         assertEquals("商家资金说明", text(page, R.id.title_text));
         android.webkit.WebView web = page.findViewById(R.id.web_view);

@@ -36,10 +36,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J50: a page opened in the hybrid shell calls the app's plugins through the Cordova bridge, as its JS does,
+ * A page opened in the hybrid shell calls the app's plugins through the Cordova bridge, as its JS does,
  * and its upload link picks pictures (one, cropped, when asked), uploads them and hands their addresses back
  * to the page, which hears back from a cancelled pick too; its share
- * call opens the share panel (J49).
+ * call opens the share panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebShellTest {
@@ -62,7 +62,7 @@ public class WebShellTest {
         assertTrue("what a page saved, it reads back", exec(web, "CD58CachePlugin", "getData", "[\"grade\"]").endsWith("S01 CD58CachePlugingetData s三年级"));
         assertTrue("nothing saved reads as a failure", exec(web, "CD58CachePlugin", "getData", "[\"school\"]").contains(" F"));
 
-        // J49: the page's share call opens the share panel with what the page shares
+        // The page's share call opens the share panel with what the page shares
         exec(web, "CD58UtilsPlugin", "utilCall", "[\"sharefunction\"," + ShareTest.JSON + "]");
         ShadowLooper.idleMainLooper();
         Intent panel = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -56,9 +56,9 @@ import java.util.concurrent.atomic.AtomicReference;
 import server.StandInServer;
 
 /**
- * J56: pictures picked from a folder of the device's pictures through the chooser and the album
+ * Pictures picked from a folder of the device's pictures through the chooser and the album
  * reach the caller, cropped when asked; pictures upload to the stand-in server, a large one
- * compressed under the limit. J57: the review opens at the tapped picture and saves it.
+ * compressed under the limit. The review opens at the tapped picture and saves it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -35,7 +35,7 @@ import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
 
-/** J58: events and crashes logged after init land in the log file; finished files upload zipped. */
+/** Events and crashes logged after init land in the log file; finished files upload zipped. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LogCollectorTest {
