@@ -154,26 +154,26 @@ public class CourserIntroduceActivity extends BaseActivity implements TextWatche
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+	public void beforeTextChanged(CharSequence text, int start, int count, int after) {
 
 	}
 
 	@Override
-	public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
-		if (!TextUtils.isEmpty(paramCharSequence)) {
-			char lastChar = paramCharSequence.charAt(paramCharSequence.length() - 1);
+	public void onTextChanged(CharSequence text, int start, int before, int count) {
+		if (!TextUtils.isEmpty(text)) {
+			char lastChar = text.charAt(text.length() - 1);
 			if ((lastChar == '\n') || (lastChar == '\r')) {
 				lastCharIsNewline = true;
 			} else {
 				lastCharIsNewline = false;
 			}
 		}
-		int length = paramCharSequence.length();
+		int length = text.length();
 		countText.setText(length + "/" + maxCount);
 	}
 
 	@Override
-	public void afterTextChanged(Editable paramEditable) {
+	public void afterTextChanged(Editable editable) {
 
 	}
 

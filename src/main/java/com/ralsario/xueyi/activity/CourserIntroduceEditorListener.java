@@ -8,11 +8,10 @@ class CourserIntroduceEditorListener implements TextView.OnEditorActionListener 
 	CourserIntroduceActivity activity;
 
 	@Override
-	public boolean onEditorAction(TextView view, int action, KeyEvent paramKeyEvent) {
-		int Key = paramKeyEvent == null ? KeyEvent.KEYCODE_UNKNOWN : paramKeyEvent.getKeyCode();
+	public boolean onEditorAction(TextView view, int action, KeyEvent event) {
+		int key = event == null ? KeyEvent.KEYCODE_UNKNOWN : event.getKeyCode();
 
 		// 按回车，且最后一个字符是换行符
-		boolean flag = (Key == KeyEvent.KEYCODE_ENTER) && this.activity.lastCharIsNewline;
-		return flag;
+		return (key == KeyEvent.KEYCODE_ENTER) && this.activity.lastCharIsNewline;
 	}
 }

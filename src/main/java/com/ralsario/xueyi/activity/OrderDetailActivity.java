@@ -324,7 +324,7 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     @Override
-    public boolean processMessage(Message paramMessage) {
+    public boolean processMessage(Message msg) {
         return false;
     }
 

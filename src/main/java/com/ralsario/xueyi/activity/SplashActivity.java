@@ -190,7 +190,7 @@ public class SplashActivity extends BaseActivity implements DefaultHardwareBackB
 				true, new CheckUpdateCB() {
 
 					@Override
-					public void onSuccess(DownloadConfig paramDownloadConfig) {
+					public void onSuccess(DownloadConfig config) {
 					}
 
 					@Override
@@ -199,7 +199,7 @@ public class SplashActivity extends BaseActivity implements DefaultHardwareBackB
 					}
 
 					@Override
-					public void onError(int paramInt, String paramString) {
+					public void onError(int code, String message) {
 						navigateNext();
 					}
 
@@ -218,7 +218,7 @@ public class SplashActivity extends BaseActivity implements DefaultHardwareBackB
 					}
 
 					@Override
-					public void onProgress(double paramDouble) {
+					public void onProgress(double progress) {
 					}
 
 					@Override
@@ -239,9 +239,9 @@ public class SplashActivity extends BaseActivity implements DefaultHardwareBackB
 	private ReactInstanceManager reactManager;
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Swallows the back key so the user cannot leave the splash early.
-		if (paramInt == KeyEvent.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			return true;
 		}
 		return false;

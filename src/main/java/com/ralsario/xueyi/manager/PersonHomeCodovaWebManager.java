@@ -73,7 +73,7 @@ public class PersonHomeCodovaWebManager extends CDWebViewManager
     }
 
     @Override
-    public void ShowStatus(JSONObject paramJSONObject) {
+    public void ShowStatus(JSONObject status) {
         loadingWeb.show();
     }
 

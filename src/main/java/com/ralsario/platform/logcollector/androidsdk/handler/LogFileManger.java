@@ -176,12 +176,12 @@ public class LogFileManger {
      * 日志入队，写线程未就绪时丢弃
      *
      */
-    private void enqueueLog(String paramString) {
+    private void enqueueLog(String line) {
         try {
             // Lines offered before init, or after a failed init, are dropped.
             if (writerReady) {
                 // The queue is unbounded, so offer never rejects.
-                logQueue.offer(paramString);
+                logQueue.offer(line);
             }
         } catch (Throwable e) {
             LCLog.errorWithThrowable(TAG, "LogFileManager.writeLogStr exception", e);

@@ -139,8 +139,8 @@ public class UploadHandler {
         private File sourceFile = null;
         private File zipFile = null;
 
-        public ZipAndUploadRunnable(UploadHandler paramUploadHandler, File sourceFile) {
-            this.handler = paramUploadHandler;
+        public ZipAndUploadRunnable(UploadHandler handler, File sourceFile) {
+            this.handler = handler;
             this.sourceFile = sourceFile;
             // Starts as the source so an already zipped file is posted unchanged.
             this.zipFile = sourceFile;
