@@ -17,9 +17,9 @@ import com.ralsario.xueyi.util.DJShareFileUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
-import com.dravaza.swipe.SimpleSwipeListener;
-import com.dravaza.swipe.SwipeLayout;
-import com.dravaza.swipe.adapters.BaseSwipeAdapter;
+import com.daimajia.swipe.SimpleSwipeListener;
+import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.adapters.BaseSwipeAdapter;
 
 import de.greenrobot.event.EventBus;
 

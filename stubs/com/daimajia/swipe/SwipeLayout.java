@@ -2,7 +2,7 @@
  * Stand-in for the swipe-layout library's row: the last child is the surface, the first child lies
  * under it on the right and shows when the surface is dragged left.
  */
-package com.dravaza.swipe;
+package com.daimajia.swipe;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -1,5 +1,5 @@
 /* Stand-in for the swipe-layout library's listener: told when a row has been swiped open. */
-package com.dravaza.swipe;
+package com.daimajia.swipe;
 
 public class SimpleSwipeListener {
     /** The layout has opened. */

@@ -2,13 +2,13 @@
  * Stand-in for the swipe-layout library's list adapter: rows are made by a(position, parent) and
  * filled by a(position, view); a(position) names the SwipeLayout inside a row.
  */
-package com.dravaza.swipe.adapters;
+package com.daimajia.swipe.adapters;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.dravaza.swipe.interfaces.SwipeAdapterInterface;
+import com.daimajia.swipe.interfaces.SwipeAdapterInterface;
 
 public abstract class BaseSwipeAdapter extends BaseAdapter implements SwipeAdapterInterface {
     public abstract int a(int position);

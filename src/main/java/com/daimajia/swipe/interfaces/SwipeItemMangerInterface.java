@@ -1,4 +1,4 @@
-package com.dravaza.swipe.interfaces;
+package com.daimajia.swipe.interfaces;
 
 /**
  * Marker interface with no members.
