@@ -116,11 +116,4 @@ public class CDWebActivity extends BaseActivity {
         setResult(679);
         super.finish();
     }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Sets result code 679 for the caller as the activity is destroyed.
-        setResult(679);
-    }
 }

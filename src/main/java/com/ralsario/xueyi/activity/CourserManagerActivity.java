@@ -362,7 +362,7 @@ public class CourserManagerActivity extends BaseActivity implements AdapterView.
 				dialog.setTitleText("提示");
 				dialog.setMessageText("下架后用户将不能找到本商品，您还可以随时重新上架，是否确定下架商品？");
 				dialog.setPositiveButton("确定", new OffShelfConfirmClick(this, dialog, courseId));
-				dialog.setNegativeButton("取消", new OffShelfCancelClick(this, dialog));
+				dialog.setNegativeButton("取消", new DismissClick(this, dialog));
 				dialog.setCanceledOnTouchOutside(false);
 				dialog.show();
 			}else{
@@ -381,7 +381,7 @@ public class CourserManagerActivity extends BaseActivity implements AdapterView.
 		dialog.setTitleText("提示");
 		dialog.setMessageText("删除后商品将不能恢复，是否确定删除？");
 		dialog.setPositiveButton("确定", new DeleteConfirmClick(this, dialog, productId));
-		dialog.setNegativeButton("取消", new DeleteCancelClick(this, dialog));
+		dialog.setNegativeButton("取消", new DismissClick(this, dialog));
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();
 	}
@@ -441,6 +441,10 @@ public class CourserManagerActivity extends BaseActivity implements AdapterView.
 		}
 	}
 
+	/**
+	 * Only closes the dialog: a notice's button, or cancel on listing off or deleting, which sends no
+	 * request and leaves the list unchanged.
+	 */
 	static class DismissClick implements View.OnClickListener {
 		final CourserManagerActivity activity;
 		final MyAlertDialog dialog;
@@ -482,25 +486,6 @@ public class CourserManagerActivity extends BaseActivity implements AdapterView.
 	}
 
 	/**
-	 * Cancel button for listing off. It only closes the dialog, so no request is sent and the list is
-	 * unchanged.
-	 */
-	static class OffShelfCancelClick implements View.OnClickListener {
-		final CourserManagerActivity activity;
-		final MyAlertDialog dialog;
-
-		OffShelfCancelClick(CourserManagerActivity activity, MyAlertDialog dialog) {
-			this.activity = activity;
-			this.dialog = dialog;
-		}
-
-		@Override
-		public void onClick(View v) {
-			dialog.dismiss();
-		}
-	}
-
-	/**
 	 * Confirm button for delete. It sends status 3 for the captured product id, and the dialog text
 	 * says a deleted item cannot be restored.
 	 */
@@ -522,25 +507,6 @@ public class CourserManagerActivity extends BaseActivity implements AdapterView.
 			dialog.dismiss();
 			activity.showBlockingLoadingDialog();
 			activity.updateCourseStatus(productId, 3);
-		}
-	}
-
-	/**
-	 * Cancel button for delete. It only closes the dialog and sends no request, so the product stays
-	 * in the list.
-	 */
-	static class DeleteCancelClick implements View.OnClickListener {
-		final CourserManagerActivity activity;
-		final MyAlertDialog dialog;
-
-		DeleteCancelClick(CourserManagerActivity activity, MyAlertDialog dialog) {
-			this.activity = activity;
-			this.dialog = dialog;
-		}
-
-		@Override
-		public void onClick(View v) {
-			dialog.dismiss();
 		}
 	}
 }
