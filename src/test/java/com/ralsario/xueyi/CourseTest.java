@@ -450,6 +450,7 @@ public class CourseTest {
         shadowOf(form).receiveResult(place, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
 
         save.performClick();
+        assertFalse("the form stays until the server has saved the course", form.isFinishing());
         ActivityController<CourserManagerActivity> courses = Robolectric.buildActivity(CourserManagerActivity.class, StandIn.next(form)).setup();
         StandIn.waitFor(() -> courses.get().courses.stream().anyMatch(course -> "初中数学一对一辅导".equals(course.title)));
         assertTrue("the saved course is on sale in the list", courses.get().courses.stream()

@@ -696,6 +696,10 @@ public class AddNewCourserActivity extends BaseActivity implements
 			dismissProgressDialog();
 		} else if (event.requestType == 25) { // 保存课程
 			ToastUtil.showToast("保存成功");
+			// 跳到课程管理界面
+			Intent intent = new Intent(this, CourserManagerActivity.class)
+					.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(intent);
 			finish();
 			dismissProgressDialog();
 		}
@@ -1216,20 +1220,12 @@ public class AddNewCourserActivity extends BaseActivity implements
 
 			// 获取可上课时间的json字符串 
 			String agendas = gson.toJson(scheduleMaps);
-			// The request is sent asynchronously and this activity finishes right away. The code
-			// 25 response toast therefore arrives after the screen has already closed.
+			// The form stays open until the code 25 response; a failure shows its message here.
 			commitCourse(token, productId, serviceId, titleText, introduceText,
 					photoUrls, coverUrl, serviceTypeValues, trialTypeId , totalUnitCount,
 					unitCount, address.addressId, address.cityId,
 					address.cityName, address.location, address.detailAddress,
 					agendas);
-			// 跳到课程管理界面
-			Intent intent = new Intent(this, CourserManagerActivity.class)
-					.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivity(intent);
-
-			finish();
-
 		}
 	}
 
