@@ -165,6 +165,10 @@ public class OrderTest {
         Polyline route = (Polyline) tencentMap.getOverlays().stream().filter(o -> o instanceof Polyline).findFirst().get();
         assertEquals(39.9148, route.getPoints().get(0).getLatitude(), 1e-4);
         assertEquals(39.9055, route.getPoints().get(route.getPoints().size() - 1).getLatitude(), 1e-4);
+        Marker me = (Marker) tencentMap.getOverlays().stream().filter(o -> o instanceof Marker && o != destination).findFirst().get();
+        me.showInfoWindow(); // a tap on a marker shows its window
+        tencentMap.getInfoWindow(me).findViewById(R.id.container).performClick();
+        assertFalse("the tutor's own marker plans the route again", tencentMap.getOverlays().contains(route));
     }
 
     @Test

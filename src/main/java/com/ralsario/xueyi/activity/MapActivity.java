@@ -190,7 +190,7 @@ public class MapActivity extends BaseActivity {
                 tencentSearch.getDirection(drivingParam, new HttpResponseListener() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, BaseObject baseObject) {
-                        if (baseObject != null) {
+                        if (baseObject != null && !((DrivingResultObject) baseObject).result.routes.isEmpty()) {
                             // The old marker and route are cleared before drawing so each
                             // successful plan replaces, not adds to, what is on the map.
                             if (currentMarker != null) {
@@ -200,8 +200,7 @@ public class MapActivity extends BaseActivity {
                                 mapView.removeOverlay(polyline);
                             }
 
-                            // Only the first route is drawn; an empty route list throws here
-                            // instead of reaching the failure callback.
+                            // Only the first route is drawn; an empty route list leaves the map as it is.
                             List<Location> locations = ((DrivingResultObject) baseObject).result.routes.get(0).polyline;
                             polylineOptions = new PolylineOptions();
                             for (int i = 0; i < locations.size(); i++) {
@@ -271,8 +270,8 @@ public class MapActivity extends BaseActivity {
             // here.
             if (wrapper == null) {
                 view = null;
-            } else if (wrapper.type == 1) {
-                if (wrapper.view == null) {
+            } else if (wrapper.type == 1 || wrapper.type == 2) {
+                if (wrapper.type == 1 && wrapper.view == null) {
                     wrapper.holder = new WindowViewHolder1();
                     ((WindowViewHolder1) (wrapper.holder)).label.setText(address);
                     ((WindowViewHolder1) (wrapper.holder)).container.setOnClickListener(new View.OnClickListener() {
@@ -283,8 +282,6 @@ public class MapActivity extends BaseActivity {
                     });
                     wrapper.view = ((WindowViewHolder1) (wrapper.holder)).view;
                 }
-                // This check sits inside the type 1 branch, so it never holds there and the type 2
-                // block does not run; type 2 markers fall to the final else and get null.
                 if (wrapper.type == 2) {
                     if (wrapper.view == null) {
                         wrapper.holder = new WindowViewHolder1();
