@@ -298,18 +298,42 @@ public class ProfileTest {
         assertEquals(Constants.merchantBaseUrl + "user/common/help", web.getStringExtra("url"));
 
         Object[][] grade = new Object[1][];
-        mine.showSingleItemPicker("{\"dataList\":[\"一年级\",\"二年级\",\"三年级\"],\"currentIndex\":1}", args -> grade[0] = args);
+        fromJs(() -> mine.showSingleItemPicker("{\"dataList\":[\"一年级\",\"二年级\",\"三年级\"],\"currentIndex\":1}", args -> grade[0] = args));
         android.widget.PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         picker.getContentView().findViewById(R.id.txt_sure).performClick();
         assertEquals("二年级", ((ReadableMap) grade[0][0]).getString("selectStr"));
+        Object[][] term = new Object[1][];
+        fromJs(() -> mine.showTwoItemPicker("{\"dateList\":[\"2025年\",\"2026年\"],\"dateMap\":{\"2025年\":[\"上学期\",\"下学期\"],"
+                + "\"2026年\":[]},\"leftSelectIndex\":1,\"rightSelectIndex\":0}", args -> term[0] = args));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.txt_sure).performClick();
+        assertEquals("a year with no terms yet is picked alone", "2026年", ((ReadableMap) term[0][0]).getString("leftStr"));
         WritableMap grades = Arguments.createMap();
         grades.putString("dataList", "[\"一年级\",\"二年级\",\"三年级\"]");
         grades.putInt("current", 1);
         Object[][] shown = new Object[1][];
-        DJApplication.getInstance().getReactInstanceManager().getCurrentReactContext().getNativeModule(MyInfoDispatcher.class)
-                .showSingleItemPicker(grades, args -> shown[0] = args);
+        MyInfoDispatcher info = DJApplication.getInstance().getReactInstanceManager().getCurrentReactContext()
+                .getNativeModule(MyInfoDispatcher.class);
+        fromJs(() -> info.showSingleItemPicker(grades, args -> shown[0] = args));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_done).performClick();
         assertEquals("confirmed unturned, the shown item is answered", 1, shown[0][0]);
         StandIn.leave(screen);
+    }
+
+    /** React Native calls its modules on a thread of their own, not on the main one. */
+    private static void fromJs(Runnable call) throws InterruptedException {
+        Throwable[] failed = new Throwable[1];
+        Thread modules = new Thread(() -> {
+            try {
+                call.run();
+            } catch (Throwable e) {
+                failed[0] = e;
+            }
+        });
+        modules.start();
+        modules.join();
+        if (failed[0] != null) {
+            throw new AssertionError(failed[0]);
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

@@ -311,7 +311,7 @@ public class CommonDispatcher extends ReactContextBaseJavaModule {
         // The callback is stored in a static field, so a second picker opened before the first is
         // confirmed replaces the callback the first would have invoked.
         selectSingleItemCallback = callback;
-        ArrayList<String> items = new ArrayList<>();
+        final ArrayList<String> items = new ArrayList<>();
         JSONObject jb = null;
         try {
             jb = new JSONObject(itemStr);
@@ -321,8 +321,15 @@ public class CommonDispatcher extends ReactContextBaseJavaModule {
             }
             // currentIndex is read after dataList, so a missing key is logged and no dialog is
             // shown.
-            int  currentIndex= jb.getInt("currentIndex");
-            showSingleItemDialog(items, currentIndex);
+            final int  currentIndex= jb.getInt("currentIndex");
+            // React methods run on the native-modules thread; the popup is built and shown on the
+            // UI thread.
+            getCurrentActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showSingleItemDialog(items, currentIndex);
+                }
+            });
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -425,7 +432,12 @@ public class CommonDispatcher extends ReactContextBaseJavaModule {
         // leftIndex is used without a bounds check, so an index outside dateList throws here;
         // after a parse failure the index and lists keep their values from the previous call.
         rightStr = map.get(leftStr.get(leftIndex));
-        showTwoItemDialog();
+        getCurrentActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showTwoItemDialog();
+            }
+        });
     }
 
     public void showTwoItemDialog() {
@@ -486,15 +498,15 @@ public class CommonDispatcher extends ReactContextBaseJavaModule {
                 String key = leftStr.get(leftIndex);
                 if (!TextUtils.isEmpty(key)) {
                     rightStr = map.get(key);
-                    // If the new left key maps to an empty or missing list, the right wheel keeps
-                    // its old adapter while rightStr already points to the new value, so the right
-                    // listener leaves rightStringTime as it was.
-                    if (rightStr != null && rightStr.size() > 0) {
+                    // If the new left key maps to a missing list, the right wheel keeps its old
+                    // adapter while rightStr already points to the new value, so the right
+                    // listener leaves rightStringTime as it was. An empty list empties the wheel.
+                    if (rightStr != null) {
                         rightAdapter = new ArrayWheelAdapter<String>();
                         rightAdapter.setItems(rightStr);
                         rightWheelView.setAdapter(rightAdapter);
                         rightIndex = 0;
-                        rightStringTime = rightStr.get(0);
+                        rightStringTime = rightStr.isEmpty() ? "" : rightStr.get(0);
                         rightWheelView.setCurrentItem(0);
                     }
                 }
@@ -524,7 +536,7 @@ public class CommonDispatcher extends ReactContextBaseJavaModule {
         // The string fields are set from the stored indices here because the selection listeners
         // fire only when the user scrolls; without this, confirming at once would send the strings
         // from the previous picker session.
-        rightStringTime = rightStr.get(rightIndex);
+        rightStringTime = rightStr.isEmpty() ? "" : rightStr.get(rightIndex);
         leftStringTime = leftStr.get(leftIndex);
     }
 

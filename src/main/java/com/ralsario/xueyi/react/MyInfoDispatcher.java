@@ -137,7 +137,7 @@ public class MyInfoDispatcher extends ReactContextBaseJavaModule {
     public void showSingleItemPicker(ReadableMap options,Callback callback){
         selectSingleItemCallback = callback;
         String dataList = options.getString("dataList");
-        ArrayList<String> list = new ArrayList<>();
+        final ArrayList<String> list = new ArrayList<>();
         try {
             JSONArray array = new JSONArray(dataList);
             for (int i =0;i<array.length();i++){
@@ -148,8 +148,15 @@ public class MyInfoDispatcher extends ReactContextBaseJavaModule {
             e.printStackTrace();
         }
 
-        int currentIndex = options.getInt("current");
-        showSingleItemDialog(list, currentIndex);
+        final int currentIndex = options.getInt("current");
+        // React methods run on the native-modules thread; the popup is built and shown on the UI
+        // thread, as the time pickers' tasks do.
+        getCurrentActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showSingleItemDialog(list, currentIndex);
+            }
+        });
     }
 
     /**
