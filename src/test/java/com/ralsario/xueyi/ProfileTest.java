@@ -27,6 +27,7 @@ import com.ralsario.xueyi.activity.DeletePhotoActivity;
 import com.ralsario.xueyi.activity.IndentifyVerifyActivity;
 import com.ralsario.xueyi.activity.MainActivity;
 import com.ralsario.xueyi.activity.MePhotoActivity;
+import com.ralsario.xueyi.activity.MyEvaluateActivity;
 import com.ralsario.xueyi.activity.OrgDataActivity;
 import com.ralsario.xueyi.react.CommentDispatcher;
 import com.ralsario.xueyi.react.CommonDispatcher;
@@ -317,6 +318,13 @@ public class ProfileTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_done).performClick();
         assertEquals("confirmed unturned, the shown item is answered", 1, shown[0][0]);
         StandIn.leave(screen);
+    }
+
+    @Test
+    public void theEvaluationsBackArrowClosesTheScreen() {
+        MyEvaluateActivity evaluations = Robolectric.buildActivity(MyEvaluateActivity.class).setup().get();
+        evaluations.findViewById(R.id.leftButton).performClick();
+        assertTrue(evaluations.isFinishing());
     }
 
     /** React Native calls its modules on a thread of their own, not on the main one. */

@@ -77,9 +77,11 @@ public class MyEvaluateActivity extends BaseActivity
   @Override
   public void onClick(View view)
   {
-    // No view id is matched, so taps registered on the title bar do nothing here.
     switch (view.getId())
     {
+    case R.id.leftButton:
+      finish();
+      return;
     default:
       return;
     }
