@@ -23,9 +23,10 @@ public class CourserAdapter extends BaseExpandableListAdapter {
 
     private ImageLoader imageLoader;
 
-    public CourserAdapter(Context context) {
+    public CourserAdapter(Context context, ArrayList<OrderTimeBean> orderTimes) {
         super();
         this.context = context;
+        this.orderTimes = orderTimes;
         imageLoader = ImageLoader.getInstance();
     }
 
