@@ -94,8 +94,8 @@ public class SelectEducationActivity extends BaseActivity implements AdapterView
 
 	@Override
 	public void onHttpResponse(HttpResponseEvent e, Object resultObj) {
-    // Only type 10 responses belong to this screen; other types are ignored and leave the dialog
-    // showing.
+    // Only type 10 responses belong to this screen; BaseActivity has already closed the dialog for
+    // every response, a failed one too.
     if (e.requestType == 10) {
       dismissProgressDialog();
       // The field is replaced, not filled in, so onItemClick must read this same list for
